@@ -1,0 +1,8 @@
+package app.common;
+
+/**
+ * Single-constant enum; the JVM creates INSTANCE once per class loader.
+ */
+public enum Singleton {
+    INSTANCE;
+}

@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding with no view fields. Its constructor only forwards to ViewDataBinding.
+ */
+public abstract class PlainBaseBinding extends ViewDataBinding {
+
+	protected PlainBaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+		super(_bindingComponent, _root, _localFieldCount);
+	}
+
+}

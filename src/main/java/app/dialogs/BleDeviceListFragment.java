@@ -1,0 +1,174 @@
+package app.dialogs;
+
+import A5.e_2;
+
+import U3.a_2;
+
+import W3.o_2;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.adapters.BluetoothDeviceAdapter;
+
+import app.databinding.RecyclerPanelBinding;
+
+import decoration.ListSpacingDecoration;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import app.repository.TranslationManager;
+
+import v4.b_2;
+
+import app.viewmodel.SoundEffectsViewModel;
+
+/**
+ * BLE device list dialog
+ */
+public class BleDeviceListFragment extends BaseDialogFragment {
+
+    @Inject
+    TranslationManager translations;
+
+    public static final String TAG = "O";
+
+    /**
+     * The adapter pushes tapped devices here. resultRelay only publishes the device confirmed with
+     * Select.
+     */
+    private final b_2<BluetoothDevice> selectionRelay = b_2.b0();
+
+    private final b_2<BluetoothDevice> resultRelay = b_2.b0();
+
+    private final a4.b_2 disposables = new a4.b_2();
+
+    private RecyclerPanelBinding binding;
+
+    private SoundEffectsViewModel viewModel;
+
+    private List<BluetoothDevice> devices;
+
+    private BluetoothDevice selectedDevice;
+
+    /**
+     * devices must not be empty, because onCreate takes the first entry as the default selection.
+     */
+    public static BleDeviceListFragment newInstance(@NonNull final List<BluetoothDevice> devices) {
+        final BleDeviceListFragment fragment = new BleDeviceListFragment();
+        final Bundle args = new Bundle();
+        args.putParcelable("KEY_BLE_DEVICES", e_2.c(devices));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Subscribed in onResume and freed in onPause, so each resume starts a single new
+     * subscription.
+     */
+    private void observeSelection() {
+        disposables.a(selectionRelay.T(this::setSelectedDevice));
+    }
+
+    private void setSelectedDevice(BluetoothDevice device) throws Exception {
+        selectedDevice = device;
+    }
+
+    @Override
+    protected void initStrings() {
+        binding.subtitleView.setText(translations.getTranslatedString("ble_select_device_title"));
+        binding.titleView.setText(translations.getTranslatedString("ble_select_device_message"));
+        binding.shadowButton.setText(translations.getTranslatedString("select"));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        a_2.b(this);
+        super.onCreate(savedInstanceState);
+        // Obtain arguments
+        Bundle args = getArguments();
+        z5.a_2.a(args);
+        devices = e_2.a(args.getParcelable("KEY_BLE_DEVICES"));
+        // An empty list throws here. The first device stays selected until the user taps another
+        // one.
+        selectedDevice = devices.get(0);
+        // Obtain view model instances with context bound to Activity
+        viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectsViewModel.class);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // Customize dialog
+        o(false);
+        n().setCanceledOnTouchOutside(false);
+        // Inflate layout
+        binding = RecyclerPanelBinding.inflate(getLayoutInflater(), container, true);
+        // Listeners
+        binding.shadowButton.setOnClickListener(this::onSelectClick);
+        // View
+        return binding.o();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.A();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        // Free subscriptions
+        disposables.d();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Observe selection
+        observeSelection();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Create view adapter
+        BluetoothDeviceAdapter adapter = new BluetoothDeviceAdapter(devices, selectionRelay);
+        binding.recyclerView.setAdapter(adapter);
+        // Devices are laid out in one horizontal row.
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.h(new ListSpacingDecoration());
+        binding.recyclerView.setHasFixedSize(true);
+        // Translations
+        initStrings();
+    }
+
+    /**
+     * Callers subscribe here to receive the device confirmed with Select.
+     */
+    public o_2<BluetoothDevice> getResultRelay() {
+        return resultRelay;
+    }
+
+    /**
+     * Publishes the current selection after the click sound. If nothing was tapped, that is the
+     * first device.
+     */
+    public void onSelectClick(@NonNull final View view) {
+        viewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
+        resultRelay.e(selectedDevice);
+        e();
+    }
+}

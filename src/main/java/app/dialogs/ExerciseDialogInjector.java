@@ -1,0 +1,14 @@
+package app.dialogs;
+
+import inject.MembersInjector;
+
+import app.common.RemoteConfig;
+
+public final class ExerciseDialogInjector implements MembersInjector<ExerciseDialog> {
+    /**
+     * Writes the package-visible presenter field, so that field must not become private.
+     */
+    public static void injectPresenter(ExerciseDialog instance, RemoteConfig presenter) {
+        instance.presenter = presenter;
+    }
+}

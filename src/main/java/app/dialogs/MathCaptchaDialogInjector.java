@@ -1,0 +1,14 @@
+package app.dialogs;
+
+import S3.MembersInjector;
+
+import app.repository.TranslationManager;
+
+/**
+ * Sets strings2, the source for every text in MathCaptchaDialog.
+ */
+public final class MathCaptchaDialogInjector implements MembersInjector<MathCaptchaDialog> {
+    public static void injectStrings(MathCaptchaDialog instance, TranslationManager strings) {
+        instance.strings2 = strings;
+    }
+}

@@ -1,0 +1,26 @@
+package app.repository;
+
+import V3.d_2;
+
+public final class InterestRepositoryFactory implements d_2<InterestRepository> {
+  @Override
+  public InterestRepository get() {
+    // Still builds a new InterestRepository, and so rereads the seed, on every get().
+    return newInstance();
+  }
+
+  /**
+   * All callers share one factory, created on first use of InstanceHolder.
+   */
+  public static InterestRepositoryFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static InterestRepository newInstance() {
+    return new InterestRepository();
+  }
+
+  private static final class InstanceHolder {
+    private static final InterestRepositoryFactory INSTANCE = new InterestRepositoryFactory();
+  }
+}

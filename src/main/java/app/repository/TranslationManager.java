@@ -1,0 +1,107 @@
+package app.repository;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.Log;
+
+import com.obvira.smartpixelator.SmartPixelatorApp;
+import com.obvira.smartpixelator.domain.model.LocalizedStrings;
+import com.obvira.smartpixelator.domain.model.TranslationInfo;
+
+import java.lang.reflect.Field;
+
+/**
+ * Resolves UI strings from the loaded translation and falls back to the app's string resources.
+ */
+public class TranslationManager {
+
+
+    private static final String TAG = "Z";
+    private Context context;
+    private final LanguageRepository repository;
+
+    private TranslationInfo translation;
+
+    public TranslationManager(Context context, LanguageRepository repository) {
+        this.context = context;
+        this.repository = repository;
+
+        loadTranslation(false);
+
+    }
+
+    /**
+     * getIdentifier returns 0 for an unknown name, and getString(0) throws NotFoundException, so
+     * an unknown key comes back as the key itself.
+     */
+    private String getStringResource(String fieldName) {
+
+        try {
+            int stringId = context.getResources().getIdentifier(fieldName, "string", context.getPackageName());
+            return context.getResources().getString(stringId);
+        } catch (Resources.NotFoundException e) {
+            Log.e(TAG, "Error getting string: " + e.getMessage());
+            return fieldName;
+        }
+    }
+
+    /**
+     * Lookup order is the public LocalizedStrings field with exactly this name, then the string
+     * resource, then the name itself. A missing field, a non-String value, or a null field falls
+     * back to the resource.
+     */
+    public String getTranslatedString(String fieldName) {
+        String rval = "";
+
+        if(translation != null) {
+            try {
+                Field f = LocalizedStrings.class.getField(fieldName);
+
+                rval = (String) f.get(translation.translation);
+                if(rval == null) {
+                    rval = getStringResource(fieldName);
+                }
+            } catch (Exception e) {
+                Log.e(TAG, "Error getting field: " + e.getMessage());
+                rval = getStringResource(fieldName);
+            }
+        } else {
+            rval = getStringResource(fieldName);
+        }
+        return rval;
+    }
+
+    public TranslationInfo getTranslation() {
+        return translation;
+    }
+
+    /**
+     * Nothing is reloaded while a translation for the current language is held, unless forceReload
+     * is set. A failed load clears translation, so lookups fall back to resources.
+     */
+    public W3.b_2 loadTranslation(boolean forceReload) {
+        if(!forceReload && translation != null && translation.languageCode.equals(repository.getCurrentLanguageCode())) {
+            return W3.b_2.d();
+        }
+
+        return W3.b_2.m(repository.loadTranslationFromDb(repository.getCurrentLanguageCode())
+                .l(Z3.a_2.a())
+                .k(new c4.d_2<TranslationInfo, TranslationInfo>() {
+                    @Override
+                    public TranslationInfo apply(TranslationInfo t) {
+                        SmartPixelatorApp.logTagged("DB_ISSUES", this.getClass().getSimpleName() + " - translationEntity: " + t.languageCode + " / version: " + t.version);
+                        translation = t;
+                        return translation;
+                    }
+                })
+                .e(new c4.c_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        SmartPixelatorApp.logTagged("DB_ISSUES", this.getClass().getSimpleName() + " - translationEntity error: " + e.getMessage());
+                        translation = null;
+                    }
+                }));
+
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.tasks;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Unlike the cancel and failure dispatchers, this one schedules a notification for every completed
+ * task, whatever the outcome.
+ */
+final class SuccessDispatcher
+    implements OnCompleteListener {
+  private final Object lock = new Object();
+  private final Executor executor;
+  private SuccessListener listener;
+
+  public SuccessDispatcher(Executor executor, SuccessListener listener) {
+    this.executor = executor;
+    this.listener = listener;
+  }
+
+  // Accessors for SuccessNotifyTask.
+  static SuccessListener getListener(SuccessDispatcher dispatcher) {
+    return dispatcher.listener;
+  }
+
+  static Object getLock(SuccessDispatcher dispatcher) {
+    return dispatcher.lock;
+  }
+
+  @Override
+  public final void onComplete(Task task) {
+    // Skip scheduling entirely when no listener is set.
+    synchronized (lock) {
+      if (listener == null) {
+        return;
+      }
+    }
+
+    executor.execute(new SuccessNotifyTask(this, task));
+  }
+
+}

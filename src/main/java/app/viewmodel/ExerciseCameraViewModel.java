@@ -1,0 +1,252 @@
+package app.viewmodel;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import androidx.lifecycle.ViewModel;
+
+import app.common.Singleton;
+
+import app.repository.PhotoRepository;
+
+import com.obvira.smartpixelator.domain.model.CameraPayload;
+import com.obvira.smartpixelator.domain.model.Exercise;
+import com.obvira.smartpixelator.domain.model.SdCardItem;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Step navigation driven by a CameraPayload. setCameraPayload must run before anything that counts
+ * steps, because getStepCount dereferences payload.
+ */
+public class ExerciseCameraViewModel extends ViewModel implements ExercisePlayer {
+  private final Context context;
+
+  private int stepIndex;
+
+  private PlaybackState state;
+
+  private MediaPlayer mediaPlayer;
+
+  private final PhotoRepository repository;
+
+  private boolean transitioning;
+
+  private CameraPayload payload;
+
+  private final v4.b_2<NavigationState> navigationSubject = v4.b_2.b0();
+
+  private final v4.b_2<Integer> stepSubject = v4.b_2.b0();
+
+  private final a4.b_2 disposables = new a4.b_2();
+
+  ExerciseCameraViewModel(Context context, MediaPlayer mediaPlayer, PhotoRepository         repository
+      ) {
+    this.transitioning = false;
+    this.mediaPlayer = mediaPlayer;
+    this.context = context;
+    this.state = PlaybackState.IDLE;
+    this.repository = repository;
+  }
+
+  /* ================= Navigation helpers ================= */
+  private void emitNavigationState() {
+    navigationSubject.e(computeNavigationState());
+  }
+
+  private NavigationState computeNavigationState() {
+    // Example with 4 steps: index 0 gives ONLY_NEXT, 1 and 2 give HAS_BOTH, and 3 gives
+    // ONLY_BACK_DONE. A single step gives DONE.
+    if (this.stepIndex == 0 && getStepCount() == 1) {
+      return NavigationState.DONE;
+    }
+    if (this.stepIndex == 0) {
+      return NavigationState.ONLY_NEXT;
+    }
+    if (this.stepIndex == getStepCount() - 1) {
+      return NavigationState.ONLY_BACK_DONE;
+    }
+    return NavigationState.HAS_BOTH;
+  }
+
+  /* ================= Playback helpers ================= */
+  private void playFirstStep() {
+  }
+
+  private void playMiddleStep() {
+  }
+
+  private void playLastStep() {
+  }
+
+  /* ================= Public API ================= */
+  public int getStepCount() {
+    return payload.getNumOfSteps();
+  }
+
+  public void setTransitioning(boolean value) {
+    this.transitioning = value;
+  }
+
+  @Override
+  public void playExercise(Exercise exercise) {
+    throw new RuntimeException("Wrong ViewModel. Should use ExerciseViewModel instead.");
+  }
+
+  /**
+   * Get current step position
+   */
+  @Override
+  public int getCurrentIndex() {
+    return stepIndex;
+  }
+
+  /**
+   * Moves to the previous step, if any. Returns true only when it is one of the regular steps
+   */
+  @Override
+  public boolean isPlaying() {
+    // At step 0 the index stays and false is returned. Otherwise it moves back one and returns
+    // true.
+    int prevStep = stepIndex - 1;
+    if (prevStep >= 0 && prevStep < payload.getNumOfSteps()) {
+      seekTo(prevStep);
+      return true;
+    } else if (prevStep >= payload.getNumOfSteps() && prevStep < getStepCount()) {
+      seekTo(prevStep);
+    }
+    return false;
+  }
+
+  /**
+   * Whether a delayed step transition is in progress
+   */
+  @Override
+  public boolean isCompleted() {
+    return transitioning;
+  }
+
+  @Override
+  public W3.u_2<Singleton> observeEvents() {
+    // nothing to go back to on the first step
+    if (this.stepIndex == 0) {
+      return W3.u_2.j(Singleton.INSTANCE);
+    }
+    // stepIndex itself is not changed here. isCompleted reports true until resumeAfterDelay
+    // re-sends the current index.
+    setTransitioning(true);
+    // show the previous step now and return to the current one after a second
+    this.stepSubject.e(this.stepIndex - 1);
+    return W3.u_2.j(Singleton.INSTANCE)
+      .c(1L, TimeUnit.SECONDS)
+      .l(Z3.a_2.a())
+      .k(this::resumeAfterDelay);
+  }
+
+  private Singleton resumeAfterDelay(Singleton v) throws Exception {
+    setTransitioning(false);
+    stepSubject.e(stepIndex);
+    return v;
+  }
+
+  @Override
+  public void stopExercise() {
+    // Going back to IDLE lets a later seekTo pass its state checks again.
+    this.state = PlaybackState.IDLE;
+    mediaPlayer.stop();
+    mediaPlayer.reset();
+  }
+
+  @Override
+  public W3.o_2<Integer> observeProgress() {
+    return stepSubject;
+  }
+
+  /* Moves to the given step and broadcasts it */
+  @Override
+  public void seekTo(int position) {
+    if (position == 0 && this.stepIndex == 0 && state != PlaybackState.PREPARING &&
+      state != PlaybackState.PLAYING_START) {
+      playFirstStep();
+    }
+    // prepare for intro playback
+    if (position == 0 && state != PlaybackState.PREPARING &&
+      state != PlaybackState.PLAYING_START) {
+      playFirstStep();
+    }
+    // prepare for end playback
+    else if (position == getStepCount() - 1 && state != PlaybackState.PREPARING &&
+      state != PlaybackState.PLAYING_END) {
+      playLastStep();
+    }
+    // prepare for middle step playback
+    else if (position > 0 && position < getStepCount() - 1 &&
+      state != PlaybackState.PREPARING && state != PlaybackState.PLAYING_BACKGROUND) {
+      playMiddleStep();
+    }
+    // update and broadcast new step position
+    this.stepIndex = position;
+    emitNavigationState();
+    this.stepSubject.e(this.stepIndex);
+  }
+
+  /**
+   * Whether the current step is an assembly step; never the case here
+   */
+  @Override
+  public boolean isPaused() {
+    return false;
+  }
+
+  /**
+   * Moves to the next step, if any. Returns true only when it is one of the regular steps
+   */
+  @Override
+  public boolean isReady() {
+    int nextStep = stepIndex + 1;
+    if (nextStep >= 0 && nextStep < payload.getNumOfSteps()) {
+      seekTo(nextStep);
+      return true;
+    } else if (nextStep >= payload.getNumOfSteps() && nextStep < getStepCount()) {
+      seekTo(nextStep);
+    }
+    return false;
+  }
+
+  @Override
+  public void setCameraPayload(CameraPayload payload) {
+    this.payload = payload;
+  }
+
+  @Override
+  public W3.o_2<NavigationState> observeNavigationState() {
+    // computeNavigationState runs when this method is called, so the payload must already be set.
+    return W3.o_2.J(computeNavigationState())
+      .M(navigationSubject);
+  }
+
+  /**
+   * Id of the SD card of the current exercise
+   */
+  @Override
+  public int getRepeatCount() {
+    throw new RuntimeException("Wrong ViewModel. Should use ExerciseViewModel instead.");
+  }
+
+  /**
+   * Get the current sdCard item
+   */
+  @Override
+  public SdCardItem getSdCardItem() {
+    throw new RuntimeException("Wrong ViewModel. Should use ExerciseViewModel instead.");
+  }
+
+  @Override
+  protected void onCleared() {
+    disposables.d();
+    // mediaPlayer is null afterwards, so stopExercise must not run after onCleared.
+    mediaPlayer.release();
+    mediaPlayer = null;
+    super.onCleared();
+  }
+}

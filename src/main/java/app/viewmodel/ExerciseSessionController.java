@@ -1,0 +1,93 @@
+package app.viewmodel;
+
+import com.obvira.smartpixelator.domain.model.CameraPayload;
+import com.obvira.smartpixelator.domain.model.Exercise;
+import com.obvira.smartpixelator.domain.model.SdCardItem;
+
+import app.common.Singleton;
+
+/**
+ * Controller for exercise playback.
+ */
+public interface ExerciseSessionController {
+
+  // Playback state enumeration
+  enum PlaybackState {
+    IDLE,
+    PLAYING_START,
+    PLAYING_BACKGROUND,
+    PLAYING_END,
+    /**
+     * PREPARING is declared last; adding constants before it shifts every later ordinal() value.
+     */
+    PREPARING
+  }
+
+  // Navigation state enumeration
+  enum NavigationState {
+    HAS_BOTH,
+    ONLY_BACK_DONE,
+    ONLY_NEXT,
+    /**
+     * The trailing comma after DONE is allowed in Java and adds no constant.
+     */
+    DONE,
+  }
+
+  /**
+   * Start playing an exercise
+   * @param exercise The exercise to play
+   */
+  void playExercise(Exercise exercise);
+
+  /**
+   * Check if playback is paused
+   */
+  boolean isPaused();
+
+  /**
+   * Stop the current playback
+   */
+  void stopExercise();
+
+  /**
+   * Observe playback progress updates
+   */
+  W3.o_2<Integer> observeProgress();
+
+  /**
+   * Observe navigation state
+   */
+  W3.o_2<NavigationState> observeNavigationState();
+
+  /**
+   * Observe playback events
+   */
+  W3.u_2<Singleton> observeEvents();
+
+  /**
+   * Check if exercise is currently playing
+   */
+  boolean isPlaying();
+
+  /**
+   * Check if exercise is completed
+   */
+  boolean isCompleted();
+
+  int getCurrentIndex();
+
+  /**
+   * Seek to specific position in current exercise
+   * @param position Position in exercise sequence
+   */
+  void seekTo(int position);
+
+  boolean isReady();
+
+  SdCardItem getSdCardItem();
+
+  void setCameraPayload(CameraPayload cameraPayload);
+
+  int getRepeatCount();
+}

@@ -1,0 +1,14 @@
+package com.obvira.smartpixelator;
+
+import members.MembersInjector;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public final class AppMembersInjector implements MembersInjector<SmartPixelatorApp> {
+ /**
+  * Assigns the field directly, which requires being in SmartPixelatorApp's package.
+  */
+ public static void injectAndroidInjector(SmartPixelatorApp instance, DispatchingAndroidInjector<Object> androidInjector) {
+  instance.androidInjector = androidInjector;
+ }
+}

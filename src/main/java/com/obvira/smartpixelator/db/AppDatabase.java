@@ -1,0 +1,15 @@
+package com.obvira.smartpixelator.db;
+
+import app.db.kid.CameraPayloadDao;
+import app.db.kid.KidDao;
+import app.db.kid.SessionRepository;
+import room.BaseDatabase;
+
+/**
+ * Abstract; a concrete subclass supplies the three DAO instances.
+ */
+public abstract class AppDatabase extends BaseDatabase {
+    public abstract KidDao getMyStuffDao();
+    public abstract CameraPayloadDao getLanguageDao();
+    public abstract SessionRepository getKidDao();
+}

@@ -1,0 +1,14 @@
+package com.obvira.smartpixelator.ui.activity;
+
+import S3.a_2;
+
+import app.viewmodel.ViewModelFactory;
+
+public final class ResetPasswordActivityInjector implements a_2<ResetPasswordActivity> {
+    /**
+     * Writes the package-visible field directly, so the activity must stay in this package.
+     */
+    public static void injectViewModelFactory5(ResetPasswordActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory5 = viewModelFactory;
+    }
+}

@@ -1,0 +1,25 @@
+package com.obvira.smartpixelator.ui.activity;
+
+import app.repository.TranslationManager;
+
+import app.viewmodel.ViewModelFactory;
+
+/**
+ * Settings receives a TranslationManager in localizer and the factory in viewModelFactory6. Each
+ * setter writes a single field.
+ */
+public final class SettingsActivityMembersInjector
+		implements S3.a_2<SettingsActivity>
+{
+	public static void injectLocalizer(SettingsActivity settingsActivity,
+									 TranslationManager localizer)
+	{
+		settingsActivity.localizer = localizer;
+	}
+
+	public static void injectViewModelFactory(SettingsActivity settingsActivity,
+											  ViewModelFactory viewModelFactory)
+	{
+		settingsActivity.viewModelFactory6 = viewModelFactory;
+	}
+}

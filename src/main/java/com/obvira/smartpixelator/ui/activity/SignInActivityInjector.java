@@ -1,0 +1,14 @@
+package com.obvira.smartpixelator.ui.activity;
+
+import S3.a_2;
+
+import app.viewmodel.ViewModelFactory;
+
+public final class SignInActivityInjector implements a_2<SignInActivity> {
+    /**
+     * Writes the package-visible field directly, so the activity must stay in this package.
+     */
+    public static void injectViewModelFactory7(SignInActivity instance, ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory7 = viewModelFactory;
+    }
+}

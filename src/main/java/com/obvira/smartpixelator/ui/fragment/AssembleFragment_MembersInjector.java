@@ -1,0 +1,37 @@
+package com.obvira.smartpixelator.ui.fragment;
+
+import S3.a_2;
+
+import app.repository.TranslationManager;
+
+import app.viewmodel.ViewModelFactory;
+
+/**
+ * Fills AssembleFragment's injected fields. The inherited stringRepository goes through
+ * BaseFragment_MembersInjector, then the fragment's own viewModelFactory is set.
+ */
+public final class AssembleFragment_MembersInjector implements a_2<AssembleFragment> {
+	private final w4.a_2<TranslationManager> stringRepositoryProvider;
+	private final w4.a_2<ViewModelFactory> viewModelFactoryProvider;
+
+	public AssembleFragment_MembersInjector(w4.a_2<TranslationManager> stringRepositoryProvider, w4.a_2<ViewModelFactory> viewModelFactoryProvider) {
+		this.stringRepositoryProvider = stringRepositoryProvider;
+		this.viewModelFactoryProvider = viewModelFactoryProvider;
+	}
+
+	public static a_2<AssembleFragment> create(w4.a_2<TranslationManager> stringRepositoryProvider, w4.a_2<ViewModelFactory> viewModelFactoryProvider) {
+		return new AssembleFragment_MembersInjector(stringRepositoryProvider, viewModelFactoryProvider);
+	}
+
+	public static void injectViewModelFactory(AssembleFragment assembleFragment, ViewModelFactory viewModelFactory) {
+		assembleFragment.viewModelFactory = viewModelFactory;
+	}
+
+	@Override
+	public void injectMembers(AssembleFragment assembleFragment) {
+		// Each provider is queried on every injectMembers call, so every fragment instance gets
+		// whatever the providers return at that moment.
+		BaseFragment_MembersInjector.injectStringRepository(assembleFragment, this.stringRepositoryProvider.get());
+		AssembleFragment_MembersInjector.injectViewModelFactory(assembleFragment, this.viewModelFactoryProvider.get());
+	}
+}

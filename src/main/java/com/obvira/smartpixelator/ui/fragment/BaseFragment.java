@@ -1,0 +1,67 @@
+package com.obvira.smartpixelator.ui.fragment;
+
+import U3.a_2;
+
+import a4.b_2;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.obvira.smartpixelator.SmartPixelatorApp;
+
+import javax.inject.Inject;
+
+import app.repository.TranslationManager;
+
+/**
+ * Base for translated fragments. Subclasses override initStrings, which runs each time a
+ * translation load started in onResume completes.
+ */
+public class BaseFragment extends Fragment {
+	@Inject
+	TranslationManager stringRepository;
+
+	protected b_2 disposable = new b_2();
+
+	protected void initStrings() {
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		a_2.b(this);
+		super.onCreate(savedInstanceState);
+	}
+
+
+	@Override
+	public void onPause() {
+		Log.d("xxyy", getClass().getSimpleName() + " onPause");
+		SmartPixelatorApp.logMessage(getClass().getSimpleName() + " onPause");
+		disposable.d();
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		updateTranslation();
+		Log.d("xxyy", getClass().getSimpleName() + " onResume");
+		SmartPixelatorApp.logMessage(getClass().getSimpleName() + " onResume");
+	}
+
+	/**
+	 * The subscription is added to disposable, which onPause handles, so initStrings is tied to
+	 * the resumed period.
+	 */
+	protected void updateTranslation() {
+		disposable.a(stringRepository.loadTranslation(false)
+			.n(Z3.a_2.a())
+			.o()
+			.g(this::initStrings)
+			.q()
+		);
+	}
+}

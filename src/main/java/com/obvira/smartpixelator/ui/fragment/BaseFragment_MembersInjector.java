@@ -1,0 +1,30 @@
+package com.obvira.smartpixelator.ui.fragment;
+
+import S3.a_2;
+
+import app.repository.TranslationManager;
+
+/**
+ * Sets stringRepository from the provider. The static injectStringRepository is also called by
+ * subclass injectors so the inherited field gets filled.
+ */
+public final class BaseFragment_MembersInjector implements a_2<BaseFragment> {
+	private final w4.a_2<TranslationManager> stringRepositoryProvider;
+
+	public BaseFragment_MembersInjector(w4.a_2<TranslationManager> stringRepositoryProvider) {
+		this.stringRepositoryProvider = stringRepositoryProvider;
+	}
+
+	public static a_2<BaseFragment> create(w4.a_2<TranslationManager> stringRepositoryProvider) {
+		return new BaseFragment_MembersInjector(stringRepositoryProvider);
+	}
+
+	public static void injectStringRepository(BaseFragment baseFragment, TranslationManager stringRepository) {
+		baseFragment.stringRepository = stringRepository;
+	}
+
+	@Override
+	public void injectMembers(BaseFragment baseFragment) {
+		BaseFragment_MembersInjector.injectStringRepository(baseFragment, this.stringRepositoryProvider.get());
+	}
+}
