@@ -1,19 +1,19 @@
 package response;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Response wrapper whose data field holds a boolean. If data is never set, it stays false.
  */
 public class BooleanResponse {
 
-    @FieldName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
 
-    @FieldName(name = "data")
+    @Json(name = "data")
     private boolean data;
 
-    @FieldName(name = "message")
+    @Json(name = "message")
     private Object message;
 
     public boolean getData() {

@@ -1,6 +1,6 @@
 package response;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Response to creating a user. Data holds the user id and kids list, and the status code is
@@ -8,13 +8,13 @@ import json.FieldName;
  */
 public class CreateUserResponse {
 
-    @FieldName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
 
-    @FieldName(name = "data")
+    @Json(name = "data")
     private KidsUserData createUserResponseData;
 
-    @FieldName(name = "message")
+    @Json(name = "message")
     private Object message;
 
     public KidsUserData getCreateUserResponseData() {

@@ -1,22 +1,22 @@
 package response;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Error body with HTTP and inner codes. Only the inner code and message are exposed.
  */
 public class ErrorResponse {
 
-    @FieldName(name = "httpCode")
+    @Json(name = "httpCode")
     private Integer httpCode;
 
-    @FieldName(name = "innerCode")
+    @Json(name = "innerCode")
     private Integer innerCode;
 
-    @FieldName(name = "message")
+    @Json(name = "message")
     private String message;
 
-    @FieldName(name = "description")
+    @Json(name = "description")
     private String description;
 
     public Integer getInnerCode() {

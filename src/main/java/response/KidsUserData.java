@@ -2,7 +2,7 @@ package response;
 
 import com.obvira.smartpixelator.domain.model.Kid;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class KidsUserData {
 
-    @FieldName(name = "userId")
+    @Json(name = "userId")
     private String userId;
 
-    @FieldName(name = "kids")
+    @Json(name = "kids")
     private List<Kid> kids;
 
     public List<Kid> getKids() {

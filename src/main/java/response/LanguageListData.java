@@ -2,7 +2,7 @@ package response;
 
 import com.obvira.smartpixelator.domain.model.Language;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class LanguageListData {
 
-    @FieldName(name = "version")
+    @Json(name = "version")
     private Integer version;
 
-    @FieldName(name = "languages")
+    @Json(name = "languages")
     private List<Language> languages;
 
     public List<Language> getLanguages() {

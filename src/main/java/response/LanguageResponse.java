@@ -1,19 +1,19 @@
 package response;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Response wrapper whose data field holds the language list and its version.
  */
 public class LanguageResponse {
 
-    @FieldName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
 
-    @FieldName(name = "data")
+    @Json(name = "data")
     private LanguageListData languageData;
 
-    @FieldName(name = "message")
+    @Json(name = "message")
     private Object message;
 
     public LanguageListData getLanguageData() {

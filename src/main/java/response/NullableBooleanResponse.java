@@ -1,6 +1,6 @@
 package response;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Like BooleanResponse, but data is a Boolean object, so an absent value stays null instead of
@@ -8,13 +8,13 @@ import json.FieldName;
  */
 public class NullableBooleanResponse {
 
-    @FieldName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
 
-    @FieldName(name = "data")
+    @Json(name = "data")
     private Boolean data;
 
-    @FieldName(name = "message")
+    @Json(name = "message")
     private String message;
 
     public Boolean getData() {

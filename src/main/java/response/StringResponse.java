@@ -1,6 +1,6 @@
 package response;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Response wrapper whose data field is a plain string. Status code and message are kept but not
@@ -8,13 +8,13 @@ import json.FieldName;
  */
 public class StringResponse {
 
-    @FieldName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
 
-    @FieldName(name = "data")
+    @Json(name = "data")
     private String data;
 
-    @FieldName(name = "message")
+    @Json(name = "message")
     private Object message;
 
     public String getData() {

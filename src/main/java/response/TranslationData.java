@@ -2,17 +2,17 @@ package response;
 
 import com.obvira.smartpixelator.domain.model.LocalizedStrings;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Translated strings together with a version number read under the key "version".
  */
 public class TranslationData {
 
-    @FieldName(name = "version")
+    @Json(name = "version")
     private Integer version;
 
-    @FieldName(name = "translations")
+    @Json(name = "translations")
     private LocalizedStrings translations;
 
     public LocalizedStrings getTranslations() {

@@ -2,7 +2,7 @@ package response;
 
 import com.obvira.smartpixelator.domain.model.Kid;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -12,28 +12,28 @@ import java.util.List;
  */
 public class UserData {
 
-    @FieldName(name = "userId")
+    @Json(name = "userId")
     private String userId;
 
-    @FieldName(name = "firstName")
+    @Json(name = "firstName")
     private String firstName;
 
-    @FieldName(name = "lastName")
+    @Json(name = "lastName")
     private String lastName;
 
-    @FieldName(name = "email")
+    @Json(name = "email")
     private String email;
 
-    @FieldName(name = "language")
+    @Json(name = "language")
     private String language;
 
-    @FieldName(name = "optIndicator")
+    @Json(name = "optIndicator")
     private Boolean optIndicator;
 
-    @FieldName(name = "activationStatus")
+    @Json(name = "activationStatus")
     private boolean activationStatus;
 
-    @FieldName(name = "kids")
+    @Json(name = "kids")
     private List<Kid> kids;
 
     public boolean isActivationStatus() { return activationStatus; }

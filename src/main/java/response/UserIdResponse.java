@@ -1,19 +1,19 @@
 package response;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Response wrapper where the data field is the user id string itself.
  */
 public class UserIdResponse {
 
-    @FieldName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
 
-    @FieldName(name = "data")
+    @Json(name = "data")
     private String userId;
 
-    @FieldName(name = "message")
+    @Json(name = "message")
     private String message;
 
     public String getMessage() {

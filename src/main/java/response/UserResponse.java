@@ -1,19 +1,19 @@
 package response;
 
-import json.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Response wrapper whose data field holds the user's profile.
  */
 public class UserResponse {
 
-    @FieldName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
 
-    @FieldName(name = "data")
+    @Json(name = "data")
     private UserData data;
 
-    @FieldName(name = "message")
+    @Json(name = "message")
     private Object message;
 
     public UserData getData() {

@@ -3,10 +3,10 @@ package app.common;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class ContentChangeObserver extends ContentObserver {
-    public final b_2<Singleton> changeSubject = b_2.b0();
+    public final PublishSubject<Singleton> changeSubject = PublishSubject.create();
 
     public ContentChangeObserver(Handler handler) {
         super(handler);
@@ -16,6 +16,6 @@ public class ContentChangeObserver extends ContentObserver {
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
         // Every change pushes the same Singleton.INSTANCE; selfChange is not passed on.
-        changeSubject.e(Singleton.INSTANCE);
+        changeSubject.onNext(Singleton.INSTANCE);
     }
 }

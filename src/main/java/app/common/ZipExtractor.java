@@ -14,11 +14,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
-import v4.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class ZipExtractor {
     public final static String TAG = "c";
-    public final static EventSubject<Resource<DownloadProgress>> progress = EventSubject.create();
+    public final static PublishSubject<Resource<DownloadProgress>> progress = PublishSubject.create();
     private static boolean cancelled;
 
     public static void cancel() {
@@ -60,7 +60,7 @@ public class ZipExtractor {
 
             Log.d(TAG, "Decompress " + inputFile);
 
-            progress.emit(new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.UNZIP_STARTED)));
+            progress.onNext(new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.UNZIP_STARTED)));
 
             int totalSize = new ZipFile(inputFile).size();
             int index_progress = 0;
@@ -101,7 +101,7 @@ public class ZipExtractor {
                 index_progress++;
                 // Progress counts entries, not bytes: 3 of 8 entries gives round(37.5) = 38.
                 int percentage = Math.round(index_progress / (float) totalSize * 100);
-                progress.emit(new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.UNZIPPING, 100, percentage)));
+                progress.onNext(new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.UNZIPPING, 100, percentage)));
 
                 bout.close();
                 zin.closeEntry();
@@ -114,12 +114,12 @@ public class ZipExtractor {
             if (oldFile.exists()) {
                 oldFile.delete();
             }
-            progress.emit(new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.UNZIP_FINISHED)));
+            progress.onNext(new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.UNZIP_FINISHED)));
             return true;
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
             Log.d("Unzip", "Unzipping failed");
-            progress.emit(new Resource<>(new SmartDeviceException("Error unzipping SD Card data. Please try again")));
+            progress.onNext(new Resource<>(new SmartDeviceException("Error unzipping SD Card data. Please try again")));
         }
         return false;
     }

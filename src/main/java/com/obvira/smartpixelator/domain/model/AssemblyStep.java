@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import com.squareup.moshi.Json;
+
 import java.util.List;
 
 import org.parceler.Parcel;
@@ -10,10 +12,10 @@ import org.parceler.Parcel;
 @Parcel
 public class AssemblyStep {
 
-    @O3.e_2(name = "folderName")
+    @Json(name = "folderName")
     public String folderName;
 
-    @O3.e_2(name = "assemblyImages")
+    @Json(name = "assemblyImages")
     public List<String> assemblyImages;
 
     public List<String> getAssemblyImages() {

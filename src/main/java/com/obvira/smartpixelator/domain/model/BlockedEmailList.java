@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import com.squareup.moshi.Json;
+
 import android.util.Patterns;
 
 import java.util.Set;
@@ -8,7 +10,7 @@ import org.parceler.Parcel;
 
 @Parcel
 public class BlockedEmailList {
-    @O3.e_2(name = "emails") Set<String> domains;
+    @Json(name = "emails") Set<String> domains;
 
     /**
      * A null domains set accepts every email, even a malformed one. Otherwise the address must

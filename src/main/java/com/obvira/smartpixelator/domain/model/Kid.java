@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import com.squareup.moshi.Json;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -23,23 +25,23 @@ public class Kid
         public String getApiValue() { return apiValue; }
     }
 
-    @O3.e_2(name = "userId")
+    @Json(name = "userId")
     public String userId;
-    @O3.e_2(name = "kidId")
+    @Json(name = "kidId")
     public String kidId;
-    @O3.e_2(name = "name")
+    @Json(name = "name")
     public String name;
-    @O3.e_2(name = "gender")
+    @Json(name = "gender")
     public String gender;
-    @O3.e_2(name = "yearOfBirth")
+    @Json(name = "yearOfBirth")
     public Integer yearOfBirth;
     /**
      * Set to the creation time by the full constructor. It is not part of equals or hashCode.
      */
     public long timestamp;
-    @O3.e_2(name = "avatarId")
+    @Json(name = "avatarId")
     public Integer avatarId;
-    @O3.e_2(name = "tags")
+    @Json(name = "tags")
     public List<TagId> tags = null;
 
     public boolean tutorial_peg;

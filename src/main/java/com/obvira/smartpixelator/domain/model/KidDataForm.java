@@ -112,14 +112,14 @@ public class KidDataForm       // used to validate new or modified kid data
     }
 
     public void setValidableBirthYear(String birthYear) {
-        if (birthYear == null) this.birthYear = new ValidableString(null, ValidableString.ValidationRule.BIRTH_YEAR_NOT_EMPTY);
-        else this.birthYear = new ValidableString(birthYear, ValidableString.ValidationRule.BIRTH_YEAR_NOT_EMPTY);
+        if (birthYear == null) this.birthYear = new ValidableString(null, ValidableString.ValidationType.BIRTH_YEAR_NOT_EMPTY);
+        else this.birthYear = new ValidableString(birthYear, ValidableString.ValidationType.BIRTH_YEAR_NOT_EMPTY);
     }
 
     public void setValidableNickname(String nickname)
     {
-        if (nickname == null) this.name = new ValidableString(null, ValidableString.ValidationRule.NICKNAME_NOT_EMPTY, ValidableString.ValidationRule.NICKNAME_MAX_12);
-        else this.name = new ValidableString(nickname, ValidableString.ValidationRule.NICKNAME_NOT_EMPTY, ValidableString.ValidationRule.NICKNAME_MAX_12);
+        if (nickname == null) this.name = new ValidableString(null, ValidableString.ValidationType.NICKNAME_NOT_EMPTY, ValidableString.ValidationType.NICKNAME_MAX_12);
+        else this.name = new ValidableString(nickname, ValidableString.ValidationType.NICKNAME_NOT_EMPTY, ValidableString.ValidationType.NICKNAME_MAX_12);
     }
 
     /**
@@ -130,7 +130,7 @@ public class KidDataForm       // used to validate new or modified kid data
     {
         try {
             formState = ValidationResult.VALID;
-            if (isNicknameTaken) this.name.setFailedValidation(ValidableString.ValidationRule.NICKNAME_NOT_TAKEN);
+            if (isNicknameTaken) this.name.setFailedValidation(ValidableString.ValidationType.NICKNAME_NOT_TAKEN);
             else this.name.validate();
 
             this.birthYear.validate();

@@ -1,17 +1,17 @@
 package com.obvira.smartpixelator.domain.model;
 
-import O3.e_2;
+import com.squareup.moshi.Json;
 
 public class Language {
     public static final String ENG_CODE = "en";
 
-    @e_2(name = "languageName")
+    @Json(name = "languageName")
     private String languageName;
-    @e_2(name = "languageCode")
+    @Json(name = "languageCode")
     private String languageCode;
-    @e_2(name = "languageAbbreviation")
+    @Json(name = "languageAbbreviation")
     private String languageAbbreviation;
-    @e_2(name = "isRightToLeft")
+    @Json(name = "isRightToLeft")
     private Boolean isRightToLeft;
     /**
      * The only field marked transient and without an e_2 name; it is set through the constructor

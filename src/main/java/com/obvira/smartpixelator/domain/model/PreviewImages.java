@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import com.squareup.moshi.Json;
+
 import org.parceler.Parcel;
 
 @Parcel
@@ -11,7 +13,7 @@ public class PreviewImages {
     public PreviewImages() {
     }
 
-    @O3.e_2(name="1")
+    @Json(name="1")
     public String pegs;
 
     public String getBeads() {
@@ -33,16 +35,16 @@ public class PreviewImages {
     public String getSequins() {
         return sequins;
     }
-    @O3.e_2(name="2")
+    @Json(name="2")
     public String sequins;
 
-    @O3.e_2(name="3")
+    @Json(name="3")
     public String beads;
 
-    @O3.e_2(name="4")
+    @Json(name="4")
     public String beads3d;
 
-    @O3.e_2(name="5")
+    @Json(name="5")
     public String bracelets;
 
 }

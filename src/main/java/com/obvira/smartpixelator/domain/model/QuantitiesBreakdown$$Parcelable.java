@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,13 +12,13 @@ import org.parceler.ParcelerRuntimeException;
  * color5, color6, color3, color4, color1, color16, color2, color10 to color15. read and write must
  * keep the same order, or every later value shifts.
  */
-public class QuantitiesBreakdown$$Parcelable implements Parcelable, A5.d_2<QuantitiesBreakdown> {
+public class QuantitiesBreakdown$$Parcelable implements Parcelable, ParcelWrapper<QuantitiesBreakdown> {
     private QuantitiesBreakdown quantitiesBreakdown;
 
     public static final Creator<QuantitiesBreakdown$$Parcelable> CREATOR = new Creator<QuantitiesBreakdown$$Parcelable>() {
         @Override
         public QuantitiesBreakdown$$Parcelable createFromParcel(Parcel parcel) {
-            return new QuantitiesBreakdown$$Parcelable(QuantitiesBreakdown$$Parcelable.read(parcel, new A5.a_2()));
+            return new QuantitiesBreakdown$$Parcelable(QuantitiesBreakdown$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -36,8 +38,8 @@ public class QuantitiesBreakdown$$Parcelable implements Parcelable, A5.d_2<Quant
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Every top-level write starts a new A5.a_2, and read does the same in createFromParcel.
-        QuantitiesBreakdown$$Parcelable.write(this.quantitiesBreakdown, parcel, flags, new A5.a_2());
+        // Every top-level write starts a new IdentityCollection, and read does the same in createFromParcel.
+        QuantitiesBreakdown$$Parcelable.write(this.quantitiesBreakdown, parcel, flags, new IdentityCollection());
     }
 
     @Override
@@ -45,22 +47,22 @@ public class QuantitiesBreakdown$$Parcelable implements Parcelable, A5.d_2<Quant
         return 0;
     }
 
-    public static QuantitiesBreakdown read(Parcel parcel, A5.a_2 parcelContext) {
+    public static QuantitiesBreakdown read(Parcel parcel, IdentityCollection parcelContext) {
         QuantitiesBreakdown quantitiesBreakdown;
         // The first int is always the identity int that write puts first, whether or not fields
         // follow it.
         int identity = parcel.readInt();
-        if (parcelContext.a(identity)) {
-            if (parcelContext.d(identity)) {
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            quantitiesBreakdown = (QuantitiesBreakdown) parcelContext.b(identity);
+            quantitiesBreakdown = (QuantitiesBreakdown) parcelContext.get(identity);
         } else {
-            int assignedIdentity = parcelContext.g();
+            int assignedIdentity = parcelContext.reserve();
             // The model goes to parcelContext under assignedIdentity before any field is read, and
             // under the parcel's identity after the last one.
             QuantitiesBreakdown model = new QuantitiesBreakdown();
-            parcelContext.f(assignedIdentity, model);
+            parcelContext.put(assignedIdentity, model);
             // Each field starts with a marker int. A negative marker means null, and nothing more
             // is read for that field; otherwise the value is in the next int. A null field
             // therefore takes one int and a set field two, and the ternary reads the marker before
@@ -82,20 +84,20 @@ public class QuantitiesBreakdown$$Parcelable implements Parcelable, A5.d_2<Quant
             model.color14 = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
             model.color15 = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
             quantitiesBreakdown = model;
-            parcelContext.f(identity, model);
+            parcelContext.put(identity, model);
         }
         return quantitiesBreakdown;
     }
 
-    public static void write(QuantitiesBreakdown quantitiesBreakdown, Parcel parcel, int flags, A5.a_2 parcelContext) {
-        int identity = parcelContext.c(quantitiesBreakdown);
+    public static void write(QuantitiesBreakdown quantitiesBreakdown, Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(quantitiesBreakdown);
         // When c returns anything but -1, the record is only that one int, with no fields after
         // it.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(parcelContext.e(quantitiesBreakdown));
+        parcel.writeInt(parcelContext.put(quantitiesBreakdown));
         // null is written as -1, and a set value as 1 followed by the value. read only tests the
         // marker for being negative. Example: color9 = 7 gives 1, 7, and color9 = null gives -1.
         if (quantitiesBreakdown.color9 == null) {

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import com.squareup.moshi.Json;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,37 +15,37 @@ import org.parceler.Parcel;
 @Parcel
 public class QuantitiesBreakdown {
 
-    @O3.e_2(name = "1")
+    @Json(name = "1")
     public Integer color1;
-    @O3.e_2(name = "2")
+    @Json(name = "2")
     public Integer color2;
-    @O3.e_2(name = "3")
+    @Json(name = "3")
     public Integer color3;
-    @O3.e_2(name = "4")
+    @Json(name = "4")
     public Integer color4;
-    @O3.e_2(name = "5")
+    @Json(name = "5")
     public Integer color5;
-    @O3.e_2(name = "6")
+    @Json(name = "6")
     public Integer color6;
-    @O3.e_2(name = "7")
+    @Json(name = "7")
     public Integer color7;
-    @O3.e_2(name = "8")
+    @Json(name = "8")
     public Integer color8;
-    @O3.e_2(name = "9")
+    @Json(name = "9")
     public Integer color9;
-    @O3.e_2(name = "10")
+    @Json(name = "10")
     public Integer color10;
-    @O3.e_2(name = "11")
+    @Json(name = "11")
     public Integer color11;
-    @O3.e_2(name = "12")
+    @Json(name = "12")
     public Integer color12;
-    @O3.e_2(name = "13")
+    @Json(name = "13")
     public Integer color13;
-    @O3.e_2(name = "14")
+    @Json(name = "14")
     public Integer color14;
-    @O3.e_2(name = "15")
+    @Json(name = "15")
     public Integer color15;
-    @O3.e_2(name = "16")
+    @Json(name = "16")
     public Integer color16;
 
 

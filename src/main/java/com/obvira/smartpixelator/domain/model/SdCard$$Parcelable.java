@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,13 +16,13 @@ import org.parceler.ParcelerRuntimeException;
  * numOfActivities, name, sdBackgroundAudios, id, type, title, version, items. read and write must
  * keep this exact order.
  */
-public class SdCard$$Parcelable implements Parcelable, A5.d_2<SdCard> {
+public class SdCard$$Parcelable implements Parcelable, ParcelWrapper<SdCard> {
     private SdCard sdCard;
 
     public static final Creator<SdCard$$Parcelable> CREATOR = new Creator<SdCard$$Parcelable>() {
         @Override
         public SdCard$$Parcelable createFromParcel(Parcel parcel) {
-            return new SdCard$$Parcelable(SdCard$$Parcelable.read(parcel, new A5.a_2()));
+            return new SdCard$$Parcelable(SdCard$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -40,7 +42,7 @@ public class SdCard$$Parcelable implements Parcelable, A5.d_2<SdCard> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        SdCard$$Parcelable.write(this.sdCard, parcel, flags, new A5.a_2());
+        SdCard$$Parcelable.write(this.sdCard, parcel, flags, new IdentityCollection());
     }
 
     @Override
@@ -48,18 +50,18 @@ public class SdCard$$Parcelable implements Parcelable, A5.d_2<SdCard> {
         return 0;
     }
 
-    public static SdCard read(Parcel parcel, A5.a_2 parcelContext) {
+    public static SdCard read(Parcel parcel, IdentityCollection parcelContext) {
         SdCard sdCard;
         int identity = parcel.readInt();
-        if (parcelContext.a(identity)) {
-            if (parcelContext.d(identity)) {
+        if (parcelContext.containsKey(identity)) {
+            if (parcelContext.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            sdCard = (SdCard) parcelContext.b(identity);
+            sdCard = (SdCard) parcelContext.get(identity);
         } else {
-            int assignedIdentity = parcelContext.g();
+            int assignedIdentity = parcelContext.reserve();
             SdCard model = new SdCard();
-            parcelContext.f(assignedIdentity, model);
+            parcelContext.put(assignedIdentity, model);
             model.previewImageName = parcel.readString();
             model.baseUrl = parcel.readString();
             // A list is written as its size, or -1 for null. Each Integer element then carries its
@@ -104,21 +106,21 @@ public class SdCard$$Parcelable implements Parcelable, A5.d_2<SdCard> {
                 arrayList2.add(SdCardItem$$Parcelable.read(parcel, parcelContext));
             }
             model.items = arrayList2;
-            parcelContext.f(identity, model);
+            parcelContext.put(identity, model);
             sdCard = model;
         }
         return sdCard;
     }
 
-    public static void write(SdCard sdCard, Parcel parcel, int flags, A5.a_2 parcelContext) {
-        int identity = parcelContext.c(sdCard);
+    public static void write(SdCard sdCard, Parcel parcel, int flags, IdentityCollection parcelContext) {
+        int identity = parcelContext.getKey(sdCard);
         // When c returns anything but -1, only the identity int is written for this card, with
         // none of its fields.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(parcelContext.e(sdCard));
+        parcel.writeInt(parcelContext.put(sdCard));
         parcel.writeString(sdCard.previewImageName);
         parcel.writeString(sdCard.baseUrl);
         List sdPlayPatterns = sdCard.sdPlayPatterns;

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import com.squareup.moshi.Json;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,29 +10,29 @@ import org.parceler.Parcel;
 @Parcel
 public class SdCard {
 
-    @O3.e_2(name = "baseUrl")
+    @Json(name = "baseUrl")
     public String baseUrl;
-    @O3.e_2(name = "id")
+    @Json(name = "id")
     public Integer id;
-    @O3.e_2(name = "activities")
+    @Json(name = "activities")
     public List<SdCardItem> items;
-    @O3.e_2(name = "name")
+    @Json(name = "name")
     public String name;
-    @O3.e_2(name = "numOfActivities")
+    @Json(name = "numOfActivities")
     public Integer numOfActivities;
-    @O3.e_2(name = "previewImageName")
+    @Json(name = "previewImageName")
     public String previewImageName;
-    @O3.e_2(name = "sdBackgroundAudios")
+    @Json(name = "sdBackgroundAudios")
     public List<String> sdBackgroundAudios;
-    @O3.e_2(name = "sdPlayPatterns")
+    @Json(name = "sdPlayPatterns")
     public List<Integer> sdPlayPatterns;
-    @O3.e_2(name = "title")
+    @Json(name = "title")
     public String title;
-    @O3.e_2(name = "totalFolderSize")
+    @Json(name = "totalFolderSize")
     public Integer totalFolderSize;
-    @O3.e_2(name = "type")
+    @Json(name = "type")
     public String type;
-    @O3.e_2(name = "version")
+    @Json(name = "version")
     public Integer version;
 
 

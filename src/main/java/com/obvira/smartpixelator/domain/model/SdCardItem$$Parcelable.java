@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +17,7 @@ import org.parceler.ParcelerRuntimeException;
  */
 @SuppressWarnings("unchecked")
 public class SdCardItem$$Parcelable
-    implements Parcelable, A5.d_2<SdCardItem>
+    implements Parcelable, ParcelWrapper<SdCardItem>
 {
 
   private SdCardItem sdCardItem$$0;
@@ -33,19 +35,19 @@ public class SdCardItem$$Parcelable
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
     // A fresh context for each top-level write, handed to every nested write so they all share it.
-    write(sdCardItem$$0, parcel$$0, flags, new A5.a_2());
+    write(sdCardItem$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * The leading int decides the shape. If c returns anything but -1, that int is written alone and
    * no fields follow. Otherwise the int from e is written, then every field.
    */
-  static public void write(SdCardItem sdCardItem$$1, Parcel parcel$$1, int flags, A5.a_2 parcelContext$$0) {
-    int identity$$0 = parcelContext$$0.c(sdCardItem$$1);
+  static public void write(SdCardItem sdCardItem$$1, Parcel parcel$$1, int flags, IdentityCollection parcelContext$$0) {
+    int identity$$0 = parcelContext$$0.getKey(sdCardItem$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(parcelContext$$0.e(sdCardItem$$1));
+      parcel$$1.writeInt(parcelContext$$0.put(sdCardItem$$1));
       parcel$$1.writeString(sdCardItem$$1.backgroundColor);
       // Lists go out as their size followed by the elements, or -1 for null. An empty list writes
       // 0 and reads back as an empty list, not null. Example: ["a", "b"] becomes 2, "a", "b".
@@ -183,7 +185,7 @@ public class SdCardItem$$Parcelable
     @Override
     public SdCardItem$$Parcelable createFromParcel(Parcel parcel$$3) {
       // A fresh context for each top-level read, shared by every nested read below.
-      return new SdCardItem$$Parcelable(read(parcel$$3, new A5.a_2()));
+      return new SdCardItem$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override
@@ -196,23 +198,23 @@ public class SdCardItem$$Parcelable
    * Mirrors write field for field. Any negative marker or size is taken as null, which matches the
    * -1 that write emits.
    */
-  static public SdCardItem read(Parcel parcel$$4, A5.a_2 parcelContext$$1) {
+  static public SdCardItem read(Parcel parcel$$4, IdentityCollection parcelContext$$1) {
     int identity$$1 = parcel$$4.readInt();
     // Counterpart of write's single-int form: when a(identity) holds, no fields follow in the
     // parcel, so the method returns without reading any. If d(identity) also holds, the read stops
     // with the exception instead.
-    if (parcelContext$$1.a(identity$$1)) {
-      if (parcelContext$$1.d(identity$$1)) {
+    if (parcelContext$$1.containsKey(identity$$1)) {
+      if (parcelContext$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SdCardItem) parcelContext$$1.b(identity$$1);
+      return (SdCardItem) parcelContext$$1.get(identity$$1);
     }
     // reserve a slot first so that a reference back to this instance while reading is detected
-    int reservation$$0 = parcelContext$$1.g();
+    int reservation$$0 = parcelContext$$1.reserve();
     // Relies on SdCardItem's no-argument constructor. Every field is overwritten below, so
     // defaults such as the 0 duration do not survive.
     SdCardItem sdCardItem$$4 = new SdCardItem();
-    parcelContext$$1.f(reservation$$0, sdCardItem$$4);
+    parcelContext$$1.put(reservation$$0, sdCardItem$$4);
     sdCardItem$$4.backgroundColor = parcel$$4.readString();
     List<AssemblyStep> assemblySteps$$0;
     int listSize$$0 = parcel$$4.readInt();
@@ -366,7 +368,7 @@ public class SdCardItem$$Parcelable
     }
     sdCardItem$$4.numOfSteps = numOfSteps$$0;
     // Registered once more under the id read first, after every field is set.
-    parcelContext$$1.f(identity$$1, sdCardItem$$4);
+    parcelContext$$1.put(identity$$1, sdCardItem$$4);
     return sdCardItem$$4;
   }
 

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import com.squareup.moshi.Json;
+
 import java.util.List;
 
 import org.parceler.Parcel;
@@ -11,7 +13,7 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class SdCardItem {
-    @O3.e_2(name = "backgroundColor")
+    @Json(name = "backgroundColor")
     public String backgroundColor;
 
     /**
@@ -20,45 +22,45 @@ public class SdCardItem {
      */
     List<SdCardItemAnimation> animationList;
 
-    @O3.e_2(name = "assemblySteps")
+    @Json(name = "assemblySteps")
     public List<AssemblyStep> assemblySteps;
-    @O3.e_2(name = "totalParts")
+    @Json(name = "totalParts")
     public Integer totalParts;
-    @O3.e_2(name = "quantitiesBreakdown")
+    @Json(name = "quantitiesBreakdown")
     public QuantitiesBreakdown quantitiesBreakdown;
-    @O3.e_2(name = "supportedPlayPatterns")
+    @Json(name = "supportedPlayPatterns")
     public List<Integer> supportedPlayPatterns;
-    @O3.e_2(name = "title")
+    @Json(name = "title")
     public String title;
-    @O3.e_2(name = "type")
+    @Json(name = "type")
     public Integer type;
-    @O3.e_2(name = "numberOfTrays")
+    @Json(name = "numberOfTrays")
     public Integer numberOfTrays;
-    @O3.e_2(name = "estimatedActivityDuration")
+    @Json(name = "estimatedActivityDuration")
     public Integer estimatedActivityDuration = 0;
-    @O3.e_2(name = "audioEnd")
+    @Json(name = "audioEnd")
     public String audioEnd;
-    @O3.e_2(name = "tags")
+    @Json(name = "tags")
     public List<String> tags;
-    @O3.e_2(name = "trayChangePositions")
+    @Json(name = "trayChangePositions")
     public List<String> trayChangePositions;
-    @O3.e_2(name = "previewImages")
+    @Json(name = "previewImages")
     public PreviewImages previewImages;
-    @O3.e_2(name = "difficulty")
+    @Json(name = "difficulty")
     public Integer difficulty;
-    @O3.e_2(name = "stepImages")
+    @Json(name = "stepImages")
     public List<String> stepImages;
-    @O3.e_2(name = "backgroundAudio")
+    @Json(name = "backgroundAudio")
     public String backgroundAudio;
-    @O3.e_2(name = "name")
+    @Json(name = "name")
     public String name;
-    @O3.e_2(name = "id")
+    @Json(name = "id")
     public Integer id;
-    @O3.e_2(name = "audioStart")
+    @Json(name = "audioStart")
     public String audioStart;
-    @O3.e_2(name = "traysOrientation")
+    @Json(name = "traysOrientation")
     public Integer traysOrientation;
-    @O3.e_2(name = "numOfSteps")
+    @Json(name = "numOfSteps")
     public Integer numOfSteps;
 
     /**

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +16,7 @@ import org.parceler.ParcelerRuntimeException;
  */
 @SuppressWarnings("unchecked")
 public class SdCardItemAnimation$$Parcelable
-    implements Parcelable, A5.d_2<SdCardItemAnimation>
+    implements Parcelable, ParcelWrapper<SdCardItemAnimation>
 {
 
   private SdCardItemAnimation sdCardItemAnimation$$0;
@@ -30,19 +32,19 @@ public class SdCardItemAnimation$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(sdCardItemAnimation$$0, parcel$$0, flags, new A5.a_2());
+    write(sdCardItemAnimation$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * Same leading-int rule as the other wrappers: a value other than -1 from c is written alone,
    * with no fields after it.
    */
-  static public void write(SdCardItemAnimation sdCardItemAnimation$$1, Parcel parcel$$1, int flags, A5.a_2 parcelContext$$0) {
-    int identity$$0 = parcelContext$$0.c(sdCardItemAnimation$$1);
+  static public void write(SdCardItemAnimation sdCardItemAnimation$$1, Parcel parcel$$1, int flags, IdentityCollection parcelContext$$0) {
+    int identity$$0 = parcelContext$$0.getKey(sdCardItemAnimation$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(parcelContext$$0.e(sdCardItemAnimation$$1));
+      parcel$$1.writeInt(parcelContext$$0.put(sdCardItemAnimation$$1));
       // A primitive int, so it goes out bare with no null marker, and read takes it back the same
       // way.
       parcel$$1.writeInt(sdCardItemAnimation$$1.animationStartIndex);
@@ -87,7 +89,7 @@ public class SdCardItemAnimation$$Parcelable
 
     @Override
     public SdCardItemAnimation$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new SdCardItemAnimation$$Parcelable(read(parcel$$3, new A5.a_2()));
+      return new SdCardItemAnimation$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override
@@ -96,20 +98,20 @@ public class SdCardItemAnimation$$Parcelable
     }
   };
 
-  static public SdCardItemAnimation read(Parcel parcel$$4, A5.a_2 parcelContext$$1) {
+  static public SdCardItemAnimation read(Parcel parcel$$4, IdentityCollection parcelContext$$1) {
     int identity$$1 = parcel$$4.readInt();
     // Reads no fields when a(identity) holds, matching write's single-int form.
-    if (parcelContext$$1.a(identity$$1)) {
-      if (parcelContext$$1.d(identity$$1)) {
+    if (parcelContext$$1.containsKey(identity$$1)) {
+      if (parcelContext$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SdCardItemAnimation) parcelContext$$1.b(identity$$1);
+      return (SdCardItemAnimation) parcelContext$$1.get(identity$$1);
     }
     // reserve a slot first so that a reference back to this instance while reading is detected
-    int reservation$$0 = parcelContext$$1.g();
+    int reservation$$0 = parcelContext$$1.reserve();
     // Relies on the no-argument constructor.
     SdCardItemAnimation sdCardItemAnimation$$4 = new SdCardItemAnimation();
-    parcelContext$$1.f(reservation$$0, sdCardItemAnimation$$4);
+    parcelContext$$1.put(reservation$$0, sdCardItemAnimation$$4);
     sdCardItemAnimation$$4.animationStartIndex = parcel$$4.readInt();
     Integer directionId$$0;
     if (parcel$$4.readInt() < 0) {
@@ -146,7 +148,7 @@ public class SdCardItemAnimation$$Parcelable
     }
     sdCardItemAnimation$$4.animationId = animationId$$0;
     // Stored again under the first id once all fields are set.
-    parcelContext$$1.f(identity$$1, sdCardItemAnimation$$4);
+    parcelContext$$1.put(identity$$1, sdCardItemAnimation$$4);
     return sdCardItemAnimation$$4;
   }
 

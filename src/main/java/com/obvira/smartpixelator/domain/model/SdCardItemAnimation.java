@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import com.squareup.moshi.Json;
+
 import java.util.List;
 
 import org.parceler.Parcel;
@@ -7,7 +9,7 @@ import org.parceler.Parcel;
 @Parcel
 public class SdCardItemAnimation {
 
-    @O3.e_2(name = "directionId")
+    @Json(name = "directionId")
     Integer directionId;
 
     /**
@@ -15,13 +17,13 @@ public class SdCardItemAnimation {
      */
     int animationStartIndex;
 
-    @O3.e_2(name = "numOfFrames")
+    @Json(name = "numOfFrames")
     Integer numOfFrames;
 
-    @O3.e_2(name = "animationId")
+    @Json(name = "animationId")
     Integer animationId;
 
-    @O3.e_2(name = "animationImages")
+    @Json(name = "animationImages")
     List<String> animationImages = null;
 
 

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.domain.model;
 
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  */
 @SuppressWarnings("unchecked")
 public class TagId$$Parcelable
-    implements Parcelable, A5.d_2<TagId>
+    implements Parcelable, ParcelWrapper<TagId>
 {
 
   private TagId tagId$$0;
@@ -27,18 +29,18 @@ public class TagId$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(tagId$$0, parcel$$0, flags, new A5.a_2());
+    write(tagId$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * A non -1 result from c is written alone. Otherwise the int from e is written, then the id.
    */
-  static public void write(TagId tagId$$1, Parcel parcel$$1, int flags, A5.a_2 parcelContext$$0) {
-    int identity$$0 = parcelContext$$0.c(tagId$$1);
+  static public void write(TagId tagId$$1, Parcel parcel$$1, int flags, IdentityCollection parcelContext$$0) {
+    int identity$$0 = parcelContext$$0.getKey(tagId$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(parcelContext$$0.e(tagId$$1));
+      parcel$$1.writeInt(parcelContext$$0.put(tagId$$1));
       if (tagId$$1.id == null) {
         parcel$$1.writeInt(-1);
       } else {
@@ -58,7 +60,7 @@ public class TagId$$Parcelable
 
     @Override
     public TagId$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new TagId$$Parcelable(read(parcel$$3, new A5.a_2()));
+      return new TagId$$Parcelable(read(parcel$$3, new IdentityCollection()));
     }
 
     @Override
@@ -67,19 +69,19 @@ public class TagId$$Parcelable
     }
   };
 
-  static public TagId read(Parcel parcel$$4, A5.a_2 parcelContext$$1) {
+  static public TagId read(Parcel parcel$$4, IdentityCollection parcelContext$$1) {
     int identity$$1 = parcel$$4.readInt();
-    if (parcelContext$$1.a(identity$$1)) {
-      if (parcelContext$$1.d(identity$$1)) {
+    if (parcelContext$$1.containsKey(identity$$1)) {
+      if (parcelContext$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (TagId) parcelContext$$1.b(identity$$1);
+      return (TagId) parcelContext$$1.get(identity$$1);
     }
     // reserve a slot first so that a reference back to this instance while reading is detected
-    int reservation$$0 = parcelContext$$1.g();
+    int reservation$$0 = parcelContext$$1.reserve();
     // Relies on TagId's no-argument constructor, so id stays null until it is set below.
     TagId tagId$$4 = new TagId();
-    parcelContext$$1.f(reservation$$0, tagId$$4);
+    parcelContext$$1.put(reservation$$0, tagId$$4);
     Integer id$$0;
     if (parcel$$4.readInt() < 0) {
       id$$0 = null;
@@ -88,7 +90,7 @@ public class TagId$$Parcelable
     }
     tagId$$4.id = id$$0;
     // Stored again under the first id after id is set.
-    parcelContext$$1.f(identity$$1, tagId$$4);
+    parcelContext$$1.put(identity$$1, tagId$$4);
     return tagId$$4;
   }
 

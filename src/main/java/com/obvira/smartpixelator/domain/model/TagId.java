@@ -1,11 +1,13 @@
 package com.obvira.smartpixelator.domain.model;
 
+import com.squareup.moshi.Json;
+
 import org.parceler.Parcel;
 
 @Parcel
 public class TagId {
 
-    @O3.e_2(name="id")
+    @Json(name="id")
     Integer id;
 
     public TagId(Integer id) {

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import A5.a_2;
-import A5.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
@@ -15,7 +15,7 @@ import org.parceler.ParcelerRuntimeException;
  * reordering a field means changing both together.
  */
 public class User$$Parcelable
-        implements Parcelable, d_2<User> {
+        implements Parcelable, ParcelWrapper<User> {
 
     private User user;
 
@@ -34,7 +34,7 @@ public class User$$Parcelable
      */
     public static final Parcelable.Creator<User$$Parcelable> CREATOR = new Parcelable.Creator<User$$Parcelable>() {
         public User$$Parcelable createFromParcel(Parcel parcel) {
-            return new User$$Parcelable(read(parcel, new a_2()));
+            return new User$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public User$$Parcelable[] newArray(int length) {
@@ -49,20 +49,20 @@ public class User$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(user, parcel, flags, new a_2());
+        write(user, parcel, flags, new IdentityCollection());
     }
 
-    public static User read(Parcel parcel, a_2 context) {
+    public static User read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
         // an identity already known refers to an instance read earlier
-        if (context.a(identity)) {
-            if (context.d(identity)) {
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            }return (User) context.b(identity);
+            }return (User) context.get(identity);
         }
-        int reservedIdentity = context.g();
+        int reservedIdentity = context.reserve();
         User user = new User();
-        context.f(reservedIdentity, user);user.firstName = parcel.readString();
+        context.put(reservedIdentity, user);user.firstName = parcel.readString();
         user.lastName = parcel.readString();
         user.password = parcel.readString();
         // Null is written as -1; otherwise 1 followed by 1 for true or 0 for false. Boolean.TRUE
@@ -88,17 +88,17 @@ public class User$$Parcelable
             }
         }user.kids = kids;
 
-        context.f(identity, user);
+        context.put(identity, user);
         return user;
     }
 
-    public static void write(User user, Parcel parcel, int flags, a_2 context) {
-        int identity = context.c(user);
+    public static void write(User user, Parcel parcel, int flags, IdentityCollection context) {
+        int identity = context.getKey(user);
         // A repeated instance is written as just its identity int, with none of its fields.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            int newIdentity = context.e(user);
+            int newIdentity = context.put(user);
             parcel.writeInt(newIdentity);
             parcel.writeString(user.firstName);
             parcel.writeString(user.lastName);

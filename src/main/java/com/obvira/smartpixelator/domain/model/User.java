@@ -2,7 +2,7 @@ package com.obvira.smartpixelator.domain.model;
 
 import java.util.List;
 
-import O3.e_2;
+import com.squareup.moshi.Json;
 import org.parceler.Parcel;
 import response.UserData;
 
@@ -12,23 +12,23 @@ import response.UserData;
  */
 @Parcel
 public class User {
-    @e_2(name = "userId")
+    @Json(name = "userId")
     String userId;
-    @e_2(name = "email")
+    @Json(name = "email")
     String email;
-    @e_2(name = "firstName")
+    @Json(name = "firstName")
     String firstName;
-    @e_2(name = "lastName")
+    @Json(name = "lastName")
     String lastName;
-    @e_2(name = "password")
+    @Json(name = "password")
     String password;
-    @e_2(name = "activationStatus")
+    @Json(name = "activationStatus")
     boolean activationStatus;
-    @e_2(name = "language")
+    @Json(name = "language")
     String language;
-    @e_2(name = "kids")
+    @Json(name = "kids")
     List<Kid> kids = null;
-    @e_2(name = "optIndicator")
+    @Json(name = "optIndicator")
     Boolean optIndicator;
 
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.EnumSet;
 
-import A5.a_2;
-import A5.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
@@ -14,7 +14,7 @@ import org.parceler.ParcelerRuntimeException;
  * methods must keep this order.
  */
 public class ValidableString$$Parcelable
-        implements Parcelable, d_2<ValidableString> {
+        implements Parcelable, ParcelWrapper<ValidableString> {
 
     private ValidableString validableString;
 
@@ -30,7 +30,7 @@ public class ValidableString$$Parcelable
     public static final Parcelable.Creator<ValidableString$$Parcelable> CREATOR = new Parcelable.Creator<ValidableString$$Parcelable>() {
         public ValidableString$$Parcelable createFromParcel(Parcel parcel) {
             // A new context per call, so identities are only shared within one parcel.
-            return new ValidableString$$Parcelable(read(parcel, new a_2()));
+            return new ValidableString$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public ValidableString$$Parcelable[] newArray(int length) {
@@ -45,20 +45,20 @@ public class ValidableString$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(validableString, parcel, flags, new a_2());
+        write(validableString, parcel, flags, new IdentityCollection());
     }
 
-    public static ValidableString read(Parcel parcel, a_2 context) {
+    public static ValidableString read(Parcel parcel, IdentityCollection context) {
         int identity = parcel.readInt();
         // an identity already known refers to an instance read earlier
-        if (context.a(identity)) {
-            if (context.d(identity)) {
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            }return (ValidableString) context.b(identity);
+            }return (ValidableString) context.get(identity);
         }
-        int reservedIdentity = context.g();
+        int reservedIdentity = context.reserve();
         ValidableString validableString = new ValidableString();
-        context.f(reservedIdentity, validableString);
+        context.put(reservedIdentity, validableString);
         validableString.inputString = parcel.readString();
         // validations travels through Java serialization; EnumSet is Serializable and keeps its
         // element type.
@@ -67,17 +67,17 @@ public class ValidableString$$Parcelable
         // A null name means no failed validation. Enum.valueOf throws IllegalArgumentException if
         // the name matches no ValidationType constant.
         validableString.lastFailedValidation = lastFailedName == null ? null : Enum.valueOf(ValidableString.ValidationType.class, lastFailedName);
-        context.f(identity, validableString);
+        context.put(identity, validableString);
         return validableString;
     }
 
-    public static void write(ValidableString validableString, Parcel parcel, int flags, a_2 context) {
-        int identity = context.c(validableString);
+    public static void write(ValidableString validableString, Parcel parcel, int flags, IdentityCollection context) {
+        int identity = context.getKey(validableString);
         // A repeated instance is written as its identity int only.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            int newIdentity = context.e(validableString);
+            int newIdentity = context.put(validableString);
             parcel.writeInt(newIdentity);
             parcel.writeString(validableString.inputString);
             parcel.writeSerializable(validableString.validations);
