@@ -7,11 +7,11 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import app.network.NetworkUtils;
-import v4.StateSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class ConnectivityMonitor {
 
-    private StateSubject<Boolean> state = StateSubject.create();
+    private BehaviorSubject<Boolean> state = BehaviorSubject.create();
 
     private final Context context;
 
@@ -22,13 +22,13 @@ public class ConnectivityMonitor {
     public ConnectivityMonitor(Context ctx) {
         context = ctx;
         registerReceiver();
-        state.emit(NetworkUtils.isNetworkAvailable(context));
+        state.onNext(NetworkUtils.isNetworkAvailable(context));
     }
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            state.emit(NetworkUtils.isNetworkAvailable(context));
+            state.onNext(NetworkUtils.isNetworkAvailable(context));
         }
     };
 
@@ -53,7 +53,7 @@ public class ConnectivityMonitor {
         unregisterReceiver();
     }
 
-    public StateSubject<Boolean> getState() {
+    public BehaviorSubject<Boolean> getState() {
         return state;
     }
 }

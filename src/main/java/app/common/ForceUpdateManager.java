@@ -9,14 +9,14 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obvira.smartpixelator.SmartPixelatorApp;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.dialogs.MessageDialogFragment;
 import app.functions.ThrowingConsumer;
-import app.settings.FetchSettings;
-import app.tasks.CompletionListener;
-import app.tasks.PendingTask;
-import v4.StateSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Compares a mandatory version from Firebase Remote Config with the installed version and emits
@@ -25,7 +25,7 @@ import v4.StateSubject;
 public class ForceUpdateManager {
 
     private static final String TAG = "e";
-    private final StateSubject<Boolean> updateAvailable = StateSubject.create();
+    private final BehaviorSubject<Boolean> updateAvailable = BehaviorSubject.create();
     private FirebaseRemoteConfig remoteConfig;
     private Context context;
 
@@ -85,7 +85,7 @@ public class ForceUpdateManager {
     private void initRemoteConfig() {
         try {
             remoteConfig = FirebaseRemoteConfig.getInstance();
-            FetchSettings configSettings = new FetchSettings.Builder()
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(getCacheExpirySeconds())
                     .build();
             remoteConfig.setConfigSettingsAsync(configSettings);
@@ -105,10 +105,10 @@ public class ForceUpdateManager {
             return;
         }
 
-        remoteConfig.fetchAndActivate().addCompletionListener(configListener);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(configListener);
     }
 
-    public StateSubject<Boolean> getUpdateAvailable() {
+    public BehaviorSubject<Boolean> getUpdateAvailable() {
         return updateAvailable;
     }
 
@@ -117,9 +117,9 @@ public class ForceUpdateManager {
      * remoteVer.compareTo(appVer) returns exactly 1. Otherwise it emits false, including when the
      * fetch fails.
      */
-    CompletionListener<Boolean> configListener = new CompletionListener<Boolean>() {
+    OnCompleteListener<Boolean> configListener = new OnCompleteListener<Boolean>() {
         @Override
-        public void onComplete(PendingTask<Boolean> task) {
+        public void onComplete(Task<Boolean> task) {
             Log.d(TAG, "onCompletelistener!");
             if (task.isSuccessful()) {
                 boolean updated = task.getResult();
@@ -132,16 +132,16 @@ public class ForceUpdateManager {
 
                     if (remoteVer.compareTo(appVer) == 1) {
                         Log.d(TAG, "update available! show dialog");
-                        updateAvailable.emit(true);
+                        updateAvailable.onNext(true);
                     } else {
-                        updateAvailable.emit(false);
+                        updateAvailable.onNext(false);
                     }
                 } else {
-                    updateAvailable.emit(false);
+                    updateAvailable.onNext(false);
                 }
             } else {
                 Log.d(TAG, "Config params not updated: " + task.getException());
-                updateAvailable.emit(false);
+                updateAvailable.onNext(false);
             }
         }
     };

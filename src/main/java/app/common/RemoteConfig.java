@@ -1,6 +1,7 @@
 package app.common;
 
-import O3.q_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
@@ -8,6 +9,7 @@ import network.NetworkUtils;
 
 import com.obvira.smartpixelator.domain.model.BlockedEmailList;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.IOException;
 
@@ -23,9 +25,9 @@ public class RemoteConfig {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         long configExpirySeconds = ForceUpdateManager.getCacheExpirySeconds();
 
-        remoteConfig.setConfigSettingsAsync(new k3.i_2.b_2()
-                .d(configExpirySeconds)
-                .c());
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(configExpirySeconds)
+                .build());
     }
 
     public void fetchConfig(Context context) {
@@ -35,7 +37,7 @@ public class RemoteConfig {
             return;
         }
 
-        remoteConfig.h();
+        remoteConfig.fetchAndActivate();
     }
 
     public String getSupportUrl() {
@@ -76,11 +78,11 @@ public class RemoteConfig {
 
         BlockedEmailList blockedEmailList = new BlockedEmailList();
 
-        final O3.f_2 jsonAdapter = new q_2.a_2().a().c(BlockedEmailList.class);
+        final JsonAdapter<BlockedEmailList> jsonAdapter = new Moshi.Builder().build().adapter(BlockedEmailList.class);
 
         // Parse errors are only logged. The result then stays an empty list.
         try {
-            blockedEmailList = (BlockedEmailList) jsonAdapter.c(json);
+            blockedEmailList = (BlockedEmailList) jsonAdapter.fromJson(json);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import U3.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import a4.CompositeDisposable;
 
@@ -45,7 +45,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a_2.b(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import A5.e_2;
 
-import U3.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import W3.o_2;
 
@@ -93,7 +93,7 @@ public class BleDeviceListFragment extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a_2.b(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         // Obtain arguments
         Bundle args = getArguments();

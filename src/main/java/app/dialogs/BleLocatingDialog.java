@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import U3.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -50,7 +50,7 @@ public class BleLocatingDialog extends BaseDialogFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		a_2.b(this);
+		AndroidSupportInjection.inject(this);
 		super.onCreate(savedInstanceState);
 		// setStyle has to run before the dialog is created, which is why it sits in onCreate.
 		setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);

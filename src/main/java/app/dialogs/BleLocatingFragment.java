@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import U3.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +44,7 @@ public class BleLocatingFragment extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a_2.b(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         p(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
     }

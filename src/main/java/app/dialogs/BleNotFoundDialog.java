@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import U3.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ public class BleNotFoundDialog extends BaseDialogFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		a_2.b(this);
+		AndroidSupportInjection.inject(this);
 		super.onCreate(savedInstanceState);
 		// setStyle has to run before the dialog is created, so it stays in onCreate.
 		setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import injection.Injector;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,7 +52,7 @@ public class BleNotSupportedDialog extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
 

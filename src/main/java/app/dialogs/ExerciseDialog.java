@@ -53,7 +53,7 @@ import showcase.ShowcaseBuilder;
 
 import navigation.DeviceNavigator;
 
-import injection.Injector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Dialog shown before and after an activity, or as an info panel listing a quantities breakdown.
@@ -295,7 +295,7 @@ public class ExerciseDialog extends BaseDialogFragment {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
 

@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import dagger.android.support.AndroidSupportInjection;
+
 import A5.e_2;
 
 import android.app.Dialog;
@@ -118,7 +120,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        U3.a_2.b(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         analytics = new ViewModelProvider(
                 requireActivity(),

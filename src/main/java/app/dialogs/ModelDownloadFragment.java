@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import dagger.android.support.AndroidSupportInjection;
+
 import Z3.a_2;
 
 import a4.b_2;
@@ -177,7 +179,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        U3.a_2.b(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         p(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo);
         // Obtain ViewModels with context bound to Activity

@@ -25,7 +25,7 @@ import com.obvira.smartpixelator.R;
 import com.obvira.smartpixelator.domain.model.ActivityPattern;
 import com.obvira.smartpixelator.ui.fragment.AssembleFragment;
 
-import injection.Injector;
+import dagger.android.support.AndroidSupportInjection;
 
 import showcase.ShowcaseBuilder;
 
@@ -161,7 +161,7 @@ public class TutorialDialog extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
 

@@ -1,6 +1,5 @@
 package com.obvira.smartpixelator;
 
-import injection.InjectorHost;
 
 import android.app.Application;
 import android.content.Context;
@@ -9,10 +8,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import app.component.AppComponents;
 
-public class SmartPixelatorApp extends Application implements InjectorHost {
+public class SmartPixelatorApp extends Application implements HasAndroidInjector {
     private static SmartPixelatorApp instance;
 
     public static void logMessage(String message) {
@@ -37,7 +37,7 @@ public class SmartPixelatorApp extends Application implements InjectorHost {
     DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
-    public AndroidInjector<Object> getAndroidInjector() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 

@@ -17,7 +17,7 @@ import app.ui.adapters.PagerFragmentAdapter;
 import app.common.RemoteConfig;
 import app.common.Singleton;
 import app.databinding.OnboardingBinding;
-import injection.Injector;
+import dagger.android.AndroidInjection;
 import navigation.DeviceNavigator;
 import rx.DisposableBag;
 import app.viewmodel.NavigationViewModel;
@@ -51,7 +51,7 @@ public class AssembleActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the injected fields are set before any code
         // below uses them.
-        Injector.inject(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
 

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.ui.activity;
 
+import dagger.android.AndroidInjection;
+
 import app.ble.ClientState;
 import app.ble.queue.AckResult;
 import app.ble.queue.OperationResult;
@@ -587,7 +589,7 @@ public class BluetoothActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		// viewModelFactory must already be set when the ViewModelProvider calls below run.
-		T3.a_2.a(this);
+		AndroidInjection.inject(this);
 		super.onCreate(savedInstanceState);
 
 		bluetoothViewModel = new ViewModelProvider(this, viewModelFactory).get(BleViewModel.class);

@@ -10,7 +10,7 @@ import app.ble.ClientState;
 import app.common.RemoteConfig;
 import app.databinding.PageIndicatorBinding;
 import app.disposable.Disposable;
-import app.injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 import app.navigation.DeviceNavigator;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -38,7 +38,7 @@ public class ConnectivityGuardActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Injection precedes super.onCreate so the injected fields are ready for the lines below.
-		ActivityInjector.inject(this);
+		AndroidInjection.inject(this);
 		super.onCreate(savedInstanceState);
 
 		connectionViewModel = new ViewModelProvider(this, viewModelFactory).get(BleViewModel.class);

@@ -8,7 +8,7 @@ import app.common.RemoteConfig;
 import app.databinding.RippleActionBinding;
 import app.dialogs.BleDeviceSelectFragment;
 import app.dialogs.MessageDialogFragment;
-import di.Injection;
+import dagger.android.AndroidInjection;
 import app.functions.ThrowingConsumer;
 import app.check.Checks;
 import navigation.DeviceNavigator;
@@ -84,7 +84,7 @@ public class DevicePairActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Fills viewModelFactory and linkProvider; it must run before the ViewModelProvider below
         // is built.
-        Injection.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         binding = RippleActionBinding.inflate(getLayoutInflater(), getRootLayout(), true);

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.ui.activity;
 
+import dagger.android.AndroidInjection;
+
 import A5.e_2;
 
 import W3.o_2;
@@ -144,7 +146,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        T3.a_2.a(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
         z5.a_2.b("Bundle should not be null", bundle);

@@ -20,7 +20,7 @@ import decorations.ItemSpacingDecoration;
 
 import functions.ThrowingAction;
 
-import injector.ActivityInjector;
+import dagger.android.AndroidInjection;
 
 import rx.DisposableBag;
 
@@ -52,7 +52,7 @@ public class MyStuffActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so injected fields are set before any base class
         // setup runs.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         listBinding = ToolbarListBinding.inflate(getLayoutInflater(), getRootLayout(), true);

@@ -20,7 +20,7 @@ import app.common.Singleton;
 import app.databinding.OnboardingPageBinding;
 import app.disposable.Disposable;
 import app.disposable.DisposableBag;
-import app.injection.ActivityInjector;
+import dagger.android.AndroidInjection;
 import app.navigation.DeviceNavigator;
 import app.parcel.ParcelUtils;
 import app.stream.EventStream;
@@ -84,7 +84,7 @@ public class ProfileCreationActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Injection runs before super.onCreate, so the injected fields are set before any later
 		// line here reads them.
-		ActivityInjector.inject(this);
+		AndroidInjection.inject(this);
 		super.onCreate(savedInstanceState);
 
 		binding = OnboardingPageBinding.inflate(getLayoutInflater(), getRootLayout(), true);

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.ui.activity;
 
+import dagger.android.AndroidInjection;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -36,7 +38,7 @@ public class SplashScreenActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate. viewModelFactory is read later in this method and is
         // not assigned anywhere in this class.
-        T3.a_2.a(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         SmartPixelatorApp.logMessage("Create view " + getClass().getName());

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.ui.activity;
 
+import dagger.android.AndroidInjection;
+
 import Q0.f_2;
 
 import android.content.Context;
@@ -83,7 +85,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate. The injected fields used below are not assigned
         // anywhere in this class.
-        T3.a_2.a(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         SmartPixelatorApp.logMessage("Create view " + getClass().getName());
 

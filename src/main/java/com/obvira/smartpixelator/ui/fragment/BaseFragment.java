@@ -1,6 +1,6 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import U3.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import a4.b_2;
 
@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
-		a_2.b(this);
+		AndroidSupportInjection.inject(this);
 		super.onCreate(savedInstanceState);
 	}
 

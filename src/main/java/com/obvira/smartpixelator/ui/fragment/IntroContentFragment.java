@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.ui.fragment;
 
+import dagger.android.support.AndroidSupportInjection;
+
 import Z3.a_2;
 
 import a4.b_2;
@@ -164,7 +166,7 @@ public class IntroContentFragment extends Fragment {
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
-		U3.a_2.b(this);
+		AndroidSupportInjection.inject(this);
 		super.onCreate(savedInstanceState);
 		Bundle args = getArguments();
 		// The bundle from newInstance is always present, but the id inside it is null if null was

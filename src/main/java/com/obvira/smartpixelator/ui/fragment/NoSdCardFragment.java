@@ -1,6 +1,6 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import U3.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +50,7 @@ public class NoSdCardFragment extends Fragment {
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
-		a_2.b(this);
+		AndroidSupportInjection.inject(this);
 		super.onCreate(savedInstanceState);
 	}
 
