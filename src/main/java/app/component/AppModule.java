@@ -1,5 +1,12 @@
 package app.component;
 
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
+import okhttp3.Cache;
+import app.ble.BleComponent;
+import androidx.room.Room;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
@@ -65,36 +72,37 @@ class AppModule {
     }
 
     // 10 MB HTTP cache in the app's cache directory
-    g5.c_2 provideHttpCache(Context application) {
+    Cache provideHttpCache(Context application) {
         // 10*1024*1024 = 10,485,760 bytes. The system may delete getCacheDir() files when storage
         // runs low.
-        return new g5.c_2(application.getCacheDir(), 10*1024*1024);
+        return new Cache(application.getCacheDir(), 10*1024*1024);
     }
 
     // HTTP client that uses the cache
-    g5.A_2 provideOkHttpClient(g5.c_2 cache) {
-        g5.A_2.a_2 builder = new g5.A_2.a_2();
-        builder.b(cache);
-        return builder.a();
+    OkHttpClient provideOkHttpClient(Cache cache) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(cache);
+        return builder.build();
     }
 
     // API client for the backend server
-    D5.D_2 provideRetrofit(g5.A_2 client) {
-        D5.D_2.b_2 builder = new D5.D_2.b_2();
-        builder.d("https://api.example:15662");
-        builder.b(F5.a_2.f());
-        builder.a(E5.g_2.d());
-        builder.g(client);
-        return builder.e();
+    Retrofit provideRetrofit(OkHttpClient client) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        // the server address is a setting: the system property smartpixelator.api.url overrides it
+        builder.baseUrl(System.getProperty("smartpixelator.api.url", "https://api.example:15662"));
+        builder.addConverterFactory(MoshiConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.client(client);
+        return builder.build();
     }
 
-    Q0.c_2 provideCacheDirectory(Context application) {
-        return Q0.c_2.a(application);
+    BleComponent provideCacheDirectory(Context application) {
+        return BleComponent.create(application);
     }
 
     // provide the app database
     AppDatabase provideDatabase(Context application) {
-        return Q.t_2.a(application, AppDatabase.class, "smartpixelator_db").a();
+        return Room.databaseBuilder(application, AppDatabase.class, "smartpixelator_db").build();
     }
 
     // provide access to app preferences

@@ -1,5 +1,8 @@
 package app.component;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.repository.AppPreferences;
 import app.repository.UserPrefs;
 import app.analytics.BaseAnalytics;
@@ -8,24 +11,24 @@ import app.analytics.BaseAnalytics;
  * Produces BaseAnalytics. AppModule.provideAssembler always returns a FirebaseAnalyticsTracker, so
  * every get() creates a new tracker.
  */
-public final class ProvideAssemblerFactory implements V3.d_2<BaseAnalytics> {
+public final class ProvideAssemblerFactory implements Factory<BaseAnalytics> {
     private final AppModule module;
 
-	private final w4.a_2<AppPreferences> repositoryProvider;
+	private final Provider<AppPreferences> repositoryProvider;
 
-	private final w4.a_2<UserPrefs> settingsProvider;
+	private final Provider<UserPrefs> settingsProvider;
 
 	public ProvideAssemblerFactory(AppModule module,
-			w4.a_2<AppPreferences> repositoryProvider,
-			w4.a_2<UserPrefs> settingsProvider) {
+			Provider<AppPreferences> repositoryProvider,
+			Provider<UserPrefs> settingsProvider) {
 		this.module = module;
 		this.repositoryProvider = repositoryProvider;
 		this.settingsProvider = settingsProvider;
 	}
 
 	public static ProvideAssemblerFactory create(AppModule module,
-			w4.a_2<AppPreferences> repositoryProvider,
-			w4.a_2<UserPrefs> settingsProvider) {
+			Provider<AppPreferences> repositoryProvider,
+			Provider<UserPrefs> settingsProvider) {
 		return new ProvideAssemblerFactory(module, repositoryProvider,
 				settingsProvider);
 	}
@@ -38,7 +41,7 @@ public final class ProvideAssemblerFactory implements V3.d_2<BaseAnalytics> {
 			AppPreferences repository, UserPrefs settings) {
 		BaseAnalytics tracker = instance.provideAssembler(repository,
 				settings);
-		return V3.h_2.e(tracker);
+		return Preconditions.checkNotNullFromProvides(tracker);
 	}
 
 	@Override

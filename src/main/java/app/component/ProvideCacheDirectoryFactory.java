@@ -1,28 +1,32 @@
 package app.component;
 
+import app.ble.BleComponent;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 /**
- * Yields the Q0.c_2 built by AppModule.provideCacheDirectory, separate from the cache made by
+ * Yields the BleComponent built by AppModule.provideCacheDirectory, separate from the cache made by
  * ProvideHttpCacheFactory. Each get() calls the module again.
  */
-public final class ProvideCacheDirectoryFactory implements V3.d_2<Q0.c_2> {
+public final class ProvideCacheDirectoryFactory implements Factory<BleComponent> {
     private final AppModule module;
 
-    private final w4.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public static ProvideCacheDirectoryFactory create(AppModule module,
-                                                    w4.a_2<Context> contextProvider) {
+                                                    Provider<Context> contextProvider) {
         return new ProvideCacheDirectoryFactory(module, contextProvider);
     }
 
-    public static Q0.c_2 provideCacheDirectory(AppModule instance,
+    public static BleComponent provideCacheDirectory(AppModule instance,
                                                    Context context) {
-        Q0.c_2 httpCache = instance.provideCacheDirectory(context);
-        return V3.h_2.e(httpCache);
+        BleComponent httpCache = instance.provideCacheDirectory(context);
+        return Preconditions.checkNotNullFromProvides(httpCache);
     }
 
-    public ProvideCacheDirectoryFactory(AppModule module, w4.a_2<Context> contextProvider) {
+    public ProvideCacheDirectoryFactory(AppModule module, Provider<Context> contextProvider) {
 
         this.module = module;
 
@@ -30,7 +34,7 @@ public final class ProvideCacheDirectoryFactory implements V3.d_2<Q0.c_2> {
     }
 
     @Override
-    public Q0.c_2 get() {
+    public BleComponent get() {
         return provideCacheDirectory(module, contextProvider.get());
     }
 }

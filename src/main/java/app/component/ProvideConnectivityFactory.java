@@ -1,5 +1,8 @@
 package app.component;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.common.RemoteConfig;
@@ -8,13 +11,13 @@ import app.common.RemoteConfig;
  * Produces a RemoteConfig, not a ConnectivityMonitor. AppModule.provideConnectivityManager is the
  * method that builds ConnectivityMonitor.
  */
-public final class ProvideConnectivityFactory implements V3.d_2<RemoteConfig> {
+public final class ProvideConnectivityFactory implements Factory<RemoteConfig> {
     private final AppModule module;
 
-    private final w4.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public static ProvideConnectivityFactory create(AppModule module,
-                                                    w4.a_2<Context> contextProvider) {
+                                                    Provider<Context> contextProvider) {
         return new ProvideConnectivityFactory(module, contextProvider);
     }
 
@@ -24,7 +27,7 @@ public final class ProvideConnectivityFactory implements V3.d_2<RemoteConfig> {
     public static RemoteConfig provideConnectivity(AppModule instance,
                                                     Context context) {
         RemoteConfig connectivityMonitor = instance.provideConnectivity(context);
-        return V3.h_2.e(connectivityMonitor);
+        return Preconditions.checkNotNullFromProvides(connectivityMonitor);
     }
 
     @Override
@@ -33,7 +36,7 @@ public final class ProvideConnectivityFactory implements V3.d_2<RemoteConfig> {
     }
 
     public ProvideConnectivityFactory(AppModule module,
-                                      w4.a_2<Context> contextProvider) {
+                                      Provider<Context> contextProvider) {
 
         this.module = module;
         this.contextProvider = contextProvider;

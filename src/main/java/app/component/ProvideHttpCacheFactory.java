@@ -1,34 +1,38 @@
 package app.component;
 
+import okhttp3.Cache;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 /**
  * Each get() makes a new 10 MB cache in the app's cache directory. This factory keeps no instance
  * between calls.
  */
-public final class ProvideHttpCacheFactory implements V3.d_2<g5.c_2> {
+public final class ProvideHttpCacheFactory implements Factory<Cache> {
 	private final AppModule module;
 
-	private final w4.a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
 	public static ProvideHttpCacheFactory create(AppModule module,
-			w4.a_2<Context> contextProvider) {
+			Provider<Context> contextProvider) {
 		return new ProvideHttpCacheFactory(module, contextProvider);
 	}
 
-	public static g5.c_2 provideHttpCache(AppModule instance,
+	public static Cache provideHttpCache(AppModule instance,
 			Context context) {
-		g5.c_2 httpCache = instance.provideHttpCache(context);
-		return V3.h_2.e(httpCache);
+		Cache httpCache = instance.provideHttpCache(context);
+		return Preconditions.checkNotNullFromProvides(httpCache);
 	}
 
 	@Override
-	public g5.c_2 get() {
+	public Cache get() {
 		return provideHttpCache(module, contextProvider.get());
 	}
 
 	public ProvideHttpCacheFactory(AppModule module,
-			w4.a_2<Context> contextProvider) {
+			Provider<Context> contextProvider) {
 
 		this.module = module;
 		this.contextProvider = contextProvider;

@@ -1,5 +1,8 @@
 package app.component;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import com.obvira.smartpixelator.util.JniBridge;
@@ -8,11 +11,11 @@ import com.obvira.smartpixelator.util.JniBridge;
  * Takes JniBridgeModule, not AppModule, as its module. Each get() builds a new JniBridge from the
  * current context.
  */
-public final class ProvideJniBridgeFactory implements V3.d_2<JniBridge> {
+public final class ProvideJniBridgeFactory implements Factory<JniBridge> {
     private final JniBridgeModule module;
-    private final w4.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ProvideJniBridgeFactory(JniBridgeModule jniModule, w4.a_2<Context> contextProvider) {
+    public ProvideJniBridgeFactory(JniBridgeModule jniModule, Provider<Context> contextProvider) {
         this.module = jniModule;
         this.contextProvider = contextProvider;
     }
@@ -22,7 +25,7 @@ public final class ProvideJniBridgeFactory implements V3.d_2<JniBridge> {
         return provideJniBridge(module, contextProvider.get());
     }
 
-    public static ProvideJniBridgeFactory create(JniBridgeModule module, w4.a_2<Context> contextProvider) {
+    public static ProvideJniBridgeFactory create(JniBridgeModule module, Provider<Context> contextProvider) {
         return new ProvideJniBridgeFactory(module, contextProvider);
     }
 
@@ -31,6 +34,6 @@ public final class ProvideJniBridgeFactory implements V3.d_2<JniBridge> {
      */
     public static JniBridge provideJniBridge(JniBridgeModule instance, Context context) {
         JniBridge jniBridge = instance.provideJniBridge(context);
-        return V3.h_2.e(jniBridge);
+        return Preconditions.checkNotNullFromProvides(jniBridge);
     }
 }

@@ -1,5 +1,7 @@
 package app.component;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 import android.location.LocationManager;
 
@@ -7,10 +9,10 @@ import android.location.LocationManager;
  * Holds no AppModule, because AppModule.provideLocationManager is static and needs only the
  * context.
  */
-public final class ProvideLocationManagerFactory implements V3.d_2<LocationManager> {
-    private final w4.a_2<Context> contextProvider;
+public final class ProvideLocationManagerFactory implements Factory<LocationManager> {
+    private final Provider<Context> contextProvider;
 
-    public ProvideLocationManagerFactory(w4.a_2<Context> contextProvider) {
+    public ProvideLocationManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -19,12 +21,12 @@ public final class ProvideLocationManagerFactory implements V3.d_2<LocationManag
         return provideLocationManager(contextProvider.get());
     }
 
-    public static ProvideLocationManagerFactory create(w4.a_2<Context> contextProvider) {
+    public static ProvideLocationManagerFactory create(Provider<Context> contextProvider) {
         return new ProvideLocationManagerFactory(contextProvider);
     }
 
     /**
-     * Unlike the other factories, the result is returned without passing through V3.h_2.e.
+     * Unlike the other factories, the result is returned without passing through Preconditions.checkNotNullFromProvides.
      */
     public static LocationManager provideLocationManager(Context context) {
         return AppModule.provideLocationManager(context);

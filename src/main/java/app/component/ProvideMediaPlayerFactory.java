@@ -1,12 +1,14 @@
 package app.component;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import android.media.MediaPlayer;
 
 /**
  * Needs no context. Each get() creates a fresh MediaPlayer, which the caller owns and should
  * release.
  */
-public final class ProvideMediaPlayerFactory implements V3.d_2<MediaPlayer> {
+public final class ProvideMediaPlayerFactory implements Factory<MediaPlayer> {
     private final AppModule module;
 
     public ProvideMediaPlayerFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class ProvideMediaPlayerFactory implements V3.d_2<MediaPlayer> {
     }
 
     public static MediaPlayer provideMediaPlayer(AppModule instance) {
-        return V3.h_2.e(instance.provideMediaPlayer());
+        return Preconditions.checkNotNullFromProvides(instance.provideMediaPlayer());
     }
 }

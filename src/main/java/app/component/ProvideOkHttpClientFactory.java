@@ -1,33 +1,39 @@
 package app.component;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Cache;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() pulls a cache from httpCacheProvider and builds a new client around it, so client and
  * cache come together.
  */
-public final class ProvideOkHttpClientFactory implements V3.d_2<g5.A_2> {
+public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
     private final AppModule module;
 
-	private final w4.a_2<g5.c_2> httpCacheProvider;
+	private final Provider<Cache> httpCacheProvider;
 
 	public ProvideOkHttpClientFactory(AppModule module,
-			w4.a_2<g5.c_2> httpCacheProvider) {
+			Provider<Cache> httpCacheProvider) {
 		this.module = module;
 		this.httpCacheProvider = httpCacheProvider;
 	}
 
 	public static ProvideOkHttpClientFactory create(AppModule module,
-			w4.a_2<g5.c_2> httpCacheProvider) {
+			Provider<Cache> httpCacheProvider) {
 		return new ProvideOkHttpClientFactory(module, httpCacheProvider);
 	}
 
-	public static g5.A_2 provideOkHttpClient(AppModule instance,
-			g5.c_2 httpCache) {
-		g5.A_2 okHttpClient = instance.provideOkHttpClient(httpCache);
-		return V3.h_2.e(okHttpClient);
+	public static OkHttpClient provideOkHttpClient(AppModule instance,
+			Cache httpCache) {
+		OkHttpClient okHttpClient = instance.provideOkHttpClient(httpCache);
+		return Preconditions.checkNotNullFromProvides(okHttpClient);
 	}
 
 	@Override
-	public g5.A_2 get() {
+	public OkHttpClient get() {
 		return provideOkHttpClient(module, httpCacheProvider.get());
 	}
 }

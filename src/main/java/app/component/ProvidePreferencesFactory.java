@@ -1,17 +1,20 @@
 package app.component;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 /**
  * Each get() wraps a new Z0.g_2 around the same preferences file, and Android shares that file's
  * values across wrappers.
  */
-public final class ProvidePreferencesFactory implements V3.d_2<Z0.g_2> {
+public final class ProvidePreferencesFactory implements Factory<Z0.g_2> {
     private final AppModule module;
 
-	private final w4.a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
-	public static ProvidePreferencesFactory create(AppModule module, w4.a_2<Context> contextProvider)
+	public static ProvidePreferencesFactory create(AppModule module, Provider<Context> contextProvider)
 	{
 		return new ProvidePreferencesFactory(module, contextProvider);
 	}
@@ -19,7 +22,7 @@ public final class ProvidePreferencesFactory implements V3.d_2<Z0.g_2> {
 	public static Z0.g_2 providePreferences(AppModule instance, Context context)
 	{
 		Z0.g_2 preferences = instance.providePreferences(context);
-		return V3.h_2.e(preferences);
+		return Preconditions.checkNotNullFromProvides(preferences);
 	}
 
 	@Override
@@ -27,7 +30,7 @@ public final class ProvidePreferencesFactory implements V3.d_2<Z0.g_2> {
 		return providePreferences(module, contextProvider.get());
 	}
 
-	public ProvidePreferencesFactory(AppModule module, w4.a_2<Context> contextProvider)
+	public ProvidePreferencesFactory(AppModule module, Provider<Context> contextProvider)
 	{
 
 		this.module = module;

@@ -1,5 +1,8 @@
 package app.component;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.repository.AppPreferences;
@@ -8,16 +11,16 @@ import app.repository.AppPreferences;
  * Both providers are read on every get(), context first, then preferences. Each call yields a new
  * AppPreferences.
  */
-public final class ProvideRepositoryFactory implements V3.d_2<AppPreferences> {
+public final class ProvideRepositoryFactory implements Factory<AppPreferences> {
     private final AppModule module;
 
-	private final w4.a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
-	private final w4.a_2<Z0.g_2> preferencesProvider;
+	private final Provider<Z0.g_2> preferencesProvider;
 
 	public ProvideRepositoryFactory(AppModule module,
-			w4.a_2<Context> contextProvider,
-			w4.a_2<Z0.g_2> preferencesProvider) {
+			Provider<Context> contextProvider,
+			Provider<Z0.g_2> preferencesProvider) {
 
 		this.module = module;
 		this.contextProvider = contextProvider;
@@ -25,8 +28,8 @@ public final class ProvideRepositoryFactory implements V3.d_2<AppPreferences> {
 	}
 
 	public static ProvideRepositoryFactory create(AppModule module,
-			w4.a_2<Context> contextProvider,
-			w4.a_2<Z0.g_2> preferencesProvider) {
+			Provider<Context> contextProvider,
+			Provider<Z0.g_2> preferencesProvider) {
 		return new ProvideRepositoryFactory(module, contextProvider,
 				preferencesProvider);
 	}
@@ -38,7 +41,7 @@ public final class ProvideRepositoryFactory implements V3.d_2<AppPreferences> {
 			Z0.g_2 preferences) {
 		AppPreferences repository = instance.provideRepository(context,
 				preferences);
-		return V3.h_2.e(repository);
+		return Preconditions.checkNotNullFromProvides(repository);
 	}
 
 	@Override

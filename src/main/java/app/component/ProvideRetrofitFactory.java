@@ -1,33 +1,39 @@
 package app.component;
 
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() asks clientProvider for a client and hands it to AppModule.provideRetrofit. Nothing
  * is kept between calls.
  */
-public final class ProvideRetrofitFactory implements V3.d_2<D5.D_2> {
+public final class ProvideRetrofitFactory implements Factory<Retrofit> {
     private final AppModule module;
 
-	private final w4.a_2<g5.A_2> clientProvider;
+	private final Provider<OkHttpClient> clientProvider;
 
-	public ProvideRetrofitFactory(AppModule module, w4.a_2<g5.A_2> clientProvider) {
+	public ProvideRetrofitFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
 
 		this.module = module;
 		this.clientProvider = clientProvider;
 	}
 
 	public static ProvideRetrofitFactory create(AppModule module,
-			w4.a_2<g5.A_2> clientProvider) {
+			Provider<OkHttpClient> clientProvider) {
 		return new ProvideRetrofitFactory(module, clientProvider);
 	}
 
-	public static D5.D_2 provideRetrofit(AppModule instance,
-			g5.A_2 client) {
-		D5.D_2 retrofit = instance.provideRetrofit(client);
-		return V3.h_2.e(retrofit);
+	public static Retrofit provideRetrofit(AppModule instance,
+			OkHttpClient client) {
+		Retrofit retrofit = instance.provideRetrofit(client);
+		return Preconditions.checkNotNullFromProvides(retrofit);
 	}
 
 	@Override
-	public D5.D_2 get() {
+	public Retrofit get() {
 		return provideRetrofit(module, clientProvider.get());
 	}
 }

@@ -1,5 +1,8 @@
 package app.component;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.common.ForceUpdateManager;
@@ -8,7 +11,7 @@ import app.common.ForceUpdateManager;
  * Every get() reads the context again and calls the module, so each call yields a new
  * ForceUpdateManager.
  */
-public final class ProvideRuntimeFactory implements V3.d_2<ForceUpdateManager> {
+public final class ProvideRuntimeFactory implements Factory<ForceUpdateManager> {
     @Override
     public ForceUpdateManager get() {
         return provideRuntime(module, contextProvider.get());
@@ -16,10 +19,10 @@ public final class ProvideRuntimeFactory implements V3.d_2<ForceUpdateManager> {
 
     private final AppModule module;
 
-	private final w4.a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
 	public ProvideRuntimeFactory(AppModule module,
-			w4.a_2<Context> contextProvider) {
+			Provider<Context> contextProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 	}
@@ -27,6 +30,6 @@ public final class ProvideRuntimeFactory implements V3.d_2<ForceUpdateManager> {
 	public static ForceUpdateManager provideRuntime(AppModule instance,
 			Context context) {
 		ForceUpdateManager forceUpdateManager = instance.provideRuntime(context);
-		return V3.h_2.e(forceUpdateManager);
+		return Preconditions.checkNotNullFromProvides(forceUpdateManager);
 	}
 }

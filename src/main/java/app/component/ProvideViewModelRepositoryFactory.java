@@ -1,5 +1,8 @@
 package app.component;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.repository.LanguageRepository;
@@ -9,24 +12,24 @@ import app.repository.TranslationManager;
  * Yields a TranslationManager, built by AppModule.provideViewModelRepository from the context and
  * a LanguageRepository.
  */
-public final class ProvideViewModelRepositoryFactory implements V3.d_2<TranslationManager> {
+public final class ProvideViewModelRepositoryFactory implements Factory<TranslationManager> {
     private final AppModule module;
 
-	private final w4.a_2<Context> contextProvider;
+	private final Provider<Context> contextProvider;
 
-	private final w4.a_2<LanguageRepository> sourceProvider;
+	private final Provider<LanguageRepository> sourceProvider;
 
 	public ProvideViewModelRepositoryFactory(AppModule module,
-			w4.a_2<Context> contextProvider,
-			w4.a_2<LanguageRepository> sourceProvider) {
+			Provider<Context> contextProvider,
+			Provider<LanguageRepository> sourceProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.sourceProvider = sourceProvider;
 	}
 
 	public static ProvideViewModelRepositoryFactory create(AppModule module,
-			w4.a_2<Context> contextProvider,
-			w4.a_2<LanguageRepository> sourceProvider) {
+			Provider<Context> contextProvider,
+			Provider<LanguageRepository> sourceProvider) {
 		return new ProvideViewModelRepositoryFactory(module, contextProvider,
 				sourceProvider);
 	}
@@ -36,7 +39,7 @@ public final class ProvideViewModelRepositoryFactory implements V3.d_2<Translati
 			LanguageRepository source) {
 		TranslationManager translation = instance.provideViewModelRepository(context,
 				source);
-		return V3.h_2.e(translation);
+		return Preconditions.checkNotNullFromProvides(translation);
 	}
 
 	@Override

@@ -1,10 +1,8 @@
 package app.dialogs;
 
-import inject.MembersInjector;
-
 import app.repository.TranslationManager;
 
-public final class ArtPickerDialogInjector implements MembersInjector<ArtPickerDialog> {
+public final class ArtPickerDialogInjector {
     /**
      * Writes the package-visible translationManager field, which must stay non-private.
      */

@@ -1,10 +1,8 @@
 package app.dialogs;
 
-import S3.a_2;
-
 import app.repository.TranslationManager;
 
-public final class BleDeviceListFragmentMembersInjector implements a_2<BleDeviceListFragment> {
+public final class BleDeviceListFragmentMembersInjector {
 
     /**
      * Writes the field directly, so translations here must stay non-private.

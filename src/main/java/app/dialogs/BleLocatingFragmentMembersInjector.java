@@ -1,10 +1,8 @@
 package app.dialogs;
 
-import S3.a_2;
-
 import app.repository.TranslationManager;
 
-public final class BleLocatingFragmentMembersInjector implements a_2<BleLocatingFragment> {
+public final class BleLocatingFragmentMembersInjector {
 
     /**
      * Writes the field directly, so translations here must stay non-private.

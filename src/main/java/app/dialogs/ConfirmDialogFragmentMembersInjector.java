@@ -1,12 +1,10 @@
 package app.dialogs;
 
-import S3.a_2;
-
 import app.repository.TranslationManager;
 
 import app.common.RemoteConfig;
 
-public final class ConfirmDialogFragmentMembersInjector implements a_2<ConfirmDialogFragment> {
+public final class ConfirmDialogFragmentMembersInjector {
 
     /**
      * Writes the field directly, so timeoutProvider must stay non-private.

@@ -1,10 +1,8 @@
 package app.dialogs;
 
-import inject.MembersInjector;
-
 import app.common.RemoteConfig;
 
-public final class ExerciseDialogInjector implements MembersInjector<ExerciseDialog> {
+public final class ExerciseDialogInjector {
     /**
      * Writes the package-visible presenter field, so that field must not become private.
      */

@@ -1,13 +1,11 @@
 package app.dialogs;
 
-import S3.MembersInjector;
-
 import app.repository.TranslationManager;
 
 /**
  * Sets strings2, the source for every text in MathCaptchaDialog.
  */
-public final class MathCaptchaDialogInjector implements MembersInjector<MathCaptchaDialog> {
+public final class MathCaptchaDialogInjector {
     public static void injectStrings(MathCaptchaDialog instance, TranslationManager strings) {
         instance.strings2 = strings;
     }

@@ -1,10 +1,8 @@
 package app.dialogs;
 
-import S3.a_2;
-
 import app.repository.TranslationManager;
 
-public final class MessageDialogFragmentInjector implements a_2<MessageDialogFragment> {
+public final class MessageDialogFragmentInjector {
     /**
      * Writes the package-private field directly, which is why translator is not private.
      */

@@ -1,10 +1,8 @@
 package app.dialogs;
 
-import S3.a_2;
-
 import app.repository.TranslationManager;
 
-public final class ModelDownloadFragmentMembersInjector implements a_2<ModelDownloadFragment> {
+public final class ModelDownloadFragmentMembersInjector {
 
     /**
      * Writes the field directly, so translations here must stay non-private.

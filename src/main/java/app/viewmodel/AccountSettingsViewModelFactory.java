@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -9,32 +9,32 @@ import app.repository.PhotoRepository;
 import app.repository.UserPrefs;
 import app.analytics.BaseAnalytics;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AccountSettingsViewModel from providers; every get() reads each provider again and
  * returns a new instance.
  */
-public final class AccountSettingsViewModelFactory implements d_2<AccountSettingsViewModel> {
-  private final a_2<Context> contextProvider;
+public final class AccountSettingsViewModelFactory implements Factory<AccountSettingsViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppPreferences> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  private final a_2<UserPrefs> userRepositoryProvider;
+  private final Provider<UserPrefs> userRepositoryProvider;
 
-  private final a_2<PhotoRepository> accountRepositoryProvider;
+  private final Provider<PhotoRepository> accountRepositoryProvider;
 
-  private final a_2<D5.D_2> apiClientProvider;
+  private final Provider<D5.D_2> apiClientProvider;
 
   /**
    * session is not a constructor argument; it is only used for member injection in get().
    */
-  private final a_2<BaseAnalytics> sessionProvider;
+  private final Provider<BaseAnalytics> sessionProvider;
 
-  public AccountSettingsViewModelFactory(a_2<Context> contextProvider,
-      a_2<AppPreferences> preferencesProvider, a_2<UserPrefs> userRepositoryProvider,
-      a_2<PhotoRepository> accountRepositoryProvider, a_2<D5.D_2> apiClientProvider,
-      a_2<BaseAnalytics> sessionProvider) {
+  public AccountSettingsViewModelFactory(Provider<Context> contextProvider,
+      Provider<AppPreferences> preferencesProvider, Provider<UserPrefs> userRepositoryProvider,
+      Provider<PhotoRepository> accountRepositoryProvider, Provider<D5.D_2> apiClientProvider,
+      Provider<BaseAnalytics> sessionProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -43,10 +43,10 @@ public final class AccountSettingsViewModelFactory implements d_2<AccountSetting
     this.sessionProvider = sessionProvider;
   }
 
-  public static AccountSettingsViewModelFactory create(a_2<Context> contextProvider,
-      a_2<AppPreferences> preferencesProvider, a_2<UserPrefs> userRepositoryProvider,
-      a_2<PhotoRepository> accountRepositoryProvider, a_2<D5.D_2> apiClientProvider,
-      a_2<BaseAnalytics> sessionProvider) {
+  public static AccountSettingsViewModelFactory create(Provider<Context> contextProvider,
+      Provider<AppPreferences> preferencesProvider, Provider<UserPrefs> userRepositoryProvider,
+      Provider<PhotoRepository> accountRepositoryProvider, Provider<D5.D_2> apiClientProvider,
+      Provider<BaseAnalytics> sessionProvider) {
     return new AccountSettingsViewModelFactory(contextProvider, preferencesProvider, userRepositoryProvider, accountRepositoryProvider, apiClientProvider, sessionProvider);
   }
 

@@ -1,10 +1,8 @@
 package app.viewmodel;
 
-import S3.a_2;
-
 import app.analytics.BaseAnalytics;
 
-public final class AccountSettingsViewModel_MembersInjector implements a_2<AccountSettingsViewModel> {
+public final class AccountSettingsViewModel_MembersInjector {
   /**
    * Writes the public field directly; a later call replaces the previous value.
    */

@@ -1,7 +1,5 @@
 package app.viewmodel;
 
-import S3.a_2;
-
 import app.common.RemoteConfig;
 import app.repository.TranslationManager;
 
@@ -9,7 +7,7 @@ import app.repository.TranslationManager;
  * Plain field assignments. Call them after construction and before submitAccount or any dialog is
  * shown.
  */
-public final class AccountViewModelInjector implements a_2<AccountViewModel2> {
+public final class AccountViewModelInjector {
   public static void injectValidator(AccountViewModel2 instance, RemoteConfig validator) {
     instance.validator = validator;
   }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import D5.D_2;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import app.common.RemoteConfig;
 import app.repository.LanguageRepository;
@@ -10,29 +10,29 @@ import app.repository.PhotoRepository;
 import app.repository.TranslationManager;
 import app.repository.UserPrefs;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AccountViewModel2 on each get(). dataStore and validator are not constructor
  * arguments; they are set right after construction.
  */
-public final class AccountViewModelProvider implements d_2<AccountViewModel2> {
-  private final a_2<D_2> componentProvider;
+public final class AccountViewModelProvider implements Factory<AccountViewModel2> {
+  private final Provider<D_2> componentProvider;
 
-  private final a_2<LanguageRepository> userProvider;
+  private final Provider<LanguageRepository> userProvider;
 
-  private final a_2<UserPrefs> contextProvider;
+  private final Provider<UserPrefs> contextProvider;
 
-  private final a_2<PhotoRepository> accountProvider;
+  private final Provider<PhotoRepository> accountProvider;
 
-  private final a_2<TranslationManager> injectorProvider;
+  private final Provider<TranslationManager> injectorProvider;
 
-  private final a_2<RemoteConfig> validatorProvider;
+  private final Provider<RemoteConfig> validatorProvider;
 
-  public AccountViewModelProvider(a_2<D_2> componentProvider,
-      a_2<LanguageRepository> userProvider, a_2<UserPrefs> contextProvider,
-      a_2<PhotoRepository> accountProvider, a_2<TranslationManager> injectorProvider,
-      a_2<RemoteConfig> validatorProvider) {
+  public AccountViewModelProvider(Provider<D_2> componentProvider,
+      Provider<LanguageRepository> userProvider, Provider<UserPrefs> contextProvider,
+      Provider<PhotoRepository> accountProvider, Provider<TranslationManager> injectorProvider,
+      Provider<RemoteConfig> validatorProvider) {
     this.componentProvider = componentProvider;
     this.userProvider = userProvider;
     this.contextProvider = contextProvider;
@@ -41,10 +41,10 @@ public final class AccountViewModelProvider implements d_2<AccountViewModel2> {
     this.validatorProvider = validatorProvider;
   }
 
-  public static AccountViewModelProvider create(a_2<D_2> componentProvider,
-      a_2<LanguageRepository> userProvider, a_2<UserPrefs> contextProvider,
-      a_2<PhotoRepository> accountProvider, a_2<TranslationManager> injectorProvider,
-      a_2<RemoteConfig> validatorProvider) {
+  public static AccountViewModelProvider create(Provider<D_2> componentProvider,
+      Provider<LanguageRepository> userProvider, Provider<UserPrefs> contextProvider,
+      Provider<PhotoRepository> accountProvider, Provider<TranslationManager> injectorProvider,
+      Provider<RemoteConfig> validatorProvider) {
     return new AccountViewModelProvider(componentProvider, userProvider, contextProvider, accountProvider, injectorProvider, validatorProvider);
   }
 

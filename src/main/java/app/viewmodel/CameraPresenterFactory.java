@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import app.analytics.BaseAnalytics;
 
@@ -9,23 +9,23 @@ import android.content.Context;
 import app.repository.PhotoRepository;
 import app.repository.UserPrefs;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CameraPresenter on every get(); nothing is cached here.
  */
-public final class CameraPresenterFactory implements d_2<CameraPresenter> {
-    private final a_2<Context> contextProvider;
+public final class CameraPresenterFactory implements Factory<CameraPresenter> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<D5.D_2> settingsProvider;
+    private final Provider<D5.D_2> settingsProvider;
 
-    private final a_2<UserPrefs> cameraProvider;
+    private final Provider<UserPrefs> cameraProvider;
 
-    private final a_2<PhotoRepository> storageProvider;
+    private final Provider<PhotoRepository> storageProvider;
 
-    private final a_2<BaseAnalytics> mediaSourceProvider;
+    private final Provider<BaseAnalytics> mediaSourceProvider;
 
-    public CameraPresenterFactory(a_2<Context> contextProvider, a_2<D5.D_2> settingsProvider, a_2<UserPrefs> cameraProvider, a_2<PhotoRepository> storageProvider, a_2<BaseAnalytics> mediaSourceProvider) {
+    public CameraPresenterFactory(Provider<Context> contextProvider, Provider<D5.D_2> settingsProvider, Provider<UserPrefs> cameraProvider, Provider<PhotoRepository> storageProvider, Provider<BaseAnalytics> mediaSourceProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.cameraProvider = cameraProvider;
@@ -33,7 +33,7 @@ public final class CameraPresenterFactory implements d_2<CameraPresenter> {
         this.mediaSourceProvider = mediaSourceProvider;
     }
 
-    public static CameraPresenterFactory create(a_2<Context> contextProvider, a_2<D5.D_2> settingsProvider, a_2<UserPrefs> cameraProvider, a_2<PhotoRepository> storageProvider, a_2<BaseAnalytics> mediaSourceProvider) {
+    public static CameraPresenterFactory create(Provider<Context> contextProvider, Provider<D5.D_2> settingsProvider, Provider<UserPrefs> cameraProvider, Provider<PhotoRepository> storageProvider, Provider<BaseAnalytics> mediaSourceProvider) {
         return new CameraPresenterFactory(contextProvider, settingsProvider, cameraProvider, storageProvider, mediaSourceProvider);
     }
 

@@ -1,10 +1,8 @@
 package app.viewmodel;
 
-import S3.a_2;
-
 import app.analytics.BaseAnalytics;
 
-public final class CameraPresenterInjector implements a_2<CameraPresenter> {
+public final class CameraPresenterInjector {
     /**
      * Writes the field directly, so call it only on a presenter that is already built.
      */

@@ -1,19 +1,19 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import app.repository.SdCardDownloader;
 
-import w4.a_2;
+import javax.inject.Provider;
 
-public final class CameraStorageViewModelFactory implements d_2<CameraStorageViewModel> {
-  private final a_2<SdCardDownloader> repositoryProvider;
+public final class CameraStorageViewModelFactory implements Factory<CameraStorageViewModel> {
+  private final Provider<SdCardDownloader> repositoryProvider;
 
-  public CameraStorageViewModelFactory(a_2<SdCardDownloader> repositoryProvider) {
+  public CameraStorageViewModelFactory(Provider<SdCardDownloader> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static CameraStorageViewModelFactory create(a_2<SdCardDownloader> repositoryProvider) {
+  public static CameraStorageViewModelFactory create(Provider<SdCardDownloader> repositoryProvider) {
     return new CameraStorageViewModelFactory(repositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
-public final class DelayViewModelFactory implements d_2<DelayViewModel> {
+public final class DelayViewModelFactory implements Factory<DelayViewModel> {
   @Override
   public DelayViewModel get() {
     return newInstance();

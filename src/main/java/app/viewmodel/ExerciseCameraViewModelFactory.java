@@ -1,34 +1,34 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 
 import app.repository.PhotoRepository;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ExerciseCameraViewModel. Its constructor is package-private, so code outside
  * app.viewmodel gets instances from here or from newInstance.
  */
-public final class ExerciseCameraViewModelFactory implements d_2<ExerciseCameraViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ExerciseCameraViewModelFactory implements Factory<ExerciseCameraViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MediaPlayer> playerProvider;
+  private final Provider<MediaPlayer> playerProvider;
 
-  private final a_2<PhotoRepository> repositoryProvider;
+  private final Provider<PhotoRepository> repositoryProvider;
 
-  public ExerciseCameraViewModelFactory(a_2<Context> contextProvider,
-      a_2<MediaPlayer> playerProvider, a_2<PhotoRepository> repositoryProvider) {
+  public ExerciseCameraViewModelFactory(Provider<Context> contextProvider,
+      Provider<MediaPlayer> playerProvider, Provider<PhotoRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.playerProvider = playerProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ExerciseCameraViewModelFactory create(a_2<Context> contextProvider,
-      a_2<MediaPlayer> playerProvider, a_2<PhotoRepository> repositoryProvider) {
+  public static ExerciseCameraViewModelFactory create(Provider<Context> contextProvider,
+      Provider<MediaPlayer> playerProvider, Provider<PhotoRepository> repositoryProvider) {
     return new ExerciseCameraViewModelFactory(contextProvider, playerProvider, repositoryProvider);
   }
 

@@ -1,34 +1,34 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 
 import app.repository.PhotoRepository;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ExerciseViewModel. Its constructor is package-private, so outside this package instances
  * come from here or from newInstance.
  */
-public final class ExerciseViewModelFactory implements d_2<ExerciseViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ExerciseViewModelFactory implements Factory<ExerciseViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MediaPlayer> playerProvider;
+  private final Provider<MediaPlayer> playerProvider;
 
-  private final a_2<PhotoRepository> repositoryProvider;
+  private final Provider<PhotoRepository> repositoryProvider;
 
-  public ExerciseViewModelFactory(a_2<Context> contextProvider, a_2<MediaPlayer> playerProvider,
-      a_2<PhotoRepository> repositoryProvider) {
+  public ExerciseViewModelFactory(Provider<Context> contextProvider, Provider<MediaPlayer> playerProvider,
+      Provider<PhotoRepository> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.playerProvider = playerProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ExerciseViewModelFactory create(a_2<Context> contextProvider,
-      a_2<MediaPlayer> playerProvider, a_2<PhotoRepository> repositoryProvider) {
+  public static ExerciseViewModelFactory create(Provider<Context> contextProvider,
+      Provider<MediaPlayer> playerProvider, Provider<PhotoRepository> repositoryProvider) {
     return new ExerciseViewModelFactory(contextProvider, playerProvider, repositoryProvider);
   }
 

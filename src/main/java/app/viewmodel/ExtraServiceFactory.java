@@ -1,36 +1,36 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import app.repository.ApiRepository;
 import app.repository.LanguageRepository;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountViewModel from the three held sources. Nothing is cached, so every get() call
  * returns a new view model.
  */
-public final class ExtraServiceFactory implements d_2<AccountViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ExtraServiceFactory implements Factory<AccountViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiRepository> configProvider;
+  private final Provider<ApiRepository> configProvider;
 
-  private final a_2<LanguageRepository> progressStoreProvider;
+  private final Provider<LanguageRepository> progressStoreProvider;
 
-  public ExtraServiceFactory(a_2<Context> contextProvider,
-      a_2<ApiRepository> configProvider,
-      a_2<LanguageRepository> progressStoreProvider) {
+  public ExtraServiceFactory(Provider<Context> contextProvider,
+      Provider<ApiRepository> configProvider,
+      Provider<LanguageRepository> progressStoreProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
     this.progressStoreProvider = progressStoreProvider;
   }
 
-  public static ExtraServiceFactory create(a_2<Context> contextProvider,
-      a_2<ApiRepository> configProvider,
-      a_2<LanguageRepository> progressStoreProvider) {
+  public static ExtraServiceFactory create(Provider<Context> contextProvider,
+      Provider<ApiRepository> configProvider,
+      Provider<LanguageRepository> progressStoreProvider) {
     return new ExtraServiceFactory(contextProvider, configProvider, progressStoreProvider);
   }
 

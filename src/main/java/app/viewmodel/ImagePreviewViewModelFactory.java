@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import V3.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import app.repository.AppPreferences;
 import app.repository.ImageUriSource;
 
-import w4.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get pulls a context, repository and preferences from their providers and builds a new view

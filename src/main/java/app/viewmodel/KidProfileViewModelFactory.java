@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -9,25 +9,25 @@ import app.api.ApiClient;
 import app.repository.PhotoRepository;
 import app.repository.UserPrefs;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds KidProfileViewModel from providers; each get call creates a new instance.
  */
-public final class KidProfileViewModelFactory implements d_2<KidProfileViewModel> {
-  private final a_2<Context> contextProvider;
+public final class KidProfileViewModelFactory implements Factory<KidProfileViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<PhotoRepository> repositoryProvider;
+  private final Provider<PhotoRepository> repositoryProvider;
 
-  private final a_2<UserPrefs> userRepositoryProvider;
+  private final Provider<UserPrefs> userRepositoryProvider;
 
-  private final a_2<ApiClient> useCaseProvider;
+  private final Provider<ApiClient> useCaseProvider;
 
-  private final a_2<BaseAnalytics> sessionProvider;
+  private final Provider<BaseAnalytics> sessionProvider;
 
-  public KidProfileViewModelFactory(a_2<Context> contextProvider,
-      a_2<PhotoRepository> repositoryProvider, a_2<UserPrefs> userRepositoryProvider,
-      a_2<ApiClient> useCaseProvider, a_2<BaseAnalytics> sessionProvider) {
+  public KidProfileViewModelFactory(Provider<Context> contextProvider,
+      Provider<PhotoRepository> repositoryProvider, Provider<UserPrefs> userRepositoryProvider,
+      Provider<ApiClient> useCaseProvider, Provider<BaseAnalytics> sessionProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -44,9 +44,9 @@ public final class KidProfileViewModelFactory implements d_2<KidProfileViewModel
     return instance;
   }
 
-  public static KidProfileViewModelFactory create(a_2<Context> contextProvider,
-      a_2<PhotoRepository> repositoryProvider, a_2<UserPrefs> userRepositoryProvider,
-      a_2<ApiClient> useCaseProvider, a_2<BaseAnalytics> sessionProvider) {
+  public static KidProfileViewModelFactory create(Provider<Context> contextProvider,
+      Provider<PhotoRepository> repositoryProvider, Provider<UserPrefs> userRepositoryProvider,
+      Provider<ApiClient> useCaseProvider, Provider<BaseAnalytics> sessionProvider) {
     return new KidProfileViewModelFactory(contextProvider, repositoryProvider, userRepositoryProvider, useCaseProvider, sessionProvider);
   }
 

@@ -1,10 +1,8 @@
 package app.viewmodel;
 
-import S3.a_2;
-
 import app.analytics.BaseAnalytics;
 
-public final class KidProfileViewModelMembersInjector implements a_2<KidProfileViewModel> {
+public final class KidProfileViewModelMembersInjector {
   /**
    * Writes the public field directly, with no null check.
    */

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -9,30 +9,30 @@ import app.repository.InterestRepository;
 import app.repository.PhotoRepository;
 import app.repository.UserPrefs;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new KidViewModel on each get(), pulling every dependency from its provider at that
  * moment.
  */
-public final class KidViewModelProvider implements d_2<KidViewModel> {
-  private final a_2<Context> contextProvider;
+public final class KidViewModelProvider implements Factory<KidViewModel> {
+  private final Provider<Context> contextProvider;
 
   /**
    * Field names don't match the types they carry. Go by the type: sessionProvider supplies
    * PhotoRepository and cameraProvider supplies InterestRepository.
    */
-  private final a_2<PhotoRepository> sessionProvider;
+  private final Provider<PhotoRepository> sessionProvider;
 
-  private final a_2<AvatarList> avatarProvider;
+  private final Provider<AvatarList> avatarProvider;
 
-  private final a_2<InterestRepository> cameraProvider;
+  private final Provider<InterestRepository> cameraProvider;
 
-  private final a_2<UserPrefs> userProvider;
+  private final Provider<UserPrefs> userProvider;
 
-  public KidViewModelProvider(a_2<Context> contextProvider,
-      a_2<PhotoRepository> sessionProvider, a_2<AvatarList> avatarProvider,
-      a_2<InterestRepository> cameraProvider, a_2<UserPrefs> userProvider) {
+  public KidViewModelProvider(Provider<Context> contextProvider,
+      Provider<PhotoRepository> sessionProvider, Provider<AvatarList> avatarProvider,
+      Provider<InterestRepository> cameraProvider, Provider<UserPrefs> userProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
     this.avatarProvider = avatarProvider;
@@ -40,9 +40,9 @@ public final class KidViewModelProvider implements d_2<KidViewModel> {
     this.userProvider = userProvider;
   }
 
-  public static KidViewModelProvider create(a_2<Context> contextProvider,
-      a_2<PhotoRepository> sessionProvider, a_2<AvatarList> avatarProvider,
-      a_2<InterestRepository> cameraProvider, a_2<UserPrefs> userProvider) {
+  public static KidViewModelProvider create(Provider<Context> contextProvider,
+      Provider<PhotoRepository> sessionProvider, Provider<AvatarList> avatarProvider,
+      Provider<InterestRepository> cameraProvider, Provider<UserPrefs> userProvider) {
     return new KidViewModelProvider(contextProvider, sessionProvider, avatarProvider, cameraProvider, userProvider);
   }
 

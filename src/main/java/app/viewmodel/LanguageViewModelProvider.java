@@ -1,24 +1,24 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import app.repository.LanguageRepository;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * A new LanguageViewModel on each get(), with the repository fetched from
  * languageRepositoryProvider every time.
  */
-public final class LanguageViewModelProvider implements d_2<LanguageViewModel> {
-  private final a_2<LanguageRepository> languageRepositoryProvider;
+public final class LanguageViewModelProvider implements Factory<LanguageViewModel> {
+  private final Provider<LanguageRepository> languageRepositoryProvider;
 
-  public LanguageViewModelProvider(a_2<LanguageRepository> languageRepositoryProvider) {
+  public LanguageViewModelProvider(Provider<LanguageRepository> languageRepositoryProvider) {
     this.languageRepositoryProvider = languageRepositoryProvider;
   }
 
   public static LanguageViewModelProvider create(
-      a_2<LanguageRepository> languageRepositoryProvider) {
+      Provider<LanguageRepository> languageRepositoryProvider) {
     return new LanguageViewModelProvider(languageRepositoryProvider);
   }
 

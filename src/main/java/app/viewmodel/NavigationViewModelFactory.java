@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import V3.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings("all")
 public final class NavigationViewModelFactory implements Factory<NavigationViewModel> {

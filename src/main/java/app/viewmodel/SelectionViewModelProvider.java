@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
-public final class SelectionViewModelProvider implements d_2<SelectionViewModel> {
+public final class SelectionViewModelProvider implements Factory<SelectionViewModel> {
   public static SelectionViewModelProvider getInstance() {
     return SelectionViewModelHolder.instance;
   }

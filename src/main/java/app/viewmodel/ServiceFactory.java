@@ -1,29 +1,29 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import app.repository.AppPreferences;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CameraViewModel from a Context and AppPreferences. No instance is kept, so each get()
  * call yields a new one.
  */
-public final class ServiceFactory implements d_2<CameraViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ServiceFactory implements Factory<CameraViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppPreferences> settingsProvider;
+  private final Provider<AppPreferences> settingsProvider;
 
-  public ServiceFactory(a_2<Context> contextProvider, a_2<AppPreferences> settingsProvider) {
+  public ServiceFactory(Provider<Context> contextProvider, Provider<AppPreferences> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ServiceFactory create(a_2<Context> contextProvider,
-      a_2<AppPreferences> settingsProvider) {
+  public static ServiceFactory create(Provider<Context> contextProvider,
+      Provider<AppPreferences> settingsProvider) {
     return new ServiceFactory(contextProvider, settingsProvider);
   }
 

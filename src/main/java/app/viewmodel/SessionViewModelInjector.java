@@ -1,10 +1,8 @@
 package app.viewmodel;
 
-import S3.a_2;
-
 import app.repository.TranslationManager;
 
-public final class SessionViewModelInjector implements a_2<EmailVerificationViewModel> {
+public final class SessionViewModelInjector {
   /**
    * Plain field assignment after construction, which overwrites any earlier localizer.
    */

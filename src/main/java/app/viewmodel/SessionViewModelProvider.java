@@ -2,40 +2,40 @@ package app.viewmodel;
 
 import D5.D_2;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import app.common.RemoteConfig;
 
 import app.repository.TranslationManager;
 import app.repository.UserPrefs;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new EmailVerificationViewModel on each get(). The TranslationManager is not a
  * constructor argument; SessionViewModelInjector sets it afterwards.
  */
-public final class SessionViewModelProvider implements d_2<EmailVerificationViewModel> {
-  private final a_2<D_2> componentProvider;
+public final class SessionViewModelProvider implements Factory<EmailVerificationViewModel> {
+  private final Provider<D_2> componentProvider;
 
-  private final a_2<UserPrefs> dataSourceProvider;
+  private final Provider<UserPrefs> dataSourceProvider;
 
-  private final a_2<RemoteConfig> repositoryProvider;
+  private final Provider<RemoteConfig> repositoryProvider;
 
-  private final a_2<TranslationManager> injectorProvider;
+  private final Provider<TranslationManager> injectorProvider;
 
-  public SessionViewModelProvider(a_2<D_2> componentProvider,
-      a_2<UserPrefs> dataSourceProvider, a_2<RemoteConfig> repositoryProvider,
-      a_2<TranslationManager> injectorProvider) {
+  public SessionViewModelProvider(Provider<D_2> componentProvider,
+      Provider<UserPrefs> dataSourceProvider, Provider<RemoteConfig> repositoryProvider,
+      Provider<TranslationManager> injectorProvider) {
     this.componentProvider = componentProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.repositoryProvider = repositoryProvider;
     this.injectorProvider = injectorProvider;
   }
 
-  public static SessionViewModelProvider create(a_2<D_2> componentProvider,
-      a_2<UserPrefs> dataSourceProvider, a_2<RemoteConfig> repositoryProvider,
-      a_2<TranslationManager> injectorProvider) {
+  public static SessionViewModelProvider create(Provider<D_2> componentProvider,
+      Provider<UserPrefs> dataSourceProvider, Provider<RemoteConfig> repositoryProvider,
+      Provider<TranslationManager> injectorProvider) {
     return new SessionViewModelProvider(componentProvider, dataSourceProvider, repositoryProvider, injectorProvider);
   }
 

@@ -1,19 +1,19 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import app.repository.SdCardDownloader;
 
-import w4.a_2;
+import javax.inject.Provider;
 
-public final class SettingsStoreFactory implements d_2<SdCardViewModel> {
-  private final a_2<SdCardDownloader> repositoryProvider;
+public final class SettingsStoreFactory implements Factory<SdCardViewModel> {
+  private final Provider<SdCardDownloader> repositoryProvider;
 
-  public SettingsStoreFactory(a_2<SdCardDownloader> repositoryProvider) {
+  public SettingsStoreFactory(Provider<SdCardDownloader> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static SettingsStoreFactory create(a_2<SdCardDownloader> repositoryProvider) {
+  public static SettingsStoreFactory create(Provider<SdCardDownloader> repositoryProvider) {
     return new SettingsStoreFactory(repositoryProvider);
   }
 

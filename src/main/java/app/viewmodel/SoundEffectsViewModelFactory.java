@@ -1,19 +1,19 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import w4.a_2;
+import javax.inject.Provider;
 
-public final class SoundEffectsViewModelFactory implements d_2<SoundEffectsViewModel> {
-  private final a_2<Context> contextProvider;
+public final class SoundEffectsViewModelFactory implements Factory<SoundEffectsViewModel> {
+  private final Provider<Context> contextProvider;
 
-  public SoundEffectsViewModelFactory(a_2<Context> contextProvider) {
+  public SoundEffectsViewModelFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SoundEffectsViewModelFactory create(a_2<Context> contextProvider) {
+  public static SoundEffectsViewModelFactory create(Provider<Context> contextProvider) {
     return new SoundEffectsViewModelFactory(contextProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
-public final class SumChallengeViewModelProvider implements d_2<SumChallengeViewModel> {
+public final class SumChallengeViewModelProvider implements Factory<SumChallengeViewModel> {
   public static SumChallengeViewModelProvider getInstance() {
     return SumChallengeViewModelHolder.instance;
   }

@@ -4,13 +4,13 @@ import androidx.lifecycle.F_2;
 
 import java.util.Map;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 public class ViewModelFactory implements androidx.lifecycle.G_2.b_2 {
 
-    private final Map<Class<? extends F_2>, a_2<F_2>> creators;
+    private final Map<Class<? extends F_2>, Provider<F_2>> creators;
 
-    ViewModelFactory(Map<Class<? extends F_2>, a_2<F_2>> creators) {
+    ViewModelFactory(Map<Class<? extends F_2>, Provider<F_2>> creators) {
         this.creators = creators;
     }
 
@@ -19,9 +19,9 @@ public class ViewModelFactory implements androidx.lifecycle.G_2.b_2 {
     public <T extends F_2> T a(Class<T> modelClass) {
         // An exact class match wins; otherwise the first registered class assignable to the
         // request is used, so map iteration order decides between several matches.
-        a_2<F_2> creator = creators.get(modelClass);
+        Provider<F_2> creator = creators.get(modelClass);
         if (creator == null) {
-            for (Map.Entry<Class<? extends F_2>, a_2<F_2>> entry : creators.entrySet()) {
+            for (Map.Entry<Class<? extends F_2>, Provider<F_2>> entry : creators.entrySet()) {
                 if (modelClass.isAssignableFrom(entry.getKey())) {
                     creator = entry.getValue();
                     break;

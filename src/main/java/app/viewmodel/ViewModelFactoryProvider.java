@@ -1,26 +1,26 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the map from providersProvider and builds a new ViewModelFactory. Nothing is
  * cached here.
  */
-public final class ViewModelFactoryProvider implements d_2<ViewModelFactory> {
-  private final a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> providersProvider;
+public final class ViewModelFactoryProvider implements Factory<ViewModelFactory> {
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider;
 
-  public ViewModelFactoryProvider(a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> providersProvider) {
+  public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider) {
     this.providersProvider = providersProvider;
   }
 
   public static ViewModelFactoryProvider create(
-      a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> providersProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider) {
     return new ViewModelFactoryProvider(providersProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ViewModelFactoryProvider implements d_2<ViewModelFactory> {
    * Same construction as get(), for callers that already hold the map.
    */
   public static ViewModelFactory newInstance(
-      Map<Class<? extends ViewModel>, a_2<ViewModel>> providers) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> providers) {
     return new ViewModelFactory(providers);
   }
 

@@ -1,10 +1,8 @@
 package com.obvira.smartpixelator;
 
-import members.MembersInjector;
-
 import dagger.android.DispatchingAndroidInjector;
 
-public final class AppMembersInjector implements MembersInjector<SmartPixelatorApp> {
+public final class AppMembersInjector {
  /**
   * Assigns the field directly, which requires being in SmartPixelatorApp's package.
   */

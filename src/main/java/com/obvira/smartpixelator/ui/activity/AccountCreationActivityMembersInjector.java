@@ -3,7 +3,6 @@ package com.obvira.smartpixelator.ui.activity;
 import app.viewmodel.ViewModelFactory;
 
 public final class AccountCreationActivityMembersInjector
-		implements S3.a_2<AccountCreationActivity>
 {
 	/**
 	 * Stores the supplied factory in viewModelFactory as given, with no null check.

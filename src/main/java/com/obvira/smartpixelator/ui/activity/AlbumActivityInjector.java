@@ -1,10 +1,8 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import inject.FieldInjector;
-
 import app.repository.TranslationManager;
 
-public final class AlbumActivityInjector implements FieldInjector<AlbumActivity> {
+public final class AlbumActivityInjector {
     /**
      * Sets the activity's strings field to the given translation manager.
      */

@@ -2,14 +2,13 @@ package com.obvira.smartpixelator.ui.activity;
 
 import app.common.RemoteConfig;
 
-import di.MembersInjector;
 
 import app.viewmodel.ViewModelFactory;
 
 /**
  * Writes directly into the activity's fields. Those fields must not be private.
  */
-public final class AssembleActivity_MembersInjector implements MembersInjector<AssembleActivity> {
+public final class AssembleActivity_MembersInjector {
 
   public static void injectViewModelFactory(AssembleActivity instance,
       ViewModelFactory viewModelFactory) {

@@ -1,14 +1,12 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import S3.a_2;
-
 import app.repository.TranslationManager;
 import app.viewmodel.ViewModelFactory;
 
 /**
  * The TranslationManager goes into languageViewModel, the field that subclasses call getString on.
  */
-public final class BaseActivity_MembersInjector implements a_2<BaseActivity> {
+public final class BaseActivity_MembersInjector {
   public static void injectLanguageManager(BaseActivity instance,
       TranslationManager languageViewModel) {
     instance.languageViewModel = languageViewModel;

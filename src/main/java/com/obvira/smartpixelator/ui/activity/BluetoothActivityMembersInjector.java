@@ -3,7 +3,6 @@ package com.obvira.smartpixelator.ui.activity;
 import app.viewmodel.ViewModelFactory;
 
 public final class BluetoothActivityMembersInjector
-		implements S3.a_2<BluetoothActivity>
 {
 	/**
 	 * Must run before onCreate, which hands this factory to ViewModelProvider.

@@ -2,14 +2,13 @@ package com.obvira.smartpixelator.ui.activity;
 
 import com.obvira.smartpixelator.util.JniBridge;
 
-import di.MembersInjector;
 
 import app.repository.TranslationManager;
 
 /**
  * Writes directly into the activity's fields. Those fields must not be private.
  */
-public final class CameraActivity_MembersInjector implements MembersInjector<CameraActivity> {
+public final class CameraActivity_MembersInjector {
 
   public static void injectJniBridge(CameraActivity instance, JniBridge jniBridge) {
     instance.jniBridge = jniBridge;

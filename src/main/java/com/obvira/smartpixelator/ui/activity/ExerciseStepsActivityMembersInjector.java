@@ -3,7 +3,6 @@ package com.obvira.smartpixelator.ui.activity;
 import app.viewmodel.ViewModelFactory;
 
 public final class ExerciseStepsActivityMembersInjector
-		implements S3.a_2<ExerciseStepsActivity>
 {
 	/**
 	 * Writes viewModelFactory2, not a field named viewModelFactory, and stores the factory as

@@ -1,7 +1,5 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import S3.a_2;
-
 import app.viewmodel.ViewModelFactory;
 
 import com.obvira.smartpixelator.util.JniBridge;
@@ -10,7 +8,7 @@ import com.obvira.smartpixelator.util.JniBridge;
  * Sets FilterActivity fields directly, so jniBridge and viewModelFactory must stay reachable from
  * this package.
  */
-public final class FilterActivityMembersInjector implements a_2<FilterActivity> {
+public final class FilterActivityMembersInjector {
 
   public static void injectJniBridge(FilterActivity instance, JniBridge jniBridge) {
     instance.jniBridge = jniBridge;

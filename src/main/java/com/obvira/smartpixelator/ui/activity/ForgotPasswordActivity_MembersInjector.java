@@ -1,10 +1,8 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import di.MembersInjector;
-
 import app.viewmodel.ViewModelFactory;
 
-public final class ForgotPasswordActivity_MembersInjector implements MembersInjector<ForgotPasswordActivity> {
+public final class ForgotPasswordActivity_MembersInjector {
 
   public static void injectViewModelFactory(ForgotPasswordActivity instance,
       ViewModelFactory viewModelFactory) {

@@ -9,7 +9,6 @@ import app.common.RemoteConfig;
  * check.
  */
 public final class IntroActivityMembersInjector
-		implements S3.a_2<IntroActivity>
 {
 	/**
 	 * The field named deviceConnector receives a ForceUpdateManager.

@@ -1,10 +1,8 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import S3.a_2;
-
 import app.viewmodel.ViewModelFactory;
 
-public final class ResetPasswordActivityInjector implements a_2<ResetPasswordActivity> {
+public final class ResetPasswordActivityInjector {
     /**
      * Writes the package-visible field directly, so the activity must stay in this package.
      */

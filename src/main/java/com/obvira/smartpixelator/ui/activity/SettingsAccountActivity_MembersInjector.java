@@ -1,14 +1,12 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import S3.a_2;
-
 import app.repository.TranslationManager;
 
 /**
  * Assigns the TranslationManager to the localizer field directly, so that field must stay
  * non-private.
  */
-public final class SettingsAccountActivity_MembersInjector implements a_2<SettingsAccountActivity> {
+public final class SettingsAccountActivity_MembersInjector {
   public static void injectLanguageManager(SettingsAccountActivity instance,
       TranslationManager languageManager) {
     instance.localizer = languageManager;

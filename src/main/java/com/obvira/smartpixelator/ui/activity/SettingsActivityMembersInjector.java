@@ -9,7 +9,6 @@ import app.viewmodel.ViewModelFactory;
  * setter writes a single field.
  */
 public final class SettingsActivityMembersInjector
-		implements S3.a_2<SettingsActivity>
 {
 	public static void injectLocalizer(SettingsActivity settingsActivity,
 									 TranslationManager localizer)

@@ -1,13 +1,11 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import di.MembersInjector;
-
 import app.viewmodel.ViewModelFactory;
 
 /**
  * Assigns the factory straight into the field, so that field cannot be private.
  */
-public final class SplashScreenActivity_MembersInjector implements MembersInjector<SplashScreenActivity> {
+public final class SplashScreenActivity_MembersInjector {
 
   public static void injectViewModelFactory(SplashScreenActivity instance,
       ViewModelFactory viewModelFactory) {

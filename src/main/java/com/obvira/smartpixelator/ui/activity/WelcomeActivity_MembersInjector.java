@@ -1,7 +1,5 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import S3.a_2;
-
 import app.analytics.BaseAnalytics;
 import app.common.ForceUpdateManager;
 import app.common.RemoteConfig;
@@ -12,7 +10,7 @@ import app.viewmodel.ViewModelFactory;
  * Fields are assigned directly, so these WelcomeActivity fields must stay non-private.
  * injectPairingManager sets a ForceUpdateManager, and injectDeviceRepository sets a RemoteConfig.
  */
-public final class WelcomeActivity_MembersInjector implements a_2<WelcomeActivity> {
+public final class WelcomeActivity_MembersInjector {
   public static void injectSessionManager(WelcomeActivity instance, BaseAnalytics sessionManager) {
     instance.sessionManager = sessionManager;
   }

@@ -1,6 +1,7 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import S3.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import app.repository.TranslationManager;
 
@@ -10,16 +11,16 @@ import app.viewmodel.ViewModelFactory;
  * Fills AssembleFragment's injected fields. The inherited stringRepository goes through
  * BaseFragment_MembersInjector, then the fragment's own viewModelFactory is set.
  */
-public final class AssembleFragment_MembersInjector implements a_2<AssembleFragment> {
-	private final w4.a_2<TranslationManager> stringRepositoryProvider;
-	private final w4.a_2<ViewModelFactory> viewModelFactoryProvider;
+public final class AssembleFragment_MembersInjector implements MembersInjector<AssembleFragment> {
+	private final Provider<TranslationManager> stringRepositoryProvider;
+	private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-	public AssembleFragment_MembersInjector(w4.a_2<TranslationManager> stringRepositoryProvider, w4.a_2<ViewModelFactory> viewModelFactoryProvider) {
+	public AssembleFragment_MembersInjector(Provider<TranslationManager> stringRepositoryProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
 		this.stringRepositoryProvider = stringRepositoryProvider;
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
 	}
 
-	public static a_2<AssembleFragment> create(w4.a_2<TranslationManager> stringRepositoryProvider, w4.a_2<ViewModelFactory> viewModelFactoryProvider) {
+	public static a_2<AssembleFragment> create(Provider<TranslationManager> stringRepositoryProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
 		return new AssembleFragment_MembersInjector(stringRepositoryProvider, viewModelFactoryProvider);
 	}
 

@@ -1,6 +1,7 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import S3.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import app.repository.TranslationManager;
 
@@ -8,14 +9,14 @@ import app.repository.TranslationManager;
  * Sets stringRepository from the provider. The static injectStringRepository is also called by
  * subclass injectors so the inherited field gets filled.
  */
-public final class BaseFragment_MembersInjector implements a_2<BaseFragment> {
-	private final w4.a_2<TranslationManager> stringRepositoryProvider;
+public final class BaseFragment_MembersInjector implements MembersInjector<BaseFragment> {
+	private final Provider<TranslationManager> stringRepositoryProvider;
 
-	public BaseFragment_MembersInjector(w4.a_2<TranslationManager> stringRepositoryProvider) {
+	public BaseFragment_MembersInjector(Provider<TranslationManager> stringRepositoryProvider) {
 		this.stringRepositoryProvider = stringRepositoryProvider;
 	}
 
-	public static a_2<BaseFragment> create(w4.a_2<TranslationManager> stringRepositoryProvider) {
+	public static a_2<BaseFragment> create(Provider<TranslationManager> stringRepositoryProvider) {
 		return new BaseFragment_MembersInjector(stringRepositoryProvider);
 	}
 

@@ -1,6 +1,7 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import S3.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import app.viewmodel.ViewModelFactory;
 
@@ -8,14 +9,14 @@ import app.viewmodel.ViewModelFactory;
  * Sets viewModelFactory from the provider. This must happen before onCreate builds the view
  * models.
  */
-public final class IntroContentFragment_MembersInjector implements a_2<IntroContentFragment> {
-	private final w4.a_2<ViewModelFactory> viewModelFactoryProvider;
+public final class IntroContentFragment_MembersInjector implements MembersInjector<IntroContentFragment> {
+	private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-	public IntroContentFragment_MembersInjector(w4.a_2<ViewModelFactory> viewModelFactoryProvider) {
+	public IntroContentFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
 	}
 
-	public static a_2<IntroContentFragment> create(w4.a_2<ViewModelFactory> viewModelFactoryProvider) {
+	public static a_2<IntroContentFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
 		return new IntroContentFragment_MembersInjector(viewModelFactoryProvider);
 	}
 

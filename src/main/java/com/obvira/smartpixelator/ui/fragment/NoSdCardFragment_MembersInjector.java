@@ -1,10 +1,10 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.repository.TranslationManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's string repository from the provider each time members are injected; nothing

@@ -1,12 +1,12 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.repository.TranslationManager;
 
 import app.viewmodel.ViewModelFactory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects the inherited string repository and this fragment's view model factory.

@@ -1,6 +1,7 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import S3.a_2;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import app.repository.TranslationManager;
 
@@ -10,21 +11,21 @@ import app.viewmodel.ViewModelFactory;
  * Sets the string repository and the view model factory on a ProfileSummaryFragment. This must
  * happen before onCreate, which reads viewModelFactory.
  */
-public final class ProfileSummaryFragment_MembersInjector implements a_2<ProfileSummaryFragment> {
-  private final w4.a_2<TranslationManager> stringRepositoryProvider;
+public final class ProfileSummaryFragment_MembersInjector implements MembersInjector<ProfileSummaryFragment> {
+  private final Provider<TranslationManager> stringRepositoryProvider;
 
-  private final w4.a_2<ViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   public ProfileSummaryFragment_MembersInjector(
-      w4.a_2<TranslationManager> stringRepositoryProvider,
-      w4.a_2<ViewModelFactory> viewModelFactoryProvider) {
+      Provider<TranslationManager> stringRepositoryProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.stringRepositoryProvider = stringRepositoryProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static a_2<ProfileSummaryFragment> create(
-      w4.a_2<TranslationManager> stringRepositoryProvider,
-      w4.a_2<ViewModelFactory> viewModelFactoryProvider) {
+      Provider<TranslationManager> stringRepositoryProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new ProfileSummaryFragment_MembersInjector(stringRepositoryProvider, viewModelFactoryProvider);
   }
 
