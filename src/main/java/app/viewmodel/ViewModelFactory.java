@@ -1,27 +1,28 @@
 package app.viewmodel;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
-public class ViewModelFactory implements androidx.lifecycle.G_2.b_2 {
+public class ViewModelFactory implements ViewModelProvider.Factory {
 
-    private final Map<Class<? extends F_2>, Provider<F_2>> creators;
+    private final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
-    ViewModelFactory(Map<Class<? extends F_2>, Provider<F_2>> creators) {
+    ViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
         this.creators = creators;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends F_2> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // An exact class match wins; otherwise the first registered class assignable to the
         // request is used, so map iteration order decides between several matches.
-        Provider<F_2> creator = creators.get(modelClass);
+        Provider<ViewModel> creator = creators.get(modelClass);
         if (creator == null) {
-            for (Map.Entry<Class<? extends F_2>, Provider<F_2>> entry : creators.entrySet()) {
+            for (Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry : creators.entrySet()) {
                 if (modelClass.isAssignableFrom(entry.getKey())) {
                     creator = entry.getValue();
                     break;
@@ -36,10 +37,5 @@ public class ViewModelFactory implements androidx.lifecycle.G_2.b_2 {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    @Override
-    public F_2 b(Class modelClass, N.a_2 extras) {
-        return androidx.lifecycle.H_2.b(this, modelClass, extras);
     }
 }

@@ -21,6 +21,9 @@ import app.viewmodel.ViewModelFactory;
 
 import com.obvira.smartpixelator.SmartPixelatorApp;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Base for the screens here. It provides the container layout, immersive mode, translation
  * loading, keyboard tracking and one pending activity-result callback.
@@ -41,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
      * Receives values only from updateKeyboardState, which runs once listenForKeyboard has been
      * called.
      */
-    private v4.a_2<KeyboardState> keyboardStateSubject = v4.a_2.b0();
+    private BehaviorSubject<KeyboardState> keyboardStateSubject = BehaviorSubject.create();
 
     // ***************************************************************************
     // LIFECYCLE
@@ -138,7 +141,7 @@ public class BaseActivity extends AppCompatActivity {
         if (progressFragment == null) {
             fm.beginTransaction()
                     .add(ProgressFragment.newInstance(), tag)
-                    .h();
+                    .commit();
         }
     }
 
@@ -154,8 +157,8 @@ public class BaseActivity extends AppCompatActivity {
         // The subscription is not stored. Each listenForKeyboard call adds another subscription
         // and another layout listener.
         keyboardStateSubject
-                .N(Z3.a_2.a())
-                .T(this::onKeyboardStateChanged);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onKeyboardStateChanged);
     }
 
     private void onKeyboardStateChanged(KeyboardState state) throws Exception {
@@ -180,9 +183,9 @@ public class BaseActivity extends AppCompatActivity {
         // is over 200, so the state is OPEN.
         int heightDiff = rootView.getRootView().getHeight() - (r.bottom - r.top);
         if (heightDiff > 200) {
-            keyboardStateSubject.e(KeyboardState.OPEN);
+            keyboardStateSubject.onNext(KeyboardState.OPEN);
         } else {
-            keyboardStateSubject.e(KeyboardState.CLOSED);
+            keyboardStateSubject.onNext(KeyboardState.CLOSED);
         }
     }
 
@@ -212,10 +215,10 @@ public class BaseActivity extends AppCompatActivity {
     protected void loadLanguage(boolean checkCache) {
         // checkCache is passed through unchanged, and updateTexts is handed to this chain.
         languageViewModel.loadTranslation(checkCache)
-                .n(Z3.a_2.a())
-                .o()
-                .g(this::updateTexts)
-                .q();
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
+                .doOnComplete(this::updateTexts)
+                .subscribe();
     }
 
 

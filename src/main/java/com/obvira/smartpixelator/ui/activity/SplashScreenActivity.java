@@ -17,6 +17,10 @@ import app.viewmodel.ViewModelFactory;
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.domain.model.Language;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Splash screen. It checks whether translations exist and downloads them if not, then selects the
  * current language. It opens Welcome after splashViewModel's delay.
@@ -28,7 +32,7 @@ public class SplashScreenActivity extends BaseActivity {
     private ActivitySplashScreenBinding binding;
     private DelayViewModel splashViewModel;
     private LanguageViewModel languageViewModel;
-    private a4.b_2 disposables = new a4.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     // ************************************************************************
     // LIFECYCLE
@@ -53,7 +57,7 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onPause() {
         SmartPixelatorApp.logMessage("Pause view " + getClass().getName());
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 
@@ -77,16 +81,16 @@ public class SplashScreenActivity extends BaseActivity {
     private void loadCurrentLanguage() {
         // Both the success and the error path call proceed(), so the splash always moves on to
         // Welcome, even when no language could be loaded.
-        disposables.a(languageViewModel.getLanguageList()
-                .k(this::requestTranslationUpdate)
-                .p(new c4.c_2<Language>() {
+        disposables.add(languageViewModel.getLanguageList()
+                .map(this::requestTranslationUpdate)
+                .subscribe(new Consumer<Language>() {
                     @Override
                     public void accept(Language language) throws Exception {
                         SmartPixelatorApp.logMessage("[" + getClass().getName() + "] getCurrentLanguage success/complete");
                         proceed();
                     }
 
-                }, new c4.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         SmartPixelatorApp.logMessage("[" + getClass().getName() + "] getCurrentLanguage error/exception");
@@ -124,13 +128,13 @@ public class SplashScreenActivity extends BaseActivity {
     // ***************************************************************************
 
     private void proceed() {
-        disposables.a(splashViewModel.observeAfterDelay()
-                .o(this::openWelcome));
+        disposables.add(splashViewModel.observeAfterDelay()
+                .subscribe(this::openWelcome));
     }
 
     private void checkLanguageExists() {
-        disposables.a(languageViewModel.observeTranslationReady()
-                .o(new c4.c_2<Boolean>() {
+        disposables.add(languageViewModel.observeTranslationReady()
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean status) throws Exception {
                         SmartPixelatorApp.logMessage("[" + getClass().getName() + "] CheckIfLanguageExist success/complete. status: " + status);
@@ -147,7 +151,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void downloadLanguages() {
         languageViewModel.observeLanguageSelection()
-                .n(Z3.a_2.a())
-                .r(this::retryLoad);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::retryLoad);
     }
 }

@@ -1,8 +1,9 @@
 package com.obvira.smartpixelator.ui.activity;
 
+import io.reactivex.disposables.CompositeDisposable;
 import dagger.android.AndroidInjection;
 
-import Q0.f_2;
+import app.ble.ClientState;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class WelcomeActivity extends BaseActivity {
     private UserViewModel authViewModel;
     private EmailVerificationViewModel activationViewModel;
 
-    private final a4.b_2 disposables = new a4.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     ViewModelFactory viewModelFactory;
 
@@ -115,7 +116,7 @@ public class WelcomeActivity extends BaseActivity {
         // Playback stops on pause, and onResume restarts it through startBackgroundVideo, which
         // sets the URI again.
         binding.videoView.stopPlayback();
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 
@@ -131,7 +132,7 @@ public class WelcomeActivity extends BaseActivity {
 
         // Any device connection that is open or opening is dropped whenever Welcome comes back to
         // the front.
-        if (devicePairViewModel.getState() == f_2.CONNECTED || devicePairViewModel.getState() == f_2.CONNECTING)
+        if (devicePairViewModel.getState() == ClientState.CONNECTED || devicePairViewModel.getState() == ClientState.CONNECTING)
             devicePairViewModel.disconnect();
 
         checkPairingPermission();
@@ -156,15 +157,15 @@ public class WelcomeActivity extends BaseActivity {
     // ***************************************************************************
 
     private void observeActivation() {
-        disposables.a(activationViewModel.activatedSubject.T(this::onActivationChecked));
+        disposables.add(activationViewModel.activatedSubject.subscribe(this::onActivationChecked));
     }
 
     private void observeMessages() {
-        disposables.a(activationViewModel.messageSubject.T(this::showMessage));
+        disposables.add(activationViewModel.messageSubject.subscribe(this::showMessage));
     }
 
     private void observeDeviceState() {
-        disposables.a(welcomeViewModel.translationResult.U(this::onLanguageLoaded, this::handleDeviceError));
+        disposables.add(welcomeViewModel.translationResult.subscribe(this::onLanguageLoaded, this::handleDeviceError));
     }
 
     // ***************************************************************************
@@ -243,15 +244,15 @@ public class WelcomeActivity extends BaseActivity {
             return;
 
         String tag = DevicePairFragment.TAG;
-        // An existing instance gets f() called on it, and a new instance is always added.
+        // An existing instance is dismissed, and a new instance is always added.
         DevicePairFragment fragment = (DevicePairFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null)
-            fragment.f();
+            fragment.dismiss();
 
         fragment = DevicePairFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
                 .add(fragment, tag)
-                .h();
+                .commit();
     }
 
     private void showMessage(String message) {
@@ -272,8 +273,8 @@ public class WelcomeActivity extends BaseActivity {
         // checkForUpdate() is called, so the result goes to handlePairingCheck.
         final boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
         if (isNetworkAvailable) {
-            disposables.a(pairingManager.getUpdateAvailable()
-                    .T(this::handlePairingCheck));
+            disposables.add(pairingManager.getUpdateAvailable()
+                    .subscribe(this::handlePairingCheck));
             pairingManager.checkForUpdate();
         } else {
             showSetupFragment();
@@ -321,17 +322,17 @@ public class WelcomeActivity extends BaseActivity {
     public void onLanguageClick(View view) {
         analyticsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         String tag = LanguageFragment.TAG;
-        // Uses the same replace pattern as showSetupFragment: f() on any existing instance, then a
+        // Uses the same replace pattern as showSetupFragment: dismiss any existing instance, then a
         // fresh one is added.
         LanguageFragment languageFragment = (LanguageFragment) getSupportFragmentManager().findFragmentByTag(tag);
 
         if (languageFragment != null)
-            languageFragment.f();
+            languageFragment.dismiss();
 
         languageFragment = LanguageFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
                 .add(languageFragment, tag)
-                .h();
+                .commit();
     }
 
     public void onNoProjectorClick(View view) {
