@@ -1,6 +1,6 @@
 package app.ble;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import app.ble.queue.BleOperation;
 import app.ble.queue.OperationExecutor;
@@ -55,7 +55,7 @@ public class BleClientImpl extends BleComponent {
     }
 
     @Override
-    public o_2<ClientState> stateObservable() {
+    public Observable<ClientState> stateObservable() {
         return stateMachine.stateSubject;
     }
 
@@ -67,7 +67,7 @@ public class BleClientImpl extends BleComponent {
 
 
     @Override
-    public o_2<OperationResult> getEvents() {
+    public Observable<OperationResult> getEvents() {
         return backend.observeResults();
     }
 

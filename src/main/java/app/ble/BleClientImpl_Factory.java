@@ -5,16 +5,16 @@ import app.ble.queue.OperationExecutor;
 /**
  * Each get() takes fresh values from all three providers.
  */
-public final class BleClientImpl_Factory implements V3.d_2<BleClientImpl> {
-  private final w4.a_2<BleScanner> scannerProvider;
+public final class BleClientImpl_Factory implements dagger.internal.Factory<BleClientImpl> {
+  private final javax.inject.Provider<BleScanner> scannerProvider;
 
-  private final w4.a_2<OperationExecutor> backendProvider;
+  private final javax.inject.Provider<OperationExecutor> backendProvider;
 
-  private final w4.a_2<ClientStateMachine> stateMachineProvider;
+  private final javax.inject.Provider<ClientStateMachine> stateMachineProvider;
 
-  public BleClientImpl_Factory(w4.a_2<BleScanner> scannerProvider,
-      w4.a_2<OperationExecutor> backendProvider,
-      w4.a_2<ClientStateMachine> stateMachineProvider) {
+  public BleClientImpl_Factory(javax.inject.Provider<BleScanner> scannerProvider,
+      javax.inject.Provider<OperationExecutor> backendProvider,
+      javax.inject.Provider<ClientStateMachine> stateMachineProvider) {
     this.scannerProvider = scannerProvider;
     this.backendProvider = backendProvider;
     this.stateMachineProvider = stateMachineProvider;
@@ -25,9 +25,9 @@ public final class BleClientImpl_Factory implements V3.d_2<BleClientImpl> {
     return newInstance(scannerProvider.get(), backendProvider.get(), stateMachineProvider.get());
   }
 
-  public static BleClientImpl_Factory create(w4.a_2<BleScanner> scannerProvider,
-      w4.a_2<OperationExecutor> backendProvider,
-      w4.a_2<ClientStateMachine> stateMachineProvider) {
+  public static BleClientImpl_Factory create(javax.inject.Provider<BleScanner> scannerProvider,
+      javax.inject.Provider<OperationExecutor> backendProvider,
+      javax.inject.Provider<ClientStateMachine> stateMachineProvider) {
     return new BleClientImpl_Factory(scannerProvider, backendProvider, stateMachineProvider);
   }
 

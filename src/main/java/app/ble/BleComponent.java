@@ -1,6 +1,6 @@
 package app.ble;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ public abstract class BleComponent {
     public abstract ClientState getPreviousState();
     public abstract ClientState getState();
 
-    public abstract o_2<ClientState> stateObservable();
+    public abstract Observable<ClientState> stateObservable();
 
 
     /**
@@ -32,7 +32,7 @@ public abstract class BleComponent {
     public abstract void reset();
 
 
-    public abstract o_2<OperationResult> getEvents();
+    public abstract Observable<OperationResult> getEvents();
 
     public abstract DeviceType getDeviceType();
 }

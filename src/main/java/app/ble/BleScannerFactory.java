@@ -5,10 +5,10 @@ import android.bluetooth.BluetoothAdapter;
 /**
  * Builds a new BleScanner on every get(); nothing is cached here.
  */
-public final class BleScannerFactory implements V3.d_2<BleScanner> {
-  private final w4.a_2<BluetoothAdapter> adapterProvider;
+public final class BleScannerFactory implements dagger.internal.Factory<BleScanner> {
+  private final javax.inject.Provider<BluetoothAdapter> adapterProvider;
 
-  public BleScannerFactory(w4.a_2<BluetoothAdapter> adapterProvider) {
+  public BleScannerFactory(javax.inject.Provider<BluetoothAdapter> adapterProvider) {
     this.adapterProvider = adapterProvider;
   }
 
@@ -17,7 +17,7 @@ public final class BleScannerFactory implements V3.d_2<BleScanner> {
     return provideScanner(adapterProvider.get());
   }
 
-  public static BleScannerFactory create(w4.a_2<BluetoothAdapter> adapterProvider) {
+  public static BleScannerFactory create(javax.inject.Provider<BluetoothAdapter> adapterProvider) {
     return new BleScannerFactory(adapterProvider);
   }
 

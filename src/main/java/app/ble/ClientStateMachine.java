@@ -12,7 +12,7 @@ public class ClientStateMachine {
     /**
      * Receives each change after currentState and previousState are both updated.
      */
-    public final v4.b_2<ClientState> stateSubject = v4.b_2.b0();
+    public final io.reactivex.subjects.PublishSubject<ClientState> stateSubject = io.reactivex.subjects.PublishSubject.create();
 
     private ClientState currentState = ClientState.UNDEFINED;
     /**
@@ -36,7 +36,7 @@ public class ClientStateMachine {
 
         previousState = currentState;
         currentState = newState;
-        stateSubject.e(newState);
+        stateSubject.onNext(newState);
     }
 
     private void refreshState() {

@@ -3,10 +3,10 @@ package app.ble;
 /**
  * Each get() creates a new machine, which reads the adapter state in its constructor.
  */
-public final class ClientStateMachine_Factory implements V3.d_2<ClientStateMachine> {
-  private final w4.a_2<BleScanner> scannerProvider;
+public final class ClientStateMachine_Factory implements dagger.internal.Factory<ClientStateMachine> {
+  private final javax.inject.Provider<BleScanner> scannerProvider;
 
-  public ClientStateMachine_Factory(w4.a_2<BleScanner> scannerProvider) {
+  public ClientStateMachine_Factory(javax.inject.Provider<BleScanner> scannerProvider) {
     this.scannerProvider = scannerProvider;
   }
 
@@ -15,7 +15,7 @@ public final class ClientStateMachine_Factory implements V3.d_2<ClientStateMachi
     return newInstance(scannerProvider.get());
   }
 
-  public static ClientStateMachine_Factory create(w4.a_2<BleScanner> scannerProvider) {
+  public static ClientStateMachine_Factory create(javax.inject.Provider<BleScanner> scannerProvider) {
     return new ClientStateMachine_Factory(scannerProvider);
   }
 

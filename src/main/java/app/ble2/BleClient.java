@@ -22,9 +22,10 @@ import app.ble.queue.OperationCallback;
 import app.ble.queue.OperationResult;
 import app.ble3.BleMessageUtils;
 
-import Z3.a_2;
-import a4.c_2;
-import v4.b_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
@@ -47,14 +48,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Single Bluetooth connection to a device that can be associated with an operation.
  */
-class BleClient {
+public class BleClient {
 
     private static final String TAG = "l";
 
     /**
      * All operation results and incoming device data are published on this.
      */
-    public final b_2<OperationResult> events = b_2.b0();
+    public final PublishSubject<OperationResult> events = PublishSubject.create();
     private WeakReference<BleOperation> currentOperation;
     private WeakReference<OperationCallback> operationListener;
     private Context context;
@@ -63,7 +64,7 @@ class BleClient {
     private BluetoothDevice device;
     private BluetoothGattCharacteristic notifyCharacteristic;
     private BluetoothGattCharacteristic writeCharacteristic;
-    private c_2 pendingSubscription;
+    private Disposable pendingSubscription;
     /**
      * Holds at most 512 pending writes; a full queue is treated as a failure after a -1 kick.
      */
@@ -91,7 +92,7 @@ class BleClient {
     private final ClientStateMachine connectionState;
     private final AdapterStateObserver bluetoothStateSource;
 
-    BleClient(Context context,
+    public BleClient(Context context,
               BleScanner deviceRegistry,
               ClientStateMachine connectionState,
               AdapterStateObserver bluetoothStateSource) {
@@ -104,7 +105,7 @@ class BleClient {
         // disconnect callback resets the client.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             bluetoothStateSource.getStateChanges()
-                    .U(this::onAdapterStateChanged, Throwable::printStackTrace);
+                    .subscribe(this::onAdapterStateChanged, Throwable::printStackTrace);
         }
     }
 
@@ -140,7 +141,7 @@ class BleClient {
         // instead of into this merged message.
         private void emitAndDispose(OperationResult concatenatedMessage) throws Exception {
             BleMessageUtils.splitMessage(concatenatedMessage);
-            events.e(concatenatedMessage);
+            events.onNext(concatenatedMessage);
             pendingSubscription.dispose();
         }
 
@@ -159,9 +160,9 @@ class BleClient {
                 Log.d(TAG, "Connected to GATT server.");
                 gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
 
-                W3.b_2.v(1000, TimeUnit.MILLISECONDS)
-                        .n(a_2.a())
-                        .s(this::onConnectReady, Throwable::printStackTrace);
+                Completable.timer(1000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onConnectReady, Throwable::printStackTrace);
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 onDisconnected();
@@ -182,11 +183,11 @@ class BleClient {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 Log.i(TAG, "MTU changed from " + BleClient.this.mtu + " to " + mtu + " with status=" + status);
                 BleClient.this.mtu = mtu;
-                events.e(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.OK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.OK)));
                 notifyOperationState(BleOperation.OperationState.DONE);
             } else {
                 Log.w(TAG, "MTU change error error: " + status);
-                events.e(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
                 notifyOperationState(BleOperation.OperationState.ERROR);
             }
 
@@ -197,11 +198,11 @@ class BleClient {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 Log.d(TAG, "GATT Services discovered");
-                events.e(new OperationResult(OperationResult.ResultType.SERVICE_DISCOVERY_RESULT, new AckResult(AckResult.AckStatus.OK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.SERVICE_DISCOVERY_RESULT, new AckResult(AckResult.AckStatus.OK)));
                 notifyOperationState(BleOperation.OperationState.DONE);
             } else {
                 Log.w(TAG, "GATT Services discovery error: " + status);
-                events.e(new OperationResult(OperationResult.ResultType.SERVICE_DISCOVERY_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.SERVICE_DISCOVERY_RESULT, new AckResult(AckResult.AckStatus.NOK)));
                 notifyOperationState(BleOperation.OperationState.ERROR);
             }
         }
@@ -220,12 +221,12 @@ class BleClient {
                 // During an image send only head messages are forwarded, after
                 // fixImageTransferMessage; leftover parts are dropped.
                 if (messageType == BleMessageUtils.MessageType.HEAD) {
-                    if (pendingSubscription != null && !pendingSubscription.i()) {
+                    if (pendingSubscription != null && !pendingSubscription.isDisposed()) {
                         pendingSubscription.dispose();
                     }
                     OperationResult op = new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType));
                     BleMessageUtils.fixImageTransferMessage(op);
-                    events.e(op);
+                    events.onNext(op);
                 }
                 return;
 
@@ -234,7 +235,7 @@ class BleClient {
                 // A new head ends any window still open for an earlier message, so parts of two
                 // messages are never merged together.
                 if (messageType == BleMessageUtils.MessageType.HEAD) {
-                    if (pendingSubscription != null && !pendingSubscription.i()) {
+                    if (pendingSubscription != null && !pendingSubscription.isDisposed()) {
                         // kill subscription if new msg established a new one...
                         pendingSubscription.dispose();
                     }
@@ -242,30 +243,30 @@ class BleClient {
                     // A head notification of exactly 20 bytes is emitted on its own without
                     // opening a merge window.
                     if (characteristic.getValue().length == 20) {
-                        events.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType)));
+                        events.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType)));
                         return;
                     }
 
                     // The merge window must be in place before the head is pushed into
                     // secondaryEvents, so the head is among the parts collected.
                     pendingSubscription = secondaryEvents // subscribe to secondary events queue
-                            .f(500, TimeUnit.MILLISECONDS) // wait for window in which new msg should arrive
-                            .x(list -> isNonEmpty(list)) // check if list includes at least one new msg
-                            .K(BleMessageUtils::mergeSplitMessages) // if true merge messages
-                            .U(this::emitAndDispose, e -> logError(e)); // output merged message
+                            .buffer(500, TimeUnit.MILLISECONDS) // wait for window in which new msg should arrive
+                            .filter(list -> isNonEmpty(list)) // check if list includes at least one new msg
+                            .map(BleMessageUtils::mergeSplitMessages) // if true merge messages
+                            .subscribe(this::emitAndDispose, e -> logError(e)); // output merged message
 
-                    secondaryEvents.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType)));
+                    secondaryEvents.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType)));
 
                 } else if (messageType == BleMessageUtils.MessageType.LEFTOVER) {
                     // A leftover part joins an open window; with no window, or one already
                     // disposed, it is emitted alone after splitMessage.
-                    if (pendingSubscription != null && !pendingSubscription.i()) {
-                        secondaryEvents.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType)));
+                    if (pendingSubscription != null && !pendingSubscription.isDisposed()) {
+                        secondaryEvents.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType)));
 
                     } else {
                         OperationResult op = new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType));
                         BleMessageUtils.splitMessage(op);
-                        events.e(op);
+                        events.onNext(op);
                     }
 
                 }
@@ -281,7 +282,7 @@ class BleClient {
             Log.d(TAG, "On Characteristic Read status: " + status);
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 String data = BleMessageUtils.extractText(characteristic, chipType);
-                events.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType)));
+                events.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new BleMessage(data, chipType)));
             }
         }
 
@@ -469,13 +470,13 @@ class BleClient {
             CommandPayload commandPayload = bleOperation.getPayload();
             if (commandPayload == null) {
                 Log.w(TAG, "Command payload not provided");
-                events.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
                 notifyOperationState(BleOperation.OperationState.ERROR);
                 return;
             }
             if (!writeCharacteristic.setValue(commandPayload.getBytes())) {
                 Log.w(TAG, "setValue failed in getCommandPayloadAndSendData");
-                events.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
                 notifyOperationState(BleOperation.OperationState.ERROR);
                 return;
             }
@@ -486,7 +487,7 @@ class BleClient {
 
         } else {
             Log.w(TAG, "Command send conditions not satisfied");
-            events.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
+            events.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
             notifyOperationState(BleOperation.OperationState.ERROR);
         }
     }
@@ -505,7 +506,7 @@ class BleClient {
             ImagePayload imagePayload = bleOperation.getPayload();
             if (imagePayload == null || imagePayload.getChunks() == null || imagePayload.getChunks().length == 0) {
                 Log.w(TAG, "Image payload not provided");
-                events.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
                 notifyOperationState(BleOperation.OperationState.ERROR);
                 return;
             }
@@ -523,7 +524,7 @@ class BleClient {
             gattCallback.onCharacteristicWrite(gatt, null, -1);
         } else {
             Log.w(TAG, "Image send conditions not satisfied");
-            events.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
+            events.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
             notifyOperationState(BleOperation.OperationState.ERROR);
         }
     }
@@ -544,7 +545,7 @@ class BleClient {
             ImagePayload imagePayload = bleOperation.getPayload();
             if (imagePayload == null || imagePayload.getChunks() == null || imagePayload.getChunks().length == 0) {
                 Log.w(TAG, "Image payload not provided");
-                events.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
                 notifyOperationState(BleOperation.OperationState.ERROR);
                 return;
             }
@@ -568,7 +569,7 @@ class BleClient {
             gattCallback.onCharacteristicWrite(gatt, null, -1);
         } else {
             Log.w(TAG, "Image send conditions not satisfied");
-            events.e(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
+            events.onNext(new OperationResult(OperationResult.ResultType.DEVICE_DATA, new AckResult(AckResult.AckStatus.NOK)));
             notifyOperationState(BleOperation.OperationState.ERROR);
         }
     }
@@ -585,7 +586,7 @@ class BleClient {
             MtuValue mtuValue = bleOperation.getPayload();
             if (mtuValue == null) {
                 Log.w(TAG, "MTU value not provided");
-                events.e(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
                 notifyOperationState(BleOperation.OperationState.ERROR);
                 return;
             }
@@ -593,7 +594,7 @@ class BleClient {
             requestMtu(mtuValue.getValue());
         } else {
             Log.w(TAG, "Mtu change conditions not satisfied");
-            events.e(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+            events.onNext(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
             notifyOperationState(BleOperation.OperationState.ERROR);
         }
     }
@@ -648,7 +649,7 @@ class BleClient {
             CharacteristicUuids payload = bleOperation.getPayload();
             if (payload == null) {
                 Log.w(TAG, "Notification characteristic value not provided");
-                events.e(new OperationResult(OperationResult.ResultType.NOTIFICATION_ENABLE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.NOTIFICATION_ENABLE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
                 notifyOperationState(BleOperation.OperationState.ERROR);
                 return;
             }
@@ -656,7 +657,7 @@ class BleClient {
                 configureCharacteristics(payload);
             } catch (Exception e) {
                 Log.w(TAG, "Notification characteristic value not provided. Error: " + e.getMessage());
-                events.e(new OperationResult(OperationResult.ResultType.NOTIFICATION_ENABLE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+                events.onNext(new OperationResult(OperationResult.ResultType.NOTIFICATION_ENABLE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
                 notifyOperationState(BleOperation.OperationState.ERROR);
             }
             Log.w(TAG, "Notification enable bleType = " + chipType.toString());
@@ -664,7 +665,7 @@ class BleClient {
         } else {
 
             Log.w(TAG, "Notification enable conditions not satisfied");
-            events.e(new OperationResult(OperationResult.ResultType.NOTIFICATION_ENABLE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+            events.onNext(new OperationResult(OperationResult.ResultType.NOTIFICATION_ENABLE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
             notifyOperationState(BleOperation.OperationState.ERROR);
         }
     }
@@ -682,7 +683,7 @@ class BleClient {
     }
 
     private void reportNotificationEnabled() throws Exception {
-        events.e(new OperationResult(OperationResult.ResultType.NOTIFICATION_ENABLE_RESULT, new AckResult(AckResult.AckStatus.OK)));
+        events.onNext(new OperationResult(OperationResult.ResultType.NOTIFICATION_ENABLE_RESULT, new AckResult(AckResult.AckStatus.OK)));
         notifyOperationState(BleOperation.OperationState.DONE);
     }
 
@@ -702,7 +703,7 @@ class BleClient {
         Log.d(TAG, "Mtu change request");
         boolean result = gatt.requestMtu(mtu);
         if (!result) {
-            events.e(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+            events.onNext(new OperationResult(OperationResult.ResultType.MTU_CHANGE_RESULT, new AckResult(AckResult.AckStatus.NOK)));
             notifyOperationState(BleOperation.OperationState.ERROR);
         }
     }
@@ -732,13 +733,13 @@ class BleClient {
                 gatt == null) {
 
             Log.w(TAG, "Service discovery conditions not satisfied");
-            events.e(new OperationResult(OperationResult.ResultType.SERVICE_DISCOVERY_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+            events.onNext(new OperationResult(OperationResult.ResultType.SERVICE_DISCOVERY_RESULT, new AckResult(AckResult.AckStatus.NOK)));
             notifyOperationState(BleOperation.OperationState.ERROR);
             return;
         }
 
         if (!gatt.discoverServices()) {
-            events.e(new OperationResult(OperationResult.ResultType.SERVICE_DISCOVERY_RESULT, new AckResult(AckResult.AckStatus.NOK)));
+            events.onNext(new OperationResult(OperationResult.ResultType.SERVICE_DISCOVERY_RESULT, new AckResult(AckResult.AckStatus.NOK)));
             notifyOperationState(BleOperation.OperationState.ERROR);
         }
     }
@@ -891,9 +892,9 @@ class BleClient {
                 if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = esp32Characteristic;
 
-                W3.b_2.v(250, TimeUnit.MILLISECONDS)
-                        .n(a_2.a())
-                        .s(() -> enableEsp32Notification(payload), Throwable::printStackTrace);
+                Completable.timer(250, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> enableEsp32Notification(payload), Throwable::printStackTrace);
 
                 }
 
@@ -921,9 +922,9 @@ class BleClient {
                 if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = cypressCharacteristic;
 
-                W3.b_2.v(250, TimeUnit.MILLISECONDS)
-                        .n(a_2.a())
-                        .s(() -> enableCypressNotification(payload), Throwable::printStackTrace);
+                Completable.timer(250, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> enableCypressNotification(payload), Throwable::printStackTrace);
 
                 }
 
@@ -951,9 +952,9 @@ class BleClient {
                 if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = rfStarNotifyCharacteristic;
 
-                    W3.b_2.v(250, TimeUnit.MILLISECONDS)
-                            .n(a_2.a())
-                            .s(() -> enableRfStarNotification(payload), Throwable::printStackTrace);
+                    Completable.timer(250, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(() -> enableRfStarNotification(payload), Throwable::printStackTrace);
 
                 }
 
@@ -978,9 +979,9 @@ class BleClient {
 
         // Notification success is reported from here, not from the descriptor write, and it is
         // scheduled even when no characteristic matched.
-        W3.b_2.v(1500, TimeUnit.MILLISECONDS)
-                .n(a_2.a())
-                .s(() -> reportNotificationEnabled(), Throwable::printStackTrace);
+        Completable.timer(1500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> reportNotificationEnabled(), Throwable::printStackTrace);
 
 
     }
@@ -990,5 +991,5 @@ class BleClient {
     }
 
     // buffers incoming message parts so they can be merged into one message
-    private final b_2<OperationResult> secondaryEvents = b_2.b0();
+    private final PublishSubject<OperationResult> secondaryEvents = PublishSubject.create();
 }

@@ -10,7 +10,6 @@ public class ScanOperation extends BleOperation<ScanConfig> {
     /**
      * Exposes the payload held by BleOperation, typed as ScanConfig.
      */
-    @Override
     public ScanConfig getConfig() {
         return payload;
     }

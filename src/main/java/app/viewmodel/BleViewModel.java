@@ -1,6 +1,11 @@
 package app.viewmodel;
 
-import a4.Disposable;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import android.bluetooth.BluetoothDevice;
 import android.location.LocationManager;
@@ -14,16 +19,16 @@ import app.ble.DeviceType;
 import app.ble.queue.BleOperation;
 import app.ble.queue.OperationResult;
 import app.ble2.BleMessage;
-import app.command.CharacteristicUuids;
-import app.command.CommandPayload;
-import app.command.ConnectCommand;
-import app.command.ConnectPayload;
-import app.command.ImagePayload;
-import app.command.ImageSendCommand;
-import app.command.MtuChangeCommand;
-import app.command.MtuValue;
-import app.command.NotificationEnableCommand;
-import app.command.WriteCommand;
+import app.ble.command.CharacteristicUuids;
+import app.ble.command.CommandPayload;
+import app.ble.command.ConnectCommand;
+import app.ble.command.ConnectPayload;
+import app.ble.command.ImagePayload;
+import app.ble.command.ImageSendCommand;
+import app.ble.command.MtuChangeCommand;
+import app.ble.command.MtuValue;
+import app.ble.command.NotificationEnableCommand;
+import app.ble.command.WriteCommand;
 import app.protocol.BleUuids;
 import app.protocol.CommandFactory;
 import app.protocol.ResponseParser;
@@ -38,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Holds the BLE session for the screens. Commands go out through bleManager.configure, and device
- * replies come back through observeEvents and are fanned out to the public streams below.
+ * replies come back through getEvents and are fanned out to the public streams below.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class BleViewModel extends ViewModel {
@@ -63,17 +68,17 @@ public class BleViewModel extends ViewModel {
         UNKNOWN_YET_TBD
     }
 
-    public final v4.a_2<SdCardStatus> sdCardStatus = v4.a_2.b0();
-    public final v4.a_2<ExerciseProgress> stepInfo = v4.a_2.b0();
-    public final v4.a_2<ImageSendStatus> sendStatus = v4.a_2.b0();
-    public final v4.a_2<Integer> animationSpeed = v4.a_2.b0();
-    public final v4.b_2<ClientState> bleStatus = v4.b_2.b0();
-    public final v4.b_2<OperationResult> responses = v4.b_2.b0();
-    public final v4.a_2<Boolean> loading = v4.a_2.b0();
+    public final BehaviorSubject<SdCardStatus> sdCardStatus = BehaviorSubject.create();
+    public final BehaviorSubject<ExerciseProgress> stepInfo = BehaviorSubject.create();
+    public final BehaviorSubject<ImageSendStatus> sendStatus = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> animationSpeed = BehaviorSubject.create();
+    public final PublishSubject<ClientState> bleStatus = PublishSubject.create();
+    public final PublishSubject<OperationResult> responses = PublishSubject.create();
+    public final BehaviorSubject<Boolean> loading = BehaviorSubject.create();
 
     // Timer behind the loading flag; each startTimeout call replaces it.
     private Disposable timeoutDisposable;
-    private final a4.b_2 disposables = new a4.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     // Set by sendImage and cleared when the device reports done or an interruption, or when a user
     // request aborts the transfer. It decides whether a user request cancels the transfer or acts
     // on the exercise.
@@ -94,7 +99,7 @@ public class BleViewModel extends ViewModel {
     // exists or it has already ended.
     private void cancelTimeout() {
         if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) timeoutDisposable.dispose();
-        loading.e(false);
+        loading.onNext(false);
     }
 
     private static void logResponse(OperationResult result) throws Exception {
@@ -115,27 +120,27 @@ public class BleViewModel extends ViewModel {
 
     // Timer path: loading goes back to false even though no reply came.
     private void onTimeout() throws Exception {
-        loading.e(false);
+        loading.onNext(false);
     }
 
     // Only DEVICE_DATA is decoded here; all other results are passed on to responses. Stream
     // errors are only logged.
     private void observeResponses() {
-        disposables.a(
-                bleManager.observeEvents()
-                        .N(Z3.a_2.a())
-                        .u(BleViewModel::logResponse)
-                        .U(this::onResponse, BleViewModel::logResponseError)
+        disposables.add(
+                bleManager.getEvents()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(BleViewModel::logResponse)
+                        .subscribe(this::onResponse, BleViewModel::logResponseError)
         );
     }
 
     // Every client state is republished on bleStatus. Errors are only logged.
     private void observeState() {
-        disposables.a(
+        disposables.add(
                 bleManager.stateObservable()
-                        .N(Z3.a_2.a())
-                        .u(BleViewModel::logState)
-                        .U(bleStatus::e, BleViewModel::logBleError)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(BleViewModel::logState)
+                        .subscribe(bleStatus::onNext, BleViewModel::logBleError)
         );
     }
 
@@ -159,9 +164,9 @@ public class BleViewModel extends ViewModel {
                 // A missing id still emits a status, so observers learn the check finished without
                 // a card id.
                 if (sdId != null) {
-                    sdCardStatus.e(new SdCardStatus(sdId));
+                    sdCardStatus.onNext(new SdCardStatus(sdId));
                 } else {
-                    sdCardStatus.e(new SdCardStatus(null));
+                    sdCardStatus.onNext(new SdCardStatus(null));
                 }
             } else if (ResponseParser.isUserReplayRequest(responseText)) {
                 Log.d(TAG, screenName+" GOT: isUserReplayRequest");
@@ -171,18 +176,18 @@ public class BleViewModel extends ViewModel {
                 if (imageSending) {
                     // A running image transfer is aborted first
                     this.cancelImageSend();
-                    sendStatus.e(ImageSendStatus.CANCELED);
+                    sendStatus.onNext(ImageSendStatus.CANCELED);
                     imageSending = false;
                     bleManager.reset();
                 } else {
-                    stepInfo.e(new ExerciseProgress(true));
+                    stepInfo.onNext(new ExerciseProgress(true));
                 }
             } else if (screenName.compareTo("ExerciseStepsActivity") == 0 && ResponseParser.isUserExerciseInterrupted(responseText)) {
                 Log.d(TAG, screenName+" GOT: isUserExerciseInterruptedData");
                 if (imageSending) {
                     // A running image transfer is aborted first
                     this.cancelImageSend();
-                    sendStatus.e(ImageSendStatus.CANCELED);
+                    sendStatus.onNext(ImageSendStatus.CANCELED);
                     imageSending = false;
                     bleManager.reset();
                 } else {
@@ -195,17 +200,17 @@ public class BleViewModel extends ViewModel {
                 Log.d(TAG, screenName+" GOT: isWhereAmIResult || isNextStepResult || isPreviousStepResult");
                 ExerciseProgress e = ResponseParser.parseStepProgress(responseText);
                 // Step text that does not parse is dropped instead of being emitted as null.
-                if (e != null) stepInfo.e(e);
+                if (e != null) stepInfo.onNext(e);
             } else if (ResponseParser.isImageSendRequest(responseText)) {
                 Log.d(TAG, screenName+" GOT: isImageSendRequestResult");
-                sendStatus.e(ImageSendStatus.SEND);
+                sendStatus.onNext(ImageSendStatus.SEND);
             } else if (ResponseParser.isImageSendDone(responseText)) {
                 Log.d(TAG, screenName+" GOT: isImageSendDoneResult");
-                sendStatus.e(ImageSendStatus.DONE);
+                sendStatus.onNext(ImageSendStatus.DONE);
                 imageSending = false;
             } else if (ResponseParser.isAnimationSpeedResult(responseText)) {
                 Log.d(TAG, screenName+" GOT: isAnimationSpeedResult");
-                animationSpeed.e(ResponseParser.parseAnimationSpeed(responseText));
+                animationSpeed.onNext(ResponseParser.parseAnimationSpeed(responseText));
                 // Ends the loading started by requestAnimationSpeed.
                 cancelTimeout();
             } else if (ResponseParser.isAnimationSpeedToggleResult(responseText)) {
@@ -214,12 +219,12 @@ public class BleViewModel extends ViewModel {
                 cancelTimeout();
             } else if (ResponseParser.isImageTransferProgress(responseText)) {
                 Log.d(TAG, screenName+" GOT: isImageTransferProgressResult");
-                sendStatus.e(ImageSendStatus.SENDING);
+                sendStatus.onNext(ImageSendStatus.SENDING);
             } else if (ResponseParser.isImageTransferInterrupted(responseText)) {
                 // A device-side interruption resets the client like a user abort, but no cancel
                 // command is sent.
                 Log.d(TAG, screenName+" GOT: isImageTransferInterruptedResult");
-                sendStatus.e(ImageSendStatus.CANCELED);
+                sendStatus.onNext(ImageSendStatus.CANCELED);
                 imageSending = false;
                 bleManager.reset();
             } else if (ResponseParser.isUserSdInterrupted(responseText)) {
@@ -230,7 +235,7 @@ public class BleViewModel extends ViewModel {
                 Log.d(TAG, screenName+" GOT: isReplayResult");
             } else {
                 Log.d(TAG, screenName+" GOT: message not listened for !!!!!!!!!!!!!!!!");
-                sendStatus.e(ImageSendStatus.UNKNOWN_YET_TBD);
+                sendStatus.onNext(ImageSendStatus.UNKNOWN_YET_TBD);
             }
 
         }
@@ -241,17 +246,17 @@ public class BleViewModel extends ViewModel {
         if (result.getType() == OperationResult.ResultType.DEVICE_DATA) {
             handleDeviceData(result);
         } else {
-            responses.e(result);
+            responses.onNext(result);
         }
     }
 
     // Shows loading until a response cancels it or the timer runs out
     private void startTimeout(long timeSeconds) {
-        loading.e(true);
+        loading.onNext(true);
 
-        timeoutDisposable = W3.b_2.v(timeSeconds, TimeUnit.SECONDS)
-                .n(Z3.a_2.a())
-                .r(this::onTimeout);
+        timeoutDisposable = Completable.timer(timeSeconds, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimeout);
     }
 
     // Asks for an MTU of 256. getMtu reports the status code the client holds afterwards.
@@ -319,10 +324,10 @@ public class BleViewModel extends ViewModel {
         // Every command method calls this first, so a missing or disabled adapter is reported on
         // bleStatus instead of a command being queued.
         if (bleManager.getState() == ClientState.BLE_NOT_AVAILABLE) {
-            bleStatus.e(ClientState.BLE_NOT_AVAILABLE);
+            bleStatus.onNext(ClientState.BLE_NOT_AVAILABLE);
             return false;
         } else if (bleManager.getState() == ClientState.BLE_DISABLED) {
-            bleStatus.e(ClientState.BLE_DISABLED);
+            bleStatus.onNext(ClientState.BLE_DISABLED);
             return false;
         }
         return true;
@@ -454,7 +459,7 @@ public class BleViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         Log.d(TAG, "Clear disposables");
-        disposables.d();
+        disposables.clear();
         super.onCleared();
     }
 

@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import V3.Factory;
+import dagger.internal.Factory;
 
 import android.location.LocationManager;
 
 import app.ble.BleComponent;
 
-import w4.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get resolves both providers, so each call builds a new BleViewModel.

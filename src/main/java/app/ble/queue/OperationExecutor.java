@@ -10,10 +10,10 @@ import app.scan.ScanOperation;
 import app.ble.scanner.ScanManager;
 import app.ble2.BleClient;
 
-import W3.b_2;
-import W3.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import Z3.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
@@ -355,7 +355,7 @@ public class OperationExecutor implements OperationCallback {
             }
             // The next operation only starts from finishOperation, run with the type's delayMillis
             // (COMMAND_SEND: 1000 ms). The executor stays blocked until then.
-            b_2.v(bleOperation.getOperationType().getDelayMillis(), TimeUnit.MILLISECONDS).n(a_2.a()).s(() -> finishOperation(bleOperation), Throwable::printStackTrace);
+            Completable.timer(bleOperation.getOperationType().getDelayMillis(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> finishOperation(bleOperation), Throwable::printStackTrace);
             return;
         }
         // A null operation is only logged. Nothing is removed and the executor does not advance.
@@ -402,7 +402,7 @@ public class OperationExecutor implements OperationCallback {
         }
     }
 
-    public o_2<OperationResult> observeResults() {
-        return this.bleManager.scanResults.M(this.gatt.events);
+    public Observable<OperationResult> observeResults() {
+        return this.bleManager.scanResults.mergeWith(this.gatt.events);
     }
 }

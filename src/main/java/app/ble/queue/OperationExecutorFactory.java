@@ -3,19 +3,19 @@ package app.ble.queue;
 import app.ble.scanner.ScanManager;
 import app.ble2.BleClient;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers again and builds a new OperationExecutor, so instances are never
  * shared through this factory.
  */
-public final class OperationExecutorFactory implements d_2<OperationExecutor> {
-    private final a_2<ScanManager> bleManagerProvider;
-    private final a_2<BleClient> gattProvider;
+public final class OperationExecutorFactory implements Factory<OperationExecutor> {
+    private final Provider<ScanManager> bleManagerProvider;
+    private final Provider<BleClient> gattProvider;
 
-    public OperationExecutorFactory(a_2<ScanManager> bleManagerProvider, a_2<BleClient> gattProvider) {
+    public OperationExecutorFactory(Provider<ScanManager> bleManagerProvider, Provider<BleClient> gattProvider) {
         this.bleManagerProvider = bleManagerProvider;
         this.gattProvider = gattProvider;
     }
@@ -25,7 +25,7 @@ public final class OperationExecutorFactory implements d_2<OperationExecutor> {
         return newExecutor(this.bleManagerProvider.get(), this.gattProvider.get());
     }
 
-    public static OperationExecutorFactory create(a_2<ScanManager> bleManagerProvider, a_2<BleClient> gattProvider) {
+    public static OperationExecutorFactory create(Provider<ScanManager> bleManagerProvider, Provider<BleClient> gattProvider) {
         return new OperationExecutorFactory(bleManagerProvider, gattProvider);
     }
 
