@@ -13,7 +13,7 @@ import app.dialogs.BleLocatingFragment;
 import app.dialogs.BleNotFoundDialog;
 import app.dialogs.BleNotSupportedDialog;
 import app.dialogs.MessageDialogFragment;
-import app.protocol.Packet;
+import app.protocol.SdCardStatus;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -295,7 +295,7 @@ public class BluetoothActivity extends BaseActivity
 		}
 	}
 
-	private void onPacketReceived(Packet packet) throws Exception
+	private void onPacketReceived(SdCardStatus packet) throws Exception
 	{
 		if (shouldProcessPackets())
 		{
@@ -311,7 +311,7 @@ public class BluetoothActivity extends BaseActivity
 		return false;
 	}
 
-	protected void processPacket(Packet packet)
+	protected void processPacket(SdCardStatus packet)
 	{
 		// Override if needed
 	}

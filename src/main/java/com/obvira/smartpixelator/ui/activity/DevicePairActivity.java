@@ -3,7 +3,7 @@ package com.obvira.smartpixelator.ui.activity;
 import app.ble.ClientState;
 import app.ble.queue.AckResult;
 import app.ble.queue.OperationResult;
-import scan.ScanResult;
+import app.ble.scan.ScanResults;
 import app.common.RemoteConfig;
 import app.databinding.RippleActionBinding;
 import app.dialogs.BleDeviceSelectFragment;
@@ -126,7 +126,7 @@ public class DevicePairActivity extends BaseActivity {
             case SCAN_RESULT: {
                 // A payload of any other type is handled like an empty scan and shows the failed
                 // state.
-                ScanResult result = event.getPayload() instanceof ScanResult ? (ScanResult) event.getPayload() : null;
+                ScanResults result = event.getPayload() instanceof ScanResults ? (ScanResults) event.getPayload() : null;
                 handleScanResults(result);
                 break;
             }
@@ -379,7 +379,7 @@ public class DevicePairActivity extends BaseActivity {
     }
 
     @SuppressLint("MissingPermission")
-    private void handleScanResults(ScanResult scanResult) {
+    private void handleScanResults(ScanResults scanResult) {
         // A null or empty device list is a failed search.
         if (scanResult == null || scanResult.getDevices() == null || scanResult.getDevices().size() == 0) {
             showSearchFailedState();

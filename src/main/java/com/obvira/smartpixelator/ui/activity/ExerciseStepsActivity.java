@@ -57,7 +57,7 @@ import javax.inject.Inject;
 
 import mode.StepsMode;
 
-import sdcard.SdCardResult;
+import app.protocol.SdCardStatus;
 
 import app.viewmodel.AccountSettingsViewModel;
 import app.viewmodel.BleViewModel.ImageSendStatus;
@@ -118,12 +118,12 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     }
 
     @Override
-    protected void processPacket(SdCardResult sdCardResult) {
+    protected void processPacket(SdCardStatus sdCardResult) {
         // check if we have an sd card
-        if (sdCardResult.getSdCard() == null) {
+        if (sdCardResult.getSdCardId() == null) {
             startActivity(IntroActivity.createNewTaskIntent(this));
         } else {
-            SmartPixelatorApp.logMessage(getClass().getName() + " sdCardReact: " + sdCardResult.getSdCard());
+            SmartPixelatorApp.logMessage(getClass().getName() + " sdCardReact: " + sdCardResult.getSdCardId());
         }
     }
 

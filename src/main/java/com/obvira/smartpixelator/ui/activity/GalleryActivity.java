@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bluetooth.Packet;
+import app.protocol.SdCardStatus;
 import app.check.Checks;
 import app.common.Resource;
 import app.databinding.ListScreenBinding;
@@ -174,7 +174,7 @@ public class GalleryActivity extends BluetoothActivity {
     }
 
     @Override
-    protected void processPacket(Packet p) {
+    protected void processPacket(SdCardStatus p) {
         // The activity does not return here. sdCardId still becomes null below, so a later
         // onKidLoaded marks no activity as done.
         if (p.getSdCardId() == null) {
@@ -295,7 +295,7 @@ public class GalleryActivity extends BluetoothActivity {
 
 
     public void onSdCardSelected(SdCardItem sdCardItem) {
-        bluetoothViewModel.selectFile(sdCardItem.name);
+        bluetoothViewModel.requestExercise(sdCardItem.name);
     }
 
     // ==================================== Scroll effects ===================================

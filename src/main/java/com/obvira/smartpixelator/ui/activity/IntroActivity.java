@@ -48,7 +48,7 @@ import app.functions.ThrowingConsumer;
 
 import navigation.DeviceNavigator;
 
-import protocol.Packet;
+import app.protocol.SdCardStatus;
 
 import rx.DisposableBag;
 
@@ -307,18 +307,18 @@ public class IntroActivity extends BluetoothActivity {
      * data ("12") goes to the intro content as a string.
      */
     @Override
-    protected void processPacket(Packet packet) {
+    protected void processPacket(SdCardStatus packet) {
         dismissProfileDialog();
 
-        if (packet.getData() == null || parseIntOrNull(packet.getData()) == null) {
+        if (packet.getSdCardId() == null || parseIntOrNull(packet.getSdCardId()) == null) {
             hideAllOverlays();
             showNoSdCard();
             sdCardViewModel.refreshStorage();
             hideLoading();
 
         } else {
-            showIntroContent(packet.getData());
-            SmartPixelatorApp.logMessage(getClass().getName() + " sdCardReact: " + packet.getData());
+            showIntroContent(packet.getSdCardId());
+            SmartPixelatorApp.logMessage(getClass().getName() + " sdCardReact: " + packet.getSdCardId());
         }
     }
 
@@ -631,8 +631,8 @@ public class IntroActivity extends BluetoothActivity {
         destroyDisposables.clear();
 
         // Disconnects only while connected or connecting, before the base class tears down.
-        if (bluetoothViewModel.getConnectionState() == ClientState.CONNECTED
-                || bluetoothViewModel.getConnectionState() == ClientState.CONNECTING) {
+        if (bluetoothViewModel.getState() == ClientState.CONNECTED
+                || bluetoothViewModel.getState() == ClientState.CONNECTING) {
             bluetoothViewModel.disconnect();
         }
 
