@@ -17,7 +17,7 @@ import com.obvira.smartpixelator.exception.ZeroKidsException;
 import app.common.FileUtils;
 import response.NullableBooleanResponse;
 import request.SyncRequest;
-import api.KidApi;
+import network.KidApi;
 
 import java.io.File;
 import java.io.IOException;

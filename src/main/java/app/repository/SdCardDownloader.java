@@ -29,7 +29,7 @@ import app.common.FileUtils;
 import app.common.Resource;
 import app.common.ZipExtractor;
 
-import api.KidApi;
+import network.KidApi;
 
 import O3.q_2;
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.F_2;
 import app.analytics.BaseAnalytics;
 import app.common.ContentChangeObserver;
 import app.common.Singleton;
-import app.kids.KidApi;
+import network.KidApi;
 import app.repository.AppPreferences;
 import app.repository.PhotoRepository;
 import app.repository.UserPrefs;

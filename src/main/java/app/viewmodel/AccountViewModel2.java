@@ -7,7 +7,7 @@ import O3.q_2;
 import androidx.appcompat.app.c_2;
 import androidx.lifecycle.ViewModel;
 
-import app.api.KidApi;
+import network.KidApi;
 import app.common.RemoteConfig;
 import app.common.Singleton;
 import app.dialogs.MessageDialogFragment;

@@ -13,7 +13,7 @@ import com.obvira.smartpixelator.domain.model.User;
 
 import app.request.ResendRequest;
 
-import app.kids.KidApi;
+import network.KidApi;
 import app.repository.TranslationManager;
 import app.repository.UserPrefs;
 import app.common.RemoteConfig;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.analytics.BaseAnalytics;
 import app.api.ApiClient;
-import app.api.KidApi;
+import network.KidApi;
 import app.check.Checks;
 import app.common.Singleton;
 import app.network.NetworkUtils;

@@ -19,7 +19,7 @@ import response.UserResponse;
 import app.repository.PhotoRepository;
 import app.repository.UserPrefs;
 
-import app.api.KidApi;
+import network.KidApi;
 
 import retrofit2.HttpException;
 
