@@ -1,20 +1,21 @@
 package app.repository;
 
-import D5.D_2;
+import retrofit2.Retrofit;
 
-import W3.o_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import network.KidApi;
 
-import request.FeedRequest;
-import request.TagSetRequest;
-import request.UserRequest;
+import request.ResetRequest;
+import request.Session;
+import request.VerifyRequest;
 
 import response.NullableBooleanResponse;
 import response.UserIdResponse;
 
 /**
- * Forwards each request unchanged to the matching KidApi call. fetchTagSet and fetchFeed go to
+ * Forwards each request unchanged to the matching KidApi call. verify and requestReset go to
  * submitTagSet and submitFeed.
  */
 public class ApiRepository {
@@ -24,24 +25,24 @@ public class ApiRepository {
     /**
      * The KidApi is obtained only once per ApiRepository, from the given retrofit.
      */
-    ApiRepository(D_2 retrofit) {
-        api = retrofit.b(KidApi.class);
+    ApiRepository(Retrofit retrofit) {
+        api = retrofit.create(KidApi.class);
     }
 
-    public o_2<UserIdResponse> submitUserRequest(UserRequest request) {
-        return api.submitUser(request).X(u4.a_2.c());
+    public Observable<UserIdResponse> upload(Session request) {
+        return api.submitUser(request).subscribeOn(Schedulers.io());
     }
 
-    public o_2<UserIdResponse> submitUserUpdate(UserRequest request) {
-        return api.updateUser(request).X(u4.a_2.c());
+    public Observable<UserIdResponse> signIn(Session request) {
+        return api.updateUser(request).subscribeOn(Schedulers.io());
     }
 
-    public o_2<NullableBooleanResponse> fetchTagSet(TagSetRequest request) {
-        return api.submitTagSet(request).X(u4.a_2.c());
+    public Observable<NullableBooleanResponse> verify(VerifyRequest request) {
+        return api.submitTagSet(request).subscribeOn(Schedulers.io());
     }
 
-    public o_2<NullableBooleanResponse> fetchFeed(FeedRequest request) {
-        return api.submitFeed(request).X(u4.a_2.c());
+    public Observable<NullableBooleanResponse> requestReset(ResetRequest request) {
+        return api.submitFeed(request).subscribeOn(Schedulers.io());
     }
 
 }

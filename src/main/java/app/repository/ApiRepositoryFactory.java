@@ -1,18 +1,18 @@
 package app.repository;
 
-import D5.D_2;
+import retrofit2.Retrofit;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ApiRepository, so retrofit.b runs again each time.
  */
-public final class ApiRepositoryFactory implements d_2<ApiRepository> {
-  private final a_2<D_2> retrofitProvider;
+public final class ApiRepositoryFactory implements Factory<ApiRepository> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiRepositoryFactory(a_2<D_2> retrofitProvider) {
+  public ApiRepositoryFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -21,11 +21,11 @@ public final class ApiRepositoryFactory implements d_2<ApiRepository> {
     return newInstance(retrofitProvider.get());
   }
 
-  public static ApiRepositoryFactory create(a_2<D_2> retrofitProvider) {
+  public static ApiRepositoryFactory create(Provider<Retrofit> retrofitProvider) {
     return new ApiRepositoryFactory(retrofitProvider);
   }
 
-  public static ApiRepository newInstance(D_2 retrofit) {
+  public static ApiRepository newInstance(Retrofit retrofit) {
     return new ApiRepository(retrofit);
   }
 }

@@ -1,8 +1,8 @@
 package app.repository;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
-import storage.Storage;
+import storage.Prefs;
 
 import network.NetworkUtils;
 
@@ -35,9 +35,9 @@ public class AppPreferences {
     }
 
     private Context context;
-    private Storage storage;
+    private Prefs storage;
 
-    public AppPreferences(Context context, Storage storage) {
+    public AppPreferences(Context context, Prefs storage) {
         this.context = context;
         this.storage = storage;
     }
@@ -85,7 +85,7 @@ public class AppPreferences {
         return storage.get("KEY_SHOW_TUTORIALS", Boolean.class, false);
     }
 
-    public o_2<Integer> observePreferredGridType() {
+    public Observable<Integer> observePreferredGridType() {
         return storage.observe("KEY_PREFERRED_GRID_TYPE", Integer.class, 1);
     }
 

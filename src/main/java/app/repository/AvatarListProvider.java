@@ -4,7 +4,7 @@ package app.repository;
  * Only the provider is a singleton. Each get() builds a new AvatarList, which loads the avatars
  * again.
  */
-public final class AvatarListProvider implements V3.d_2<AvatarList> {
+public final class AvatarListProvider implements dagger.internal.Factory<AvatarList> {
   public static AvatarListProvider getInstance() {
     return Holder.INSTANCE;
   }

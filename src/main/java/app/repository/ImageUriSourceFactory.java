@@ -1,19 +1,19 @@
 package app.repository;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new ImageUriSource with the Context that contextProvider returns at that
  * moment.
  */
-public final class ImageUriSourceFactory implements d_2<ImageUriSource> {
-  private final a_2<Context> contextProvider;
+public final class ImageUriSourceFactory implements Factory<ImageUriSource> {
+  private final Provider<Context> contextProvider;
 
-  public ImageUriSourceFactory(a_2<Context> contextProvider) {
+  public ImageUriSourceFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ImageUriSourceFactory implements d_2<ImageUriSource> {
     return newInstance(contextProvider.get());
   }
 
-  public static ImageUriSourceFactory create(a_2<Context> contextProvider) {
+  public static ImageUriSourceFactory create(Provider<Context> contextProvider) {
     return new ImageUriSourceFactory(contextProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.domain.model.Tag;
@@ -15,7 +15,7 @@ public class InterestRepository {
 
 
     /**
-     * Seed tags are read only once, here. Every getInterests call passes this same list to o_2.J.
+     * Seed tags are read only once, here. Every getInterests call passes this same list to Observable.just.
      */
     public InterestRepository() {
         tags = new InterestSeed().getTags();
@@ -23,8 +23,8 @@ public class InterestRepository {
     }
 
 
-    public o_2<List<Tag>> getInterests() {
-       return o_2.J(tags);
+    public Observable<List<Tag>> getInterests() {
+       return Observable.just(tags);
     }
 
 }

@@ -1,8 +1,8 @@
 package app.repository;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
-public final class InterestRepositoryFactory implements d_2<InterestRepository> {
+public final class InterestRepositoryFactory implements Factory<InterestRepository> {
   @Override
   public InterestRepository get() {
     // Still builds a new InterestRepository, and so rereads the seed, on every get().

@@ -1,12 +1,14 @@
 package app.repository;
 
-import D5.D_2;
+import retrofit2.Retrofit;
 
-import W3.b_2;
-import W3.o_2;
-import W3.r_2;
-import W3.u_2;
-import W3.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import storage.Prefs;
 
@@ -49,8 +51,8 @@ public class LanguageRepository {
      */
     AppDatabase database;
 
-    LanguageRepository(Prefs prefs, D_2 retrofit) {
-        api = retrofit.b(KidApi.class);
+    LanguageRepository(Prefs prefs, Retrofit retrofit) {
+        api = retrofit.create(KidApi.class);
         this.prefs = prefs;
     }
 
@@ -74,39 +76,39 @@ public class LanguageRepository {
 
 
     // Observe the current language from single shared source
-    public o_2<Language> observeCurrentLanguage() {
+    public Observable<Language> observeCurrentLanguage() {
         // Each stored code is looked up in the database language list, and englishLanguage() is
         // supplied for codes with no match.
-        return prefs.observe("KEY_CURRENT_LANG", String.class, "en").X(u4.a_2.c())
-                .u(languageCode -> logLanguageObserved(languageCode))
-                .y(languageCode -> observeLanguageByCode(languageCode));
+        return prefs.observe("KEY_CURRENT_LANG", String.class, "en").subscribeOn(Schedulers.io())
+                .doOnNext(languageCode -> logLanguageObserved(languageCode))
+                .flatMap(languageCode -> observeLanguageByCode(languageCode));
     }
 
 
     // Deferred load the current language from single shared source
-    public u_2<Language> loadCurrentLanguage() {
+    public Single<Language> loadCurrentLanguage() {
         // The code is read from prefs when this method is called, because it is evaluated as the
-        // argument to u_2.j.
-        return u_2.j(prefs.get("KEY_CURRENT_LANG", String.class, "en"))
-                .g(languageCode -> loadLanguageSingle(languageCode));
+        // argument to Single.just.
+        return Single.just(prefs.get("KEY_CURRENT_LANG", String.class, "en"))
+                .flatMap(languageCode -> loadLanguageSingle(languageCode));
     }
 
 
     /**
      * findLanguageByCode yields null for a missing list or an unknown code.
      */
-    private u_2<Language> getLanguageForCode2(String code) {
+    private Single<Language> getLanguageForCode2(String code) {
         SmartPixelatorApp.logMessage("Call getLanguageForCode(" + code + ")");
         return database.getKidDao()
-                .getLanguageList().r(u4.a_2.c())
-                .k(languageList -> findLanguageByCode(code, languageList));
+                .getAll().subscribeOn(Schedulers.io())
+                .map(languageList -> findLanguageByCode(code, languageList));
     }
 
 
-    public u_2<TranslationInfo> loadTranslationFromDb(String languageCode) {
+    public Single<TranslationInfo> loadTranslationFromDb(String languageCode) {
         SmartPixelatorApp.logTagged("DB_ISSUES", getClass().getSimpleName() + " - getTranslation from db (" + languageCode + ")");
         return database.getKidDao()
-                .getTranslation(languageCode).r(u4.a_2.c());
+                .findById(languageCode).subscribeOn(Schedulers.io());
     }
 
 
@@ -114,14 +116,14 @@ public class LanguageRepository {
      * Picks the translation version to request from the stored copy, then converts the response
      * and saves it under the given code.
      */
-    public b_2 getTranslation(String languageCode) {
+    public Completable getTranslation(String languageCode) {
 
         return loadTranslationFromDb(languageCode)
-                .r(u4.a_2.c())
+                .subscribeOn(Schedulers.io())
                 // try to fetch from network
-                .h(new c4.d_2<TranslationInfo, r_2<? extends TranslationResponse>>() {
+                .flatMapObservable(new Function<TranslationInfo, ObservableSource<? extends TranslationResponse>>() {
                     @Override
-                    public r_2<? extends TranslationResponse> apply(TranslationInfo translationInfo) throws Exception {
+                    public ObservableSource<? extends TranslationResponse> apply(TranslationInfo translationInfo) throws Exception {
                         // check translation info object
                         int version = translationInfo.version;
 
@@ -151,9 +153,9 @@ public class LanguageRepository {
                     }
                 })
                 // safety fallback on errors
-                .P(new c4.d_2<Throwable, r_2<? extends TranslationResponse>>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends TranslationResponse>>() {
                     @Override
-                    public r_2<? extends TranslationResponse> apply(Throwable throwable) throws Exception {
+                    public ObservableSource<? extends TranslationResponse> apply(Throwable throwable) throws Exception {
                         // Errors other than HttpException fall back to requesting version 0.
                         if (throwable instanceof HttpException) {
                             return null;
@@ -163,8 +165,8 @@ public class LanguageRepository {
                         }
                     }
                 })
-                .K(languageResponse -> toTranslationResult(languageCode, languageResponse))
-                .C(translation -> saveTranslationAsync(translation));
+                .map(languageResponse -> toTranslationResult(languageCode, languageResponse))
+                .flatMapCompletable(translation -> saveTranslationAsync(translation));
 
     }
 
@@ -172,54 +174,54 @@ public class LanguageRepository {
      * The order is: local language count, then fetchLanguages with that count, then save, then
      * read the list back from the database. A missing count is replaced with 0.
      */
-    public u_2<LanguageList> downloadLanguageList() {
+    public Single<LanguageList> downloadLanguageList() {
         SmartPixelatorApp.logMessage("Download language list");
-        return getLanguageCount().r(u4.a_2.c())
-                .h(languageCountResponse -> {
+        return getLanguageCount().subscribeOn(Schedulers.io())
+                .flatMapObservable(languageCountResponse -> {
                     return api.fetchLanguages(languageCountResponse);
-                }).K(languageResponse -> toLanguageList(languageResponse))
-                .C(languageList -> saveLanguageListAsync(languageList))
-                .c(getLanguages());
+                }).map(languageResponse -> toLanguageList(languageResponse))
+                .flatMapCompletable(languageList -> saveLanguageListAsync(languageList))
+                .andThen(getLanguages());
     }
 
 
     // seed database with the default language
-    public b_2 seedLanguagesAsync() {
-        return b_2.l(() -> seedDefaultLanguages()).u(u4.a_2.c());
+    public Completable seedLanguagesAsync() {
+        return Completable.fromAction(() -> seedDefaultLanguages()).subscribeOn(Schedulers.io());
     }
 
     /**
      * Always requests version 0, without checking the stored copy.
      */
-    public b_2 downloadTranslation(String languageCode) {
+    public Completable downloadTranslation(String languageCode) {
         return api.fetchTranslation(languageCode, 0)
-                .K(languageResponse -> toTranslation(languageCode, languageResponse))
-                .C(translation -> saveTranslationAsync(translation));
+                .map(languageResponse -> toTranslation(languageCode, languageResponse))
+                .flatMapCompletable(translation -> saveTranslationAsync(translation));
     }
 
 
-    public u_2<LanguageList> getLanguages() {
+    public Single<LanguageList> getLanguages() {
         SmartPixelatorApp.logMessage("Call getLanguages");
         return database.getKidDao()
-                .getLanguageList().r(u4.a_2.c());
+                .getAll().subscribeOn(Schedulers.io());
     }
 
 
     /**
      * Any nonzero count gives true, and Boolean.FALSE is supplied as the alternative result.
      */
-    public u_2<Boolean> hasLanguages() {
+    public Single<Boolean> hasLanguages() {
         return database.getKidDao()
-                .countLanguages().r(u4.a_2.c())
-                .k(integer -> isNonZero(integer))
-                .m(u_2.j(Boolean.FALSE));
+                .count().subscribeOn(Schedulers.io())
+                .map(integer -> isNonZero(integer))
+                .onErrorResumeNext(Single.just(Boolean.FALSE));
     }
 
-    public u_2<Boolean> hasTranslation(String languageCode) {
+    public Single<Boolean> hasTranslation(String languageCode) {
         return database.getKidDao()
-                .countTranslations(languageCode)
-                .r(u4.a_2.c())
-                .k(integer -> isNonZeroCount(integer)).m(u_2.j(Boolean.FALSE));
+                .countByTag(languageCode)
+                .subscribeOn(Schedulers.io())
+                .map(integer -> isNonZeroCount(integer)).onErrorResumeNext(Single.just(Boolean.FALSE));
     }
 
     ///////////////////////////////////
@@ -259,17 +261,17 @@ public class LanguageRepository {
         return count != 0;
     }
 
-    private u_2<Integer> getLanguageCount() {
-        return database.getKidDao().getLanguageCount().m(u_2.j(0)).r(u4.a_2.c());
+    private Single<Integer> getLanguageCount() {
+        return database.getKidDao().countActive().onErrorResumeNext(Single.just(0)).subscribeOn(Schedulers.io());
     }
 
-    private y_2 loadLanguageSingle(String languageCode) throws Exception {
+    private SingleSource<Language> loadLanguageSingle(String languageCode) throws Exception {
         SmartPixelatorApp.logMessage("Language single: " + languageCode);
-        return getLanguageForCode2(languageCode).m(u_2.j(englishLanguage()));
+        return getLanguageForCode2(languageCode).onErrorResumeNext(Single.just(englishLanguage()));
     }
 
-    private r_2 observeLanguageByCode(String languageCode) throws Exception {
-        return getLanguageForCode2(languageCode).m(u_2.j(englishLanguage())).s();
+    private ObservableSource<Language> observeLanguageByCode(String languageCode) throws Exception {
+        return getLanguageForCode2(languageCode).onErrorResumeNext(Single.just(englishLanguage())).toObservable();
     }
 
     private static TranslationInfo toTranslationResult(String languageCode, TranslationResponse response) throws Exception {
@@ -285,26 +287,26 @@ public class LanguageRepository {
         languages.version = 0;
         languages.languageList = new ArrayList<>();
         languages.languageList.add(englishLanguage());
-        database.getKidDao().insertLanguageList(languages);
+        database.getKidDao().insert(languages);
     }
 
     private void saveLanguageList(LanguageList list) {
-        database.getKidDao().insertLanguageList(list);
+        database.getKidDao().insert(list);
     }
 
     private void saveTranslation(TranslationInfo translation) {
-        database.getKidDao().insertTranslation(translation);
+        database.getKidDao().update(translation);
     }
 
 
-    private b_2 saveLanguageListAsync(LanguageList languages) {
+    private Completable saveLanguageListAsync(LanguageList languages) {
         // version is read for the log before saving, so a null list fails here.
         SmartPixelatorApp.logMessage("Call saveLanguageList with " + languages.version);
-        return b_2.l(() -> saveLanguageList(languages)).u(u4.a_2.c());
+        return Completable.fromAction(() -> saveLanguageList(languages)).subscribeOn(Schedulers.io());
     }
 
-    private b_2 saveTranslationAsync(TranslationInfo translation) {
-        return b_2.l(() -> saveTranslation(translation)).u(u4.a_2.c());
+    private Completable saveTranslationAsync(TranslationInfo translation) {
+        return Completable.fromAction(() -> saveTranslation(translation)).subscribeOn(Schedulers.io());
     }
 
 }

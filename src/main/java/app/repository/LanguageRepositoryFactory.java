@@ -1,27 +1,27 @@
 package app.repository;
 
-import D5.D_2;
+import retrofit2.Retrofit;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import storage.Prefs;
 
 import com.obvira.smartpixelator.db.AppDatabase;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LanguageRepository on each get() and then sets its database.
  */
-public final class LanguageRepositoryFactory implements d_2<LanguageRepository> {
-  private final a_2<Prefs> prefsProvider;
+public final class LanguageRepositoryFactory implements Factory<LanguageRepository> {
+  private final Provider<Prefs> prefsProvider;
 
-  private final a_2<D_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final a_2<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public LanguageRepositoryFactory(a_2<Prefs> prefsProvider,
-      a_2<D_2> retrofitProvider, a_2<AppDatabase> databaseProvider) {
+  public LanguageRepositoryFactory(Provider<Prefs> prefsProvider,
+      Provider<Retrofit> retrofitProvider, Provider<AppDatabase> databaseProvider) {
     this.prefsProvider = prefsProvider;
     this.retrofitProvider = retrofitProvider;
     this.databaseProvider = databaseProvider;
@@ -36,8 +36,8 @@ public final class LanguageRepositoryFactory implements d_2<LanguageRepository> 
     return instance;
   }
 
-  public static LanguageRepositoryFactory create(a_2<Prefs> prefsProvider,
-      a_2<D_2> retrofitProvider, a_2<AppDatabase> databaseProvider) {
+  public static LanguageRepositoryFactory create(Provider<Prefs> prefsProvider,
+      Provider<Retrofit> retrofitProvider, Provider<AppDatabase> databaseProvider) {
     return new LanguageRepositoryFactory(prefsProvider, retrofitProvider, databaseProvider);
   }
 
@@ -45,7 +45,7 @@ public final class LanguageRepositoryFactory implements d_2<LanguageRepository> 
    * An instance from here alone has no database. Pass it to
    * LanguageRepositoryInjector.injectDatabase before use.
    */
-  public static LanguageRepository newInstance(Prefs prefs, D_2 retrofit) {
+  public static LanguageRepository newInstance(Prefs prefs, Retrofit retrofit) {
     return new LanguageRepository(prefs, retrofit);
   }
 }

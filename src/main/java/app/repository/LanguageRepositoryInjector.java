@@ -1,10 +1,23 @@
 package app.repository;
 
-import S3.a_2;
+import dagger.MembersInjector;
 
 import com.obvira.smartpixelator.db.AppDatabase;
 
-public final class LanguageRepositoryInjector implements a_2<LanguageRepository> {
+import javax.inject.Provider;
+
+public final class LanguageRepositoryInjector implements MembersInjector<LanguageRepository> {
+  private final Provider<AppDatabase> databaseProvider;
+
+  public LanguageRepositoryInjector(Provider<AppDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public void injectMembers(LanguageRepository instance) {
+    injectDatabase(instance, databaseProvider.get());
+  }
+
   /**
    * Writes the package-private field directly, so this class must stay in app.repository.
    */

@@ -1,10 +1,14 @@
 package app.repository;
 
-import D5.D_2;
+import retrofit2.Retrofit;
 
-import W3.h_2;
-import W3.o_2;
-import W3.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,7 +35,7 @@ import java.util.concurrent.Callable;
  */
 public class PhotoRepository {
     private final KidApi apiClient;
-    private final UserSession userSession;
+    private final UserPrefs userSession;
     private final Context context;
     /**
      * Not private or final, so PhotoRepositoryInjector can set it after construction. Every method
@@ -39,8 +43,8 @@ public class PhotoRepository {
      */
     AppDatabase database;
 
-    public PhotoRepository(D_2 apiClientFactory, UserSession userSession, Context context) {
-        apiClient = apiClientFactory.b(KidApi.class);
+    public PhotoRepository(Retrofit apiClientFactory, UserPrefs userSession, Context context) {
+        apiClient = apiClientFactory.create(KidApi.class);
         this.userSession = userSession;
         this.context = context;
     }
@@ -56,79 +60,79 @@ public class PhotoRepository {
         return basePath + "/smART pixelator/MS/" + id + "/";
     }
 
-    public h_2<List<CameraPayload>> getCurrentKidPayloads() {
+    public Flowable<List<CameraPayload>> getCurrentKidPayloads() {
         return getCurrentKid()
-                .i(v -> loadPayloads(v))
-                .v(u4.a_2.c());
+                .map(v -> loadPayloads(v))
+                .subscribeOn(Schedulers.io());
     }
 
-    public u_2<Kid> getKidById(String id) {
-        return database.myStuffDao().findById(id)
-                .r(u4.a_2.c());
+    public Single<Kid> getKidById(String id) {
+        return database.getMyStuffDao().findByName(id)
+                .subscribeOn(Schedulers.io());
     }
 
-    public h_2<CameraPayload> savePayloadForCurrentKid(CameraPayload payload) {
+    public Flowable<CameraPayload> savePayloadForCurrentKid(CameraPayload payload) {
         return getCurrentKid()
-                .i(activeKid -> savePayload(payload, activeKid))
-                .v(u4.a_2.c());
+                .map(activeKid -> savePayload(payload, activeKid))
+                .subscribeOn(Schedulers.io());
     }
 
-    public h_2<Kid> getCurrentKid() {
-        return database.myStuffDao().findCurrentKid()
-                .i(p -> assignUserId(p));
+    public Flowable<Kid> getCurrentKid() {
+        return database.getMyStuffDao().observeCurrent()
+                .map(p -> assignUserId(p));
     }
 
-    public h_2<List<Kid>> getAllKids() {
-        return database.myStuffDao().getAll()
-                .i(kids -> assignUserIds(kids))
-                .v(u4.a_2.c());
+    public Flowable<List<Kid>> getAllKids() {
+        return database.getMyStuffDao().observeAll()
+                .map(kids -> assignUserIds(kids))
+                .subscribeOn(Schedulers.io());
     }
 
-    public W3.b_2 saveKidAsync(Kid kid) {
-        return W3.b_2.l(() -> database.myStuffDao().insert(kid))
-                .u(u4.a_2.c());
+    public Completable saveKidAsync(Kid kid) {
+        return Completable.fromAction(() -> database.getMyStuffDao().insert(kid))
+                .subscribeOn(Schedulers.io());
     }
 
-    public W3.b_2 saveKidsAsync(List<Kid> kids) {
-        return W3.b_2.l(() -> {
-                    kids.forEach(kid -> database.myStuffDao().insert(kid));
-                }).u(u4.a_2.c());
+    public Completable saveKidsAsync(List<Kid> kids) {
+        return Completable.fromAction(() -> {
+                    kids.forEach(kid -> database.getMyStuffDao().insert(kid));
+                }).subscribeOn(Schedulers.io());
     }
 
     public void deleteKidRecordAsync(Kid kid) {
-        W3.b_2.l(() -> database.myStuffDao().deleteById(kid.kidId))
-                .u(u4.a_2.c())
-                .q();
+        Completable.fromAction(() -> database.getMyStuffDao().setCurrent(kid.kidId))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
-    public W3.b_2 removeAllKidsAsync() {
-        return W3.b_2.l(() -> {
+    public Completable removeAllKidsAsync() {
+        return Completable.fromAction(() -> {
             // Removes payload records and directories for every stored kid. The kid rows
             // themselves are not deleted here.
-            getAllKids().q(kids -> {
+            getAllKids().subscribe(kids -> {
                 kids.forEach(k -> {
                     // delete the kid's payload records
-                    database.languageDao().deleteByKidId(k.kidId);
+                    database.getLanguageDao().deleteByKidId(k.kidId);
 
                     // delete kid directory
                     deleteKidFiles(k);
                 });
             });
-        }).u(u4.a_2.c());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public W3.b_2 updateKidAsync(Kid kid) {
-        return W3.b_2.l(() -> database.myStuffDao().update(kid))
-                .u(u4.a_2.c());
+    public Completable updateKidAsync(Kid kid) {
+        return Completable.fromAction(() -> database.getMyStuffDao().update(kid))
+                .subscribeOn(Schedulers.io());
     }
 
-    public h_2<CameraPayload> replaceAutoSavePayload(CameraPayload payload) {
+    public Flowable<CameraPayload> replaceAutoSavePayload(CameraPayload payload) {
         return getCurrentKid()
-                .i(new c4.d_2<Kid, CameraPayload>() {
+                .map(new Function<Kid, CameraPayload>() {
                     @Override
                     public CameraPayload apply(Kid kid) throws Exception {
                         // reuse the id of an existing autosave payload
-                        var existingAutoSaves = database.languageDao().findByKidId(kid.kidId);
+                        var existingAutoSaves = database.getLanguageDao().getAutoSavedPayloads(kid.kidId);
 
                         // Only the first payload found for the kid lends its id. With none found,
                         // the payload keeps the id it arrived with.
@@ -141,33 +145,33 @@ public class PhotoRepository {
                         payload.filePath = writePayloadImage(kid, payload);
                         payload.kidId = kid.kidId;
                         payload.autoSave = true;
-                        database.languageDao().insert(payload);
+                        database.getLanguageDao().insertPayload(payload);
 
                         return payload;
                     }
                 })
-                .v(u4.a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
-    public h_2<Integer> countPayloads() {
-        return database.myStuffDao().findCurrentKid()
-                .f(new c4.d_2<Kid, W3.y_2<? extends Integer>>() {
+    public Flowable<Integer> countPayloads() {
+        return database.getMyStuffDao().observeCurrent()
+                .flatMapSingle(new Function<Kid, SingleSource<? extends Integer>>() {
                     @Override
-                    public W3.y_2<? extends Integer> apply(Kid kid) throws Exception {
-                        return u_2.i(new Callable<Integer>() {
+                    public SingleSource<? extends Integer> apply(Kid kid) throws Exception {
+                        return Single.fromCallable(new Callable<Integer>() {
                             @Override
                             public Integer call()
                                     throws Exception {
-                                return database.languageDao().countByKidId(kid.kidId);
+                                return database.getLanguageDao().countByKidId(kid.kidId);
                             }
                         });
                     }
                 })
-                .v(u4.a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
-    public o_2<NullableBooleanResponse> syncKid(Kid kid) {
-        var allKids = database.myStuffDao().count();
+    public Observable<NullableBooleanResponse> syncKid(Kid kid) {
+        var allKids = database.getMyStuffDao().count();
 
         // at least one other kid must remain
         if (allKids <= 1) {
@@ -178,14 +182,14 @@ public class PhotoRepository {
 
         return apiClient
                 .sync(req)
-                .X(u4.a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
     @SuppressLint("CheckResult")
-    public W3.b_2 deleteKidAsync(Kid kid) {
-        return W3.b_2
-                .l(() -> {
-                    var allKids = database.myStuffDao().count();
+    public Completable deleteKidAsync(Kid kid) {
+        return Completable
+                .fromAction(() -> {
+                    var allKids = database.getMyStuffDao().count();
 
                     // at least one kid must remain
                     if (allKids <= 1) {
@@ -194,51 +198,52 @@ public class PhotoRepository {
 
                     // Read before the row is deleted because the branch at the end still needs it.
                     var isCurrentKid = kid.isCurrent;
-                    database.myStuffDao().delete(kid);
+                    database.getMyStuffDao().delete(kid);
 
                     // delete the kid's payload records
-                    database.languageDao().deleteByKidId(kid.kidId);
+                    database.getLanguageDao().deleteByKidId(kid.kidId);
 
                     // delete kid directory
                     deleteKidFiles(kid);
 
                     // the deleted kid was the current one
                     if (isCurrentKid) {
-                        database.myStuffDao().findCurrentKids()
-                                .c(current -> database.myStuffDao().deleteById(current.kidId));
+                        database.getMyStuffDao().observeLatest()
+                                .subscribe(latest -> database.getMyStuffDao().setCurrent(latest.kidId));
                     }
                 })
-                .u(u4.a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
-    public W3.b_2 clearKidsAsync() {
-        return W3.b_2.l(() -> database.myStuffDao().deleteAll())
-                .u(u4.a_2.c());
+    public Completable clearKidsAsync() {
+        return Completable.fromAction(() -> database.getMyStuffDao().deleteAll())
+                .subscribeOn(Schedulers.io());
     }
 
-    public h_2<Integer> getKidCount() {
-        return h_2.h(() -> database.myStuffDao().count())
-                .v(u4.a_2.c());
+    public Flowable<Integer> getKidCount() {
+        return Flowable.fromCallable(() -> database.getMyStuffDao().count())
+                .subscribeOn(Schedulers.io());
     }
 
-    public W3.b_2 deletePayloadsAsync(List<CameraPayload> payloads) {
-        return W3.b_2.l(() -> {
+    public Completable deletePayloadsAsync(List<CameraPayload> payloads) {
+        return Completable.fromAction(() -> {
             // delete the payload records
-            database.languageDao().deleteList(payloads);
+            // (the DAO's insertPayloads runs its deletion adapter: DELETE by id)
+            database.getLanguageDao().insertPayloads(payloads);
 
             // delete files
             deletePayloadFiles(payloads);
-        }).u(u4.a_2.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private List<CameraPayload> loadPayloads(Kid kid) throws Exception {
-        return database.languageDao().getByKidId(kid.kidId);
+        return database.getLanguageDao().getPayloadsByKidId(kid.kidId);
     }
 
     private CameraPayload savePayload(CameraPayload payload, Kid kid) throws Exception {
         payload.filePath = writePayloadImage(kid, payload);
         payload.kidId = kid.kidId;
-        database.languageDao().insert(payload);
+        database.getLanguageDao().insertPayload(payload);
 
         return payload;
     }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import D5.D_2;
+import retrofit2.Retrofit;
 
 import android.content.Context;
 
@@ -9,34 +9,34 @@ import com.obvira.smartpixelator.db.AppDatabase;
 /**
  * Builds a new PhotoRepository on every get() call from the four providers.
  */
-public final class PhotoRepositoryFactory implements V3.d_2<PhotoRepository> {
-    private final w4.a_2<D_2> componentProvider;
+public final class PhotoRepositoryFactory implements dagger.internal.Factory<PhotoRepository> {
+    private final javax.inject.Provider<Retrofit> componentProvider;
 
-    private final w4.a_2<UserSession> sessionProvider;
+    private final javax.inject.Provider<UserPrefs> sessionProvider;
 
-    private final w4.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final w4.a_2<AppDatabase> databaseProvider;
+    private final javax.inject.Provider<AppDatabase> databaseProvider;
 
-    public PhotoRepositoryFactory(w4.a_2<D_2> componentProvider,
-            w4.a_2<UserSession> sessionProvider, w4.a_2<Context> contextProvider,
-            w4.a_2<AppDatabase> databaseProvider) {
+    public PhotoRepositoryFactory(javax.inject.Provider<Retrofit> componentProvider,
+            javax.inject.Provider<UserPrefs> sessionProvider, javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<AppDatabase> databaseProvider) {
         this.componentProvider = componentProvider;
         this.sessionProvider = sessionProvider;
         this.contextProvider = contextProvider;
         this.databaseProvider = databaseProvider;
     }
 
-    public static PhotoRepositoryFactory create(w4.a_2<D_2> componentProvider,
-            w4.a_2<UserSession> sessionProvider, w4.a_2<Context> contextProvider,
-            w4.a_2<AppDatabase> databaseProvider) {
+    public static PhotoRepositoryFactory create(javax.inject.Provider<Retrofit> componentProvider,
+            javax.inject.Provider<UserPrefs> sessionProvider, javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<AppDatabase> databaseProvider) {
         return new PhotoRepositoryFactory(componentProvider, sessionProvider, contextProvider, databaseProvider);
     }
 
     /**
      * Leaves the database field null; only get() injects it.
      */
-    public static PhotoRepository newInstance(D_2 apiClientFactory, UserSession userSession,
+    public static PhotoRepository newInstance(Retrofit apiClientFactory, UserPrefs userSession,
             Context context) {
         return new PhotoRepository(apiClientFactory, userSession, context);
     }

@@ -1,7 +1,9 @@
 package app.repository;
 
-import D5.C_2;
-import D5.D_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -23,7 +25,7 @@ import com.obvira.smartpixelator.exception.NoMobileDataDownloadException;
 import com.obvira.smartpixelator.exception.SmartDeviceException;
 import com.squareup.moshi.JsonDataException;
 
-import g5.F_2;
+import okhttp3.ResponseBody;
 
 import app.common.FileUtils;
 import app.common.Resource;
@@ -31,11 +33,14 @@ import app.common.ZipExtractor;
 
 import network.KidApi;
 
-import O3.q_2;
+import com.squareup.moshi.Moshi;
 
-import W3.o_2;
-import W3.r_2;
-import W3.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -64,18 +69,18 @@ public class SdCardDownloader {
 
     private static final String TAG = "V";
 
-    public final v4.b_2<Resource<DownloadProgress>> progressSubject = v4.b_2.b0();
-    private final v4.b_2<SdCard> cardSubject = v4.b_2.b0();
+    public final PublishSubject<Resource<DownloadProgress>> progressSubject = PublishSubject.create();
+    private final PublishSubject<SdCard> cardSubject = PublishSubject.create();
 
     private final Context context;
-    private D5.b_2<F_2> downloadCall;
+    private Call<ResponseBody> downloadCall;
     private final AppPreferences preferences;
     private final TranslationManager translations;
     private ZipDownloadTask downloadTask;
     private final KidApi sdCardStore;
 
-    SdCardDownloader(Context context, D_2 client, AppPreferences preferences, TranslationManager translations) {
-        sdCardStore = client.b(KidApi.class);
+    SdCardDownloader(Context context, Retrofit client, AppPreferences preferences, TranslationManager translations) {
+        sdCardStore = client.create(KidApi.class);
         this.context = context;
         this.preferences = preferences;
         this.translations = translations;
@@ -104,7 +109,7 @@ public class SdCardDownloader {
        SdCard card = readSdCard(sd_card_id);
        if (card == null) throw new IllegalStateException("Requested SD Card is missing: " + sd_card_id);
        for (SdCardItem current : card.items) {
-           if (current.getSupportedPlayPatterns().contains(pattern.playPattern.getCode())) {
+           if (current.getSupportedPlayPatterns().contains(pattern.playPattern.getPatternType())) {
                addToDifficultyGroup(sortedItems, current);
            }
        }
@@ -116,14 +121,14 @@ public class SdCardDownloader {
      * running. In both of those cases callers get cardSubject, which receives the card once
      * onPostExecute finds it ready.
      */
-    private r_2 loadSdCard(String sd_card_id) throws Exception {
+    private ObservableSource<SdCard> loadSdCard(String sd_card_id) throws Exception {
         if (isSdCardReady(sd_card_id)) {
             // the file exists locally. Return it.
-            return o_2.J(readSdCard(sd_card_id));
+            return Observable.just(readSdCard(sd_card_id));
 
         } else if (!isDownloading()) {
             // the file does not exist. Download it, and emit updates as they become available.
-            progressSubject.e(new Resource<DownloadProgress>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOAD_STARTING)));
+            progressSubject.onNext(new Resource<DownloadProgress>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOAD_STARTING)));
             downloadSdCard(sd_card_id);
         }
         return this.cardSubject; // otherwise, we're already downloading, so return this source, and get notified when it is ready
@@ -138,9 +143,9 @@ public class SdCardDownloader {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(preferences.getConnectionState() == AppPreferences.ConnectionState.MOBILE_RESTRICTED) {
-                progressSubject.e(new Resource<DownloadProgress>(new NoFreeSpaceAvailableException("mn_error_downloading_models_mobile_data_message")));
+                progressSubject.onNext(new Resource<DownloadProgress>(new NoFreeSpaceAvailableException("mn_error_downloading_models_mobile_data_message")));
                 if(downloadCall != null) {
-                    if(!downloadCall.j()) {
+                    if(!downloadCall.isCanceled()) {
                         downloadCall.cancel();
                     }
                 }
@@ -164,9 +169,9 @@ public class SdCardDownloader {
 
     private void emitDownloadError() {
         if(preferences.getConnectionState() == AppPreferences.ConnectionState.MOBILE_RESTRICTED) {
-            progressSubject.e(new Resource<DownloadProgress>(new NoMobileDataDownloadException("mn_error_downloading_models_mobile_data_message")));
+            progressSubject.onNext(new Resource<DownloadProgress>(new NoMobileDataDownloadException("mn_error_downloading_models_mobile_data_message")));
         } else {
-            progressSubject.e(new Resource<DownloadProgress>(new SmartDeviceException("mn_error_downloading_models_message")));
+            progressSubject.onNext(new Resource<DownloadProgress>(new SmartDeviceException("mn_error_downloading_models_message")));
         }
     }
 
@@ -229,33 +234,33 @@ public class SdCardDownloader {
      */
     private void downloadSdCard(String folderName) {
         if(preferences.getConnectionState() == AppPreferences.ConnectionState.MOBILE_RESTRICTED) {
-            progressSubject.e(new Resource<DownloadProgress>(new NoFreeSpaceAvailableException("mn_error_downloading_models_mobile_data_message")));
+            progressSubject.onNext(new Resource<DownloadProgress>(new NoFreeSpaceAvailableException("mn_error_downloading_models_mobile_data_message")));
         } else {
 
             registerConnectivityReceiver();
 
             downloadCall = sdCardStore.getSdCard(folderName);
 
-            downloadCall.X(new D5.d_2<F_2>() {
+            downloadCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(D5.b_2<F_2> call,
-                                       C_2<F_2> response) {
-                    if (response.e()) {
+                public void onResponse(Call<ResponseBody> call,
+                                       Response<ResponseBody> response) {
+                    if (response.isSuccessful()) {
                         try {
-                            progressSubject.e(new Resource<>(new DownloadProgress(
+                            progressSubject.onNext(new Resource<>(new DownloadProgress(
                                     DownloadProgress.DownloadStatus.DOWNLOADING)));
 
                             // The JSON must be on disk before the next two calls, because both
                             // read it back from the file rather than from the response.
                             FileUtils.writeText(new File(FileUtils.getExternalStorageDir(context) +
-                                    "/smART pixelator/SD/" + folderName + "/"), response.a().string(), folderName + ".json");
+                                    "/smART pixelator/SD/" + folderName + "/"), response.body().string(), folderName + ".json");
 
                             int totalFolderSize = readTotalFolderSize(folderName);
 
                             SdCard content = readSdCard(folderName);
 
                             if (content != null) {
-                                progressSubject.e(new Resource<>(
+                                progressSubject.onNext(new Resource<>(
                                         new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOADING,
                                                 content.getNumOfActivities(),
                                                 0)));
@@ -288,7 +293,7 @@ public class SdCardDownloader {
                 }
 
                 @Override
-                public void b(D5.b_2<F_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     unregisterConnectivityReceiver();
                     emitDownloadError();
                     downloadCall = null;
@@ -305,7 +310,7 @@ public class SdCardDownloader {
      */
     private void parseAnimations(JSONObject mainObject, SdCard sdCard) throws JSONException, IOException {
         if (sdCard != null && mainObject != null) {
-            q_2 moshi = new q_2.a_2().a();
+            Moshi moshi = new Moshi.Builder().build();
 
             JSONArray activitiesObjects = mainObject.getJSONArray("activities");
 
@@ -324,7 +329,7 @@ public class SdCardDownloader {
 
                         JSONObject jsonObject = animationsObject.getJSONObject(key);
 
-                        SdCardItemAnimation sdCardItemAnimation = moshi.c(SdCardItemAnimation.class).c(jsonObject.toString());
+                        SdCardItemAnimation sdCardItemAnimation = moshi.adapter(SdCardItemAnimation.class).fromJson(jsonObject.toString());
 
                         int keyIndex = sdCardItem.getStepImages().indexOf(key);
 
@@ -367,12 +372,12 @@ public class SdCardDownloader {
         } else {
             String json = FileUtils.readText(new File(FileUtils.getExternalStorageDir(context) +
                     "/smART pixelator/SD/" + folderName + "/" + folderName + ".json"));
-            q_2 moshi = new q_2.a_2().a();
+            Moshi moshi = new Moshi.Builder().build();
 
             try {
                 JSONObject mainObject = new JSONObject(json);
                 JSONObject dataObject = mainObject.getJSONObject("data");
-                SdCard sdCard = moshi.c(SdCard.class).c(dataObject.toString());
+                SdCard sdCard = moshi.adapter(SdCard.class).fromJson(dataObject.toString());
                 parseAnimations(dataObject, sdCard);
 
                 return sdCard;
@@ -402,13 +407,13 @@ public class SdCardDownloader {
         return verFile.exists();
     }
 
-    public u_2<HashMap<DifficultyLevel, List<SdCardItem>>> observeItemsByDifficulty(final String sd_card_id, final ActivityPattern.PatternType pattern_type) {
-        return u_2.i(() -> getItemsByDifficulty(sd_card_id, pattern_type))
-                .r(u4.a_2.c());
+    public Single<HashMap<DifficultyLevel, List<SdCardItem>>> observeItemsByDifficulty(final String sd_card_id, final ActivityPattern.PatternType pattern_type) {
+        return Single.fromCallable(() -> getItemsByDifficulty(sd_card_id, pattern_type))
+                .subscribeOn(Schedulers.io());
     }
 
-    public o_2<SdCard> observeSdCard(String sd_card_name) {
-        return o_2.m(() -> loadSdCard(sd_card_name));
+    public Observable<SdCard> observeSdCard(String sd_card_name) {
+        return Observable.defer(() -> loadSdCard(sd_card_name));
     }
 
     /**
@@ -418,7 +423,7 @@ public class SdCardDownloader {
      * check no longer runs.
      */
     public void cancelDownloads() {
-        if(downloadCall != null && !downloadCall.j()) {
+        if(downloadCall != null && !downloadCall.isCanceled()) {
             downloadCall.cancel();
             downloadCall = null;
         }
@@ -480,7 +485,7 @@ public class SdCardDownloader {
      * downloadTask.
      */
     public boolean isDownloading() {
-        if ((downloadCall != null && downloadCall.P()) || (downloadTask != null && !downloadTask.isCancelled())) {
+        if ((downloadCall != null && downloadCall.isExecuted()) || (downloadTask != null && !downloadTask.isCancelled())) {
             return true;
         }
         return false;
@@ -537,7 +542,7 @@ public class SdCardDownloader {
                 // more than 420 MB free.
                 if(FileUtils.bytesToMegabytes(lengthOfFile) + totalFolderSize > FileUtils.bytesToMegabytes(freeSpaceAvailable)) {
                     unregisterConnectivityReceiver();
-                    progressSubject.e(new Resource<DownloadProgress>(new NoFreeSpaceAvailableException("mn_error_downloading_sketches_no_space_message")));
+                    progressSubject.onNext(new Resource<DownloadProgress>(new NoFreeSpaceAvailableException("mn_error_downloading_sketches_no_space_message")));
                     // Cancelling this task means onCancelled runs and removes the target folder.
                     cancelDownloads();
                     return null;
@@ -648,14 +653,14 @@ public class SdCardDownloader {
             // The full count is sent before DOWNLOAD_FINISHED so that progress shows complete.
             // cardSubject then gets the card that loadSdCard callers are waiting for.
             if (isSdCardReady(sdCardId)) { // success
-                progressSubject.e(new Resource<>(
+                progressSubject.onNext(new Resource<>(
                             new DownloadProgress(
                                     DownloadProgress.DownloadStatus.DOWNLOADING,
                                     numberOfActivities,
                                     numberOfActivities)
                 ));
-                progressSubject.e(new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOAD_FINISHED)));
-                cardSubject.e(readSdCard(sdCardId)); // emit new card
+                progressSubject.onNext(new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOAD_FINISHED)));
+                cardSubject.onNext(readSdCard(sdCardId)); // emit new card
             }
             downloadTask = null;
         }
@@ -666,7 +671,7 @@ public class SdCardDownloader {
             if(!isCancelled()) {
                 // The percentage is scaled to activities with integer division. With 12
                 // activities, 50% gives 6 and 99% gives 11.
-                progressSubject.e(new Resource<DownloadProgress>(new DownloadProgress(
+                progressSubject.onNext(new Resource<DownloadProgress>(new DownloadProgress(
                         DownloadProgress.DownloadStatus.DOWNLOADING,
                         numberOfActivities,
                         (numberOfActivities*Integer.parseInt(progress[0]))/100)));
@@ -682,9 +687,9 @@ public class SdCardDownloader {
             if(destinationDir != null && destinationDir.exists()) {
                 Log.d(TAG, "Cleanup SD download");
                 // onCancelled runs on the main thread, so the recursive delete is not done inline.
-                W3.b_2.l(() -> deleteTargetDir())
-                        .u(u4.a_2.c())
-                        .q();
+                Completable.fromAction(() -> deleteTargetDir())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
 
             }
 

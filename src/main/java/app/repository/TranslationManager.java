@@ -8,6 +8,11 @@ import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.domain.model.LocalizedStrings;
 import com.obvira.smartpixelator.domain.model.TranslationInfo;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import java.lang.reflect.Field;
 
 /**
@@ -79,14 +84,14 @@ public class TranslationManager {
      * Nothing is reloaded while a translation for the current language is held, unless forceReload
      * is set. A failed load clears translation, so lookups fall back to resources.
      */
-    public W3.b_2 loadTranslation(boolean forceReload) {
+    public Completable loadTranslation(boolean forceReload) {
         if(!forceReload && translation != null && translation.languageCode.equals(repository.getCurrentLanguageCode())) {
-            return W3.b_2.d();
+            return Completable.complete();
         }
 
-        return W3.b_2.m(repository.loadTranslationFromDb(repository.getCurrentLanguageCode())
-                .l(Z3.a_2.a())
-                .k(new c4.d_2<TranslationInfo, TranslationInfo>() {
+        return Completable.fromSingle(repository.loadTranslationFromDb(repository.getCurrentLanguageCode())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<TranslationInfo, TranslationInfo>() {
                     @Override
                     public TranslationInfo apply(TranslationInfo t) {
                         SmartPixelatorApp.logTagged("DB_ISSUES", this.getClass().getSimpleName() + " - translationEntity: " + t.languageCode + " / version: " + t.version);
@@ -94,7 +99,7 @@ public class TranslationManager {
                         return translation;
                     }
                 })
-                .e(new c4.c_2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         SmartPixelatorApp.logTagged("DB_ISSUES", this.getClass().getSimpleName() + " - translationEntity error: " + e.getMessage());

@@ -1,7 +1,8 @@
 package app.repository;
 
-import W3.b_2;
-import W3.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import storage.Prefs;
 
@@ -88,13 +89,13 @@ public class UserPrefs {
         return currentUserId.equals(userId);
     }
 
-    public o_2<Boolean> observeSpamOptIn() {
+    public Observable<Boolean> observeSpamOptIn() {
         // An unset opt-in is reported as false here.
         return prefs.observe("KEY_USER_SPAM_OPTIN", Boolean.class, false);
     }
 
-    public b_2 saveUserAsync(User user) {
-        return b_2.l(() -> this.saveUser(user)).u(u4.a_2.c());
+    public Completable saveUserAsync(User user) {
+        return Completable.fromAction(() -> this.saveUser(user)).subscribeOn(Schedulers.io());
     }
 
     public void setLastActivationEmailSentTimestamp(Long timestamp) {
@@ -105,8 +106,8 @@ public class UserPrefs {
         prefs.put("KEY_USER_SPAM_OPTIN", optedIn);
     }
 
-    public b_2 clearUserAsync() {
-        return b_2.l(() -> this.clearUser()).u(u4.a_2.c());
+    public Completable clearUserAsync() {
+        return Completable.fromAction(() -> this.clearUser()).subscribeOn(Schedulers.io());
     }
 
 }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import storage.Prefs;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UserPrefs from prefsProvider.get(), so this class shares no instances.
  */
-public final class UserPrefsFactory implements d_2<UserPrefs> {
-  private final a_2<Prefs> prefsProvider;
+public final class UserPrefsFactory implements Factory<UserPrefs> {
+  private final Provider<Prefs> prefsProvider;
 
-  public UserPrefsFactory(a_2<Prefs> prefsProvider) {
+  public UserPrefsFactory(Provider<Prefs> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -21,7 +21,7 @@ public final class UserPrefsFactory implements d_2<UserPrefs> {
     return newInstance(prefsProvider.get());
   }
 
-  public static UserPrefsFactory create(a_2<Prefs> prefsProvider) {
+  public static UserPrefsFactory create(Provider<Prefs> prefsProvider) {
     return new UserPrefsFactory(prefsProvider);
   }
 

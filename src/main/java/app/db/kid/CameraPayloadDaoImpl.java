@@ -1,15 +1,15 @@
 package app.db.kid;
 
-import Q.B_2;
-import Q.h_2;
-import Q.i_2;
-import Q.u_2;
-import Q.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import S.a_2;
-import S.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import U.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -25,59 +25,59 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class CameraPayloadDaoImpl implements CameraPayloadDao {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<CameraPayload> __insertionAdapterOfCameraPayload;
+  private final EntityInsertionAdapter<CameraPayload> __insertionAdapterOfCameraPayload;
 
-  private final h_2<CameraPayload> __deletionAdapterOfCameraPayload;
+  private final EntityDeletionOrUpdateAdapter<CameraPayload> __deletionAdapterOfCameraPayload;
 
-  private final B_2 __preparedStmtOfDeleteByKidId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByKidId;
 
-  public CameraPayloadDaoImpl(u_2 __db) {
+  public CameraPayloadDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCameraPayload = new i_2<CameraPayload>(__db) {
+    this.__insertionAdapterOfCameraPayload = new EntityInsertionAdapter<CameraPayload>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL. A new CameraPayload with its default id of 0
         // therefore carries no explicit id, and other ids replace the matching row.
         return "INSERT OR REPLACE INTO `mystuff` (`id`,`kid_id`,`filePath`,`gridType`,`autoSave`,`patternType`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 stmt, CameraPayload value) {
-        stmt.i0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, CameraPayload value) {
+        stmt.bindLong(1, value.id);
         if (value.kidId == null) {
-          stmt.G(2);
+          stmt.bindNull(2);
         } else {
-          stmt.x(2, value.kidId);
+          stmt.bindString(2, value.kidId);
         }
         if (value.filePath == null) {
-          stmt.G(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.filePath);
+          stmt.bindString(3, value.filePath);
         }
-        stmt.i0(4, value.gridType);
+        stmt.bindLong(4, value.gridType);
         // The boolean is stored as 1 or 0 because SQLite has no boolean type. Reads treat any
         // nonzero value as true.
         final int _tmp = value.autoSave ? 1 : 0;
-        stmt.i0(5, _tmp);
-        stmt.i0(6, value.patternType);
+        stmt.bindLong(5, _tmp);
+        stmt.bindLong(6, value.patternType);
       }
     };
-    this.__deletionAdapterOfCameraPayload = new h_2<CameraPayload>(__db) {
+    this.__deletionAdapterOfCameraPayload = new EntityDeletionOrUpdateAdapter<CameraPayload>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `mystuff` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 stmt, CameraPayload value) {
-        stmt.i0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, CameraPayload value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__preparedStmtOfDeleteByKidId = new B_2(__db) {
+    this.__preparedStmtOfDeleteByKidId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Kept as one reusable statement. Each deleteByKidId call takes it and hands it back when
         // done.
         final String _query = "DELETE FROM mystuff WHERE kid_id == ?";
@@ -95,22 +95,22 @@ public final class CameraPayloadDaoImpl implements CameraPayloadDao {
     // Auto-saved rows (stored as 1) come first, each group newest id first. SQLite matches
     // autosave to autoSave regardless of case.
     final String _sql = "SELECT * FROM mystuff WHERE kid_id == ? ORDER BY autosave DESC, id DESC";
-    final x_2 _statement = x_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (kidId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, kidId);
+      _statement.bindString(_argIndex, kidId);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfKidId = a_2.e(_cursor, "kid_id");
-      final int _cursorIndexOfFilePath = a_2.e(_cursor, "filePath");
-      final int _cursorIndexOfGridType = a_2.e(_cursor, "gridType");
-      final int _cursorIndexOfAutoSave = a_2.e(_cursor, "autoSave");
-      final int _cursorIndexOfPatternType = a_2.e(_cursor, "patternType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfGridType = CursorUtil.getColumnIndexOrThrow(_cursor, "gridType");
+      final int _cursorIndexOfAutoSave = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSave");
+      final int _cursorIndexOfPatternType = CursorUtil.getColumnIndexOrThrow(_cursor, "patternType");
       // Sized from the row count, so an empty result gives an empty list, never null.
       final List<CameraPayload> _result = new ArrayList<CameraPayload>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -138,61 +138,61 @@ public final class CameraPayloadDaoImpl implements CameraPayloadDao {
     } finally {
       _cursor.close();
       // The cursor closes before the statement. Both happen even if mapping a row throws.
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public long insertPayload(final CameraPayload payload) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // Returns the value from the adapter's k call for the written row. A() runs only when that
+      // Returns the value from the adapter's insertAndReturnId call (the new row id). setTransactionSuccessful() runs only when that
       // call did not throw.
-      final long _result = __insertionAdapterOfCameraPayload.k(payload);
-      __db.A();
+      final long _result = __insertionAdapterOfCameraPayload.insertAndReturnId(payload);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int deleteByKidId(final String kidId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The argument is bound before the statement's own writes start.
-    final k_2 _stmt = __preparedStmtOfDeleteByKidId.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKidId.acquire();
     int _argIndex = 1;
     if (kidId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.x(_argIndex, kidId);
+      _stmt.bindString(_argIndex, kidId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.C();
-      __db.A();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
-      // The statement goes back only after i() has run, so it is never returned while that step is
+      __db.endTransaction();
+      // The statement goes back only after endTransaction() has run, so it is never returned while that step is
       // still pending.
-      __preparedStmtOfDeleteByKidId.h(_stmt);
+      __preparedStmtOfDeleteByKidId.release(_stmt);
     }
   }
 
   @Override
   public int countByKidId(final String kidId) {
     final String _sql = "SELECT COUNT(*) FROM mystuff WHERE kid_id == ?";
-    final x_2 _statement = x_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (kidId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, kidId);
+      _statement.bindString(_argIndex, kidId);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -204,20 +204,20 @@ public final class CameraPayloadDaoImpl implements CameraPayloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public int insertPayloads(final List<CameraPayload> payloads) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _result = __deletionAdapterOfCameraPayload.k(payloads);
-      __db.A();
+      final int _result = __deletionAdapterOfCameraPayload.handleMultiple(payloads);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -226,22 +226,22 @@ public final class CameraPayloadDaoImpl implements CameraPayloadDao {
     // Only rows with autoSave stored as 1 match, so rows written with true are the ones returned,
     // newest id first.
     final String _sql = "SELECT * FROM mystuff WHERE kid_id == ? AND autoSave == 1 ORDER BY id DESC";
-    final x_2 _statement = x_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (kidId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, kidId);
+      _statement.bindString(_argIndex, kidId);
     }
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfKidId = a_2.e(_cursor, "kid_id");
-      final int _cursorIndexOfFilePath = a_2.e(_cursor, "filePath");
-      final int _cursorIndexOfGridType = a_2.e(_cursor, "gridType");
-      final int _cursorIndexOfAutoSave = a_2.e(_cursor, "autoSave");
-      final int _cursorIndexOfPatternType = a_2.e(_cursor, "patternType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfGridType = CursorUtil.getColumnIndexOrThrow(_cursor, "gridType");
+      final int _cursorIndexOfAutoSave = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSave");
+      final int _cursorIndexOfPatternType = CursorUtil.getColumnIndexOrThrow(_cursor, "patternType");
       final List<CameraPayload> _result = new ArrayList<CameraPayload>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CameraPayload _item;
@@ -267,7 +267,7 @@ public final class CameraPayloadDaoImpl implements CameraPayloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

@@ -1,18 +1,18 @@
 package app.db.kid;
 
-import Q.B_2;
-import Q.h_2;
-import Q.i_2;
-import Q.u_2;
-import Q.x_2;
-import Q.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import app.room.ipc.RxRoom;
 
-import U.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import W3.l_2;
+import io.reactivex.Maybe;
 
-import S.a_2;
-import S.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import converter.ActivitiesConverter;
 import converter.TagListConverter;
@@ -30,22 +30,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps Kid objects to rows of the Kid table and back. In each write method, __db.A() comes after
- * the statement inside try, so it is reached only when the statement does not throw. __db.i() is
+ * Maps Kid objects to rows of the Kid table and back. In each write method, __db.setTransactionSuccessful() comes after
+ * the statement inside try, so it is reached only when the statement does not throw. __db.endTransaction() is
  * in finally and runs on every path.
  */
 public final class KidDaoImpl implements KidDao {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<Kid> __insertionAdapterOfKid;
+  private final EntityInsertionAdapter<Kid> __insertionAdapterOfKid;
 
-  private final h_2<Kid> __deletionAdapterOfKid;
+  private final EntityDeletionOrUpdateAdapter<Kid> __deletionAdapterOfKid;
 
-  private final h_2<Kid> __updateAdapterOfKid;
+  private final EntityDeletionOrUpdateAdapter<Kid> __updateAdapterOfKid;
 
-  private final B_2 __setCurrentObject;
+  private final SharedSQLiteStatement __setCurrentObject;
 
-  private final B_2 __deleteAllObject;
+  private final SharedSQLiteStatement __deleteAllObject;
 
   /**
    * One instance serves the insert, the update and every read path. Tags instead go through static
@@ -53,11 +53,11 @@ public final class KidDaoImpl implements KidDao {
    */
   private final ActivitiesConverter __activitiesConverter = new ActivitiesConverter();
 
-  public KidDaoImpl(u_2 __db) {
+  public KidDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfKid = new i_2<Kid>(__db) {
+    this.__insertionAdapterOfKid = new EntityInsertionAdapter<Kid>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // On a conflict with a unique or primary key constraint, SQLite deletes the existing row
         // and inserts this one. Inserting a Kid whose key already exists therefore overwrites that
         // row instead of failing.
@@ -65,92 +65,92 @@ public final class KidDaoImpl implements KidDao {
       }
 
       @Override
-      public void i(k_2 statement, Kid value) {
-        // Parameter positions are 1-based and follow the column list in e() exactly, from kidId at
+      public void bind(SupportSQLiteStatement statement, Kid value) {
+        // Parameter positions are 1-based and follow the column list in createQuery() exactly, from kidId at
         // 1 to activitiesDone at 16. Adding or moving a column means renumbering every binding
         // after it.
         if (value.kidId == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.x(1, value.kidId);
+          statement.bindString(1, value.kidId);
         }
         if (value.userId == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, value.userId);
+          statement.bindString(2, value.userId);
         }
         if (value.name == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, value.name);
+          statement.bindString(3, value.name);
         }
         if (value.gender == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, value.gender);
+          statement.bindString(4, value.gender);
         }
         if (value.yearOfBirth == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.i0(5, value.yearOfBirth);
+          statement.bindLong(5, value.yearOfBirth);
         }
         if (value.avatarId == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.i0(6, value.avatarId);
+          statement.bindLong(6, value.avatarId);
         }
         // A null from the serializer takes the same branch as a null string field.
         final String _tmp = TagListConverter.serialize(value.tags);
         if (_tmp == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, _tmp);
+          statement.bindString(7, _tmp);
         }
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
         final int _tmp_1 = value.isCurrent ? 1 : 0;
-        statement.i0(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         // timestamp is a primitive long and is always bound, so it has no null branch.
-        statement.i0(9, value.timestamp);
+        statement.bindLong(9, value.timestamp);
         final int _tmp_2 = value.tutorial_peg ? 1 : 0;
-        statement.i0(10, _tmp_2);
+        statement.bindLong(10, _tmp_2);
         final int _tmp_3 = value.tutorial_seq ? 1 : 0;
-        statement.i0(11, _tmp_3);
+        statement.bindLong(11, _tmp_3);
         final int _tmp_4 = value.tutorial_beds_single ? 1 : 0;
-        statement.i0(12, _tmp_4);
+        statement.bindLong(12, _tmp_4);
         final int _tmp_5 = value.tutorial_beds_multiple ? 1 : 0;
-        statement.i0(13, _tmp_5);
+        statement.bindLong(13, _tmp_5);
         final int _tmp_6 = value.tutorial_beds_3D ? 1 : 0;
-        statement.i0(14, _tmp_6);
+        statement.bindLong(14, _tmp_6);
         final int _tmp_7 = value.tutorial_bracelet ? 1 : 0;
-        statement.i0(15, _tmp_7);
+        statement.bindLong(15, _tmp_7);
         final String _tmp_8 = __activitiesConverter.serialize(value.activitiesDone);
         if (_tmp_8 == null) {
-          statement.G(16);
+          statement.bindNull(16);
         } else {
-          statement.x(16, _tmp_8);
+          statement.bindString(16, _tmp_8);
         }
       }
     };
-    this.__deletionAdapterOfKid = new h_2<Kid>(__db) {
+    this.__deletionAdapterOfKid = new EntityDeletionOrUpdateAdapter<Kid>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only kidId is used, and every other field of the passed Kid is ignored. A null kidId
         // makes the comparison NULL in SQL, so nothing is deleted.
         return "DELETE FROM `Kid` WHERE `kidId` = ?";
       }
 
       @Override
-      public void i(k_2 statement, Kid value) {
+      public void bind(SupportSQLiteStatement statement, Kid value) {
         if (value.kidId == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.x(1, value.kidId);
+          statement.bindString(1, value.kidId);
         }
       }
     };
-    this.__updateAdapterOfKid = new h_2<Kid>(__db) {
+    this.__updateAdapterOfKid = new EntityDeletionOrUpdateAdapter<Kid>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // kidId is bound twice: once as a new value and once for the WHERE clause. With OR
         // REPLACE, if the new values collide with a unique constraint on a different row, SQLite
         // deletes that other row.
@@ -158,76 +158,76 @@ public final class KidDaoImpl implements KidDao {
       }
 
       @Override
-      public void i(k_2 statement, Kid value) {
+      public void bind(SupportSQLiteStatement statement, Kid value) {
         if (value.kidId == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.x(1, value.kidId);
+          statement.bindString(1, value.kidId);
         }
         if (value.userId == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, value.userId);
+          statement.bindString(2, value.userId);
         }
         if (value.name == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, value.name);
+          statement.bindString(3, value.name);
         }
         if (value.gender == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, value.gender);
+          statement.bindString(4, value.gender);
         }
         if (value.yearOfBirth == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.i0(5, value.yearOfBirth);
+          statement.bindLong(5, value.yearOfBirth);
         }
         if (value.avatarId == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.i0(6, value.avatarId);
+          statement.bindLong(6, value.avatarId);
         }
         final String _tmp = TagListConverter.serialize(value.tags);
         if (_tmp == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, _tmp);
+          statement.bindString(7, _tmp);
         }
         final int _tmp_1 = value.isCurrent ? 1 : 0;
-        statement.i0(8, _tmp_1);
-        statement.i0(9, value.timestamp);
+        statement.bindLong(8, _tmp_1);
+        statement.bindLong(9, value.timestamp);
         final int _tmp_2 = value.tutorial_peg ? 1 : 0;
-        statement.i0(10, _tmp_2);
+        statement.bindLong(10, _tmp_2);
         final int _tmp_3 = value.tutorial_seq ? 1 : 0;
-        statement.i0(11, _tmp_3);
+        statement.bindLong(11, _tmp_3);
         final int _tmp_4 = value.tutorial_beds_single ? 1 : 0;
-        statement.i0(12, _tmp_4);
+        statement.bindLong(12, _tmp_4);
         final int _tmp_5 = value.tutorial_beds_multiple ? 1 : 0;
-        statement.i0(13, _tmp_5);
+        statement.bindLong(13, _tmp_5);
         final int _tmp_6 = value.tutorial_beds_3D ? 1 : 0;
-        statement.i0(14, _tmp_6);
+        statement.bindLong(14, _tmp_6);
         final int _tmp_7 = value.tutorial_bracelet ? 1 : 0;
-        statement.i0(15, _tmp_7);
+        statement.bindLong(15, _tmp_7);
         final String _tmp_8 = __activitiesConverter.serialize(value.activitiesDone);
         if (_tmp_8 == null) {
-          statement.G(16);
+          statement.bindNull(16);
         } else {
-          statement.x(16, _tmp_8);
+          statement.bindString(16, _tmp_8);
         }
         // This binding must stay last because the 17th placeholder is the one in WHERE. A null
         // kidId matches no row, so the update changes nothing.
         if (value.kidId == null) {
-          statement.G(17);
+          statement.bindNull(17);
         } else {
-          statement.x(17, value.kidId);
+          statement.bindString(17, value.kidId);
         }
       }
     };
-    this.__setCurrentObject = new B_2(__db) {
+    this.__setCurrentObject = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Marks only the kid with the given id as current
         final String _query = "UPDATE Kid SET isCurrent = (kidId == ?)";
         // The comparison yields 1 for the matching row and 0 for all others, so this one UPDATE
@@ -236,9 +236,9 @@ public final class KidDaoImpl implements KidDao {
         return _query;
       }
     };
-    this.__deleteAllObject = new B_2(__db) {
+    this.__deleteAllObject = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so every Kid row is removed.
         final String _query = "DELETE FROM Kid";
         return _query;
@@ -256,93 +256,93 @@ public final class KidDaoImpl implements KidDao {
 
   @Override
   public void insert(final Kid kid) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfKid.j(kid);
-      __db.A();
+      __insertionAdapterOfKid.insert(kid);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final Kid kid) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfKid.j(kid);
-      __db.A();
+      __deletionAdapterOfKid.handle(kid);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final Kid kid) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfKid.j(kid);
-      __db.A();
+      __updateAdapterOfKid.handle(kid);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
    * The id is bound before the try block. Once execution starts, the statement taken from
-   * __setCurrentObject.b() is passed back through h() in finally, even if execution throws.
+   * __setCurrentObject.acquire() is passed back through release() in finally, even if execution throws.
    */
   @Override
   public void setCurrent(final String kidId) {
-    __db.d();
-    final k_2 _stmt = __setCurrentObject.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __setCurrentObject.acquire();
     int _argIndex = 1;
     if (kidId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.x(_argIndex, kidId);
+      _stmt.bindString(_argIndex, kidId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __setCurrentObject.h(_stmt);
+      __db.endTransaction();
+      __setCurrentObject.release(_stmt);
     }
   }
 
   @Override
-  public l_2<Kid> observeLatest() {
+  public Maybe<Kid> observeLatest() {
     // When rows tie on timestamp, any one of them may come back. An empty table yields null rather
     // than an exception.
     final String _sql = "SELECT * FROM Kid ORDER BY timestamp DESC LIMIT 1";
-    final x_2 _statement = x_2.d(_sql, 0);
-    return l_2.b(new Callable<Kid>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Maybe.fromCallable(new Callable<Kid>() {
       @Override
       public Kid call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so the column order of SELECT * does not
           // matter. A renamed column must also be renamed in these lookups.
-          final int _cursorIndexOfKidId = a_2.e(_cursor, "kidId");
-          final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-          final int _cursorIndexOfYearOfBirth = a_2.e(_cursor, "yearOfBirth");
-          final int _cursorIndexOfAvatarId = a_2.e(_cursor, "avatarId");
-          final int _cursorIndexOfTags = a_2.e(_cursor, "tags");
-          final int _cursorIndexOfIsCurrent = a_2.e(_cursor, "isCurrent");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfTutorialPeg = a_2.e(_cursor, "tutorial_peg");
-          final int _cursorIndexOfTutorialSeq = a_2.e(_cursor, "tutorial_seq");
-          final int _cursorIndexOfTutorialBedsSingle = a_2.e(_cursor, "tutorial_beds_single");
-          final int _cursorIndexOfTutorialBedsMultiple = a_2.e(_cursor, "tutorial_beds_multiple");
-          final int _cursorIndexOfTutorialBeds3D = a_2.e(_cursor, "tutorial_beds_3D");
-          final int _cursorIndexOfTutorialBracelet = a_2.e(_cursor, "tutorial_bracelet");
-          final int _cursorIndexOfActivitiesDone = a_2.e(_cursor, "activitiesDone");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kidId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+          final int _cursorIndexOfAvatarId = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarId");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfTutorialPeg = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_peg");
+          final int _cursorIndexOfTutorialSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_seq");
+          final int _cursorIndexOfTutorialBedsSingle = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_single");
+          final int _cursorIndexOfTutorialBedsMultiple = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_multiple");
+          final int _cursorIndexOfTutorialBeds3D = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_3D");
+          final int _cursorIndexOfTutorialBracelet = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_bracelet");
+          final int _cursorIndexOfActivitiesDone = CursorUtil.getColumnIndexOrThrow(_cursor, "activitiesDone");
           final Kid _result;
           // Only the first cursor row is read. moveToFirst returns false when the result is empty.
           if (_cursor.moveToFirst()) {
@@ -448,11 +448,11 @@ public final class KidDaoImpl implements KidDao {
         }
       }
 
-      // Runs only when the callable is garbage-collected, so when _statement.n() is called cannot
+      // Runs only when the callable is garbage-collected, so when _statement.release() is called cannot
       // be predicted.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -461,39 +461,39 @@ public final class KidDaoImpl implements KidDao {
    * The name is bound once here, so every evaluation of the returned value queries the same name.
    */
   @Override
-  public W3.u_2<Kid> findByName(final String name) {
+  public io.reactivex.Single<Kid> findByName(final String name) {
     // A null name makes the comparison NULL, so no row matches and the call throws
     // EmptyResultSetException. If several kids share the name, only the first row is returned, and
     // without ORDER BY which one comes first is not specified.
     final String _sql = "SELECT * FROM Kid WHERE name == ?";
-    final x_2 _statement = x_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    return y_2.c(new Callable<Kid>() {
+    return RxRoom.createSingle(new Callable<Kid>() {
       @Override
       public Kid call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKidId = a_2.e(_cursor, "kidId");
-          final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-          final int _cursorIndexOfYearOfBirth = a_2.e(_cursor, "yearOfBirth");
-          final int _cursorIndexOfAvatarId = a_2.e(_cursor, "avatarId");
-          final int _cursorIndexOfTags = a_2.e(_cursor, "tags");
-          final int _cursorIndexOfIsCurrent = a_2.e(_cursor, "isCurrent");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfTutorialPeg = a_2.e(_cursor, "tutorial_peg");
-          final int _cursorIndexOfTutorialSeq = a_2.e(_cursor, "tutorial_seq");
-          final int _cursorIndexOfTutorialBedsSingle = a_2.e(_cursor, "tutorial_beds_single");
-          final int _cursorIndexOfTutorialBedsMultiple = a_2.e(_cursor, "tutorial_beds_multiple");
-          final int _cursorIndexOfTutorialBeds3D = a_2.e(_cursor, "tutorial_beds_3D");
-          final int _cursorIndexOfTutorialBracelet = a_2.e(_cursor, "tutorial_bracelet");
-          final int _cursorIndexOfActivitiesDone = a_2.e(_cursor, "activitiesDone");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kidId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+          final int _cursorIndexOfAvatarId = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarId");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfTutorialPeg = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_peg");
+          final int _cursorIndexOfTutorialSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_seq");
+          final int _cursorIndexOfTutorialBedsSingle = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_single");
+          final int _cursorIndexOfTutorialBedsMultiple = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_multiple");
+          final int _cursorIndexOfTutorialBeds3D = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_3D");
+          final int _cursorIndexOfTutorialBracelet = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_bracelet");
+          final int _cursorIndexOfActivitiesDone = CursorUtil.getColumnIndexOrThrow(_cursor, "activitiesDone");
           final Kid _result;
           if (_cursor.moveToFirst()) {
             final String _tmpKidId;
@@ -589,9 +589,9 @@ public final class KidDaoImpl implements KidDao {
             _result = null;
           }
           // A missing row becomes an EmptyResultSetException whose message includes the text from
-          // _statement.b(). observeLatest and observeCurrent return null in the same case.
+          // _statement.getSql(). observeLatest and observeCurrent return null in the same case.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -601,38 +601,38 @@ public final class KidDaoImpl implements KidDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public W3.h_2<Kid> observeCurrent() {
+  public io.reactivex.Flowable<Kid> observeCurrent() {
     // insert and update write isCurrent as given, so more than one row can hold 1. Only the first
     // cursor row is returned, and no match gives null.
     final String _sql = "SELECT * FROM Kid WHERE isCurrent == 1";
-    final x_2 _statement = x_2.d(_sql, 0);
-    return y_2.a(__db, false, new String[] {"Kid"}, new Callable<Kid>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[] {"Kid"}, new Callable<Kid>() {
       @Override
       public Kid call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKidId = a_2.e(_cursor, "kidId");
-          final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-          final int _cursorIndexOfYearOfBirth = a_2.e(_cursor, "yearOfBirth");
-          final int _cursorIndexOfAvatarId = a_2.e(_cursor, "avatarId");
-          final int _cursorIndexOfTags = a_2.e(_cursor, "tags");
-          final int _cursorIndexOfIsCurrent = a_2.e(_cursor, "isCurrent");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfTutorialPeg = a_2.e(_cursor, "tutorial_peg");
-          final int _cursorIndexOfTutorialSeq = a_2.e(_cursor, "tutorial_seq");
-          final int _cursorIndexOfTutorialBedsSingle = a_2.e(_cursor, "tutorial_beds_single");
-          final int _cursorIndexOfTutorialBedsMultiple = a_2.e(_cursor, "tutorial_beds_multiple");
-          final int _cursorIndexOfTutorialBeds3D = a_2.e(_cursor, "tutorial_beds_3D");
-          final int _cursorIndexOfTutorialBracelet = a_2.e(_cursor, "tutorial_bracelet");
-          final int _cursorIndexOfActivitiesDone = a_2.e(_cursor, "activitiesDone");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kidId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+          final int _cursorIndexOfAvatarId = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarId");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfTutorialPeg = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_peg");
+          final int _cursorIndexOfTutorialSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_seq");
+          final int _cursorIndexOfTutorialBedsSingle = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_single");
+          final int _cursorIndexOfTutorialBedsMultiple = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_multiple");
+          final int _cursorIndexOfTutorialBeds3D = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_3D");
+          final int _cursorIndexOfTutorialBracelet = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_bracelet");
+          final int _cursorIndexOfActivitiesDone = CursorUtil.getColumnIndexOrThrow(_cursor, "activitiesDone");
           final Kid _result;
           if (_cursor.moveToFirst()) {
             final String _tmpKidId;
@@ -735,37 +735,37 @@ public final class KidDaoImpl implements KidDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public W3.h_2<List<Kid>> observeAll() {
+  public io.reactivex.Flowable<List<Kid>> observeAll() {
     // There is no ORDER BY, so the list comes back in whatever order SQLite returns the rows.
     final String _sql = "SELECT * FROM Kid";
-    final x_2 _statement = x_2.d(_sql, 0);
-    return y_2.a(__db, false, new String[] {"Kid"}, new Callable<List<Kid>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[] {"Kid"}, new Callable<List<Kid>>() {
       @Override
       public List<Kid> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfKidId = a_2.e(_cursor, "kidId");
-          final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-          final int _cursorIndexOfYearOfBirth = a_2.e(_cursor, "yearOfBirth");
-          final int _cursorIndexOfAvatarId = a_2.e(_cursor, "avatarId");
-          final int _cursorIndexOfTags = a_2.e(_cursor, "tags");
-          final int _cursorIndexOfIsCurrent = a_2.e(_cursor, "isCurrent");
-          final int _cursorIndexOfTimestamp = a_2.e(_cursor, "timestamp");
-          final int _cursorIndexOfTutorialPeg = a_2.e(_cursor, "tutorial_peg");
-          final int _cursorIndexOfTutorialSeq = a_2.e(_cursor, "tutorial_seq");
-          final int _cursorIndexOfTutorialBedsSingle = a_2.e(_cursor, "tutorial_beds_single");
-          final int _cursorIndexOfTutorialBedsMultiple = a_2.e(_cursor, "tutorial_beds_multiple");
-          final int _cursorIndexOfTutorialBeds3D = a_2.e(_cursor, "tutorial_beds_3D");
-          final int _cursorIndexOfTutorialBracelet = a_2.e(_cursor, "tutorial_bracelet");
-          final int _cursorIndexOfActivitiesDone = a_2.e(_cursor, "activitiesDone");
+          final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kidId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+          final int _cursorIndexOfAvatarId = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarId");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfIsCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrent");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfTutorialPeg = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_peg");
+          final int _cursorIndexOfTutorialSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_seq");
+          final int _cursorIndexOfTutorialBedsSingle = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_single");
+          final int _cursorIndexOfTutorialBedsMultiple = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_multiple");
+          final int _cursorIndexOfTutorialBeds3D = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_beds_3D");
+          final int _cursorIndexOfTutorialBracelet = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorial_bracelet");
+          final int _cursorIndexOfActivitiesDone = CursorUtil.getColumnIndexOrThrow(_cursor, "activitiesDone");
           // The list is pre-sized from the cursor row count. An empty table gives an empty list,
           // never null.
           final List<Kid> _result = new ArrayList<Kid>(_cursor.getCount());
@@ -870,7 +870,7 @@ public final class KidDaoImpl implements KidDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -878,11 +878,11 @@ public final class KidDaoImpl implements KidDao {
   @Override
   public int count() {
     final String _sql = "SELECT COUNT(*) FROM Kid";
-    final x_2 _statement = x_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs in this method body and the number is returned directly. The observe and find
     // methods instead wrap a callable.
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always produces exactly one row, so the zero branch is reached only if the cursor
@@ -894,26 +894,26 @@ public final class KidDaoImpl implements KidDao {
       }
       return _result;
     } finally {
-      // The cursor is closed first, then _statement.n() is called. Both are in finally, so they
+      // The cursor is closed first, then _statement.release() is called. Both are in finally, so they
       // run even if getInt throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    // As in setCurrent, the statement comes from __deleteAllObject.b() and is passed back through
-    // h() in finally.
-    final k_2 _stmt = __deleteAllObject.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    // As in setCurrent, the statement comes from __deleteAllObject.acquire() and is passed back through
+    // release() in finally.
+    final SupportSQLiteStatement _stmt = __deleteAllObject.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __deleteAllObject.h(_stmt);
+      __db.endTransaction();
+      __deleteAllObject.release(_stmt);
     }
   }
 }

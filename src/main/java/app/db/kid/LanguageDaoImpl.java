@@ -1,14 +1,14 @@
 package app.db.kid;
 
-import Q.i_2;
-import Q.u_2;
-import Q.x_2;
-import Q.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import app.room.ipc.RxRoom;
 
-import S.a_2;
-import S.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import U.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -33,63 +33,63 @@ public final class LanguageDaoImpl implements SessionRepository {
    * Every query and write below goes through this handle. The call order around writes (d, e, A,
    * i) is the same in every write method.
    */
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<LanguageList> __insertionAdapterOfLanguageList;
+  private final EntityInsertionAdapter<LanguageList> __insertionAdapterOfLanguageList;
 
-  private final i_2<TranslationInfo> __insertionAdapterOfTranslationInfo;
+  private final EntityInsertionAdapter<TranslationInfo> __insertionAdapterOfTranslationInfo;
 
-  public LanguageDaoImpl(u_2 __db) {
+  public LanguageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLanguageList = new i_2<LanguageList>(__db) {
+    this.__insertionAdapterOfLanguageList = new EntityInsertionAdapter<LanguageList>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE makes a second insert with the same key overwrite the stored row instead of
         // failing. That lets insert() act as an upsert for the list row.
         return "INSERT OR REPLACE INTO `LanguageListEntity` (`rowLimiter`,`version`,`languageList`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(k_2 stmt, LanguageList value) {
-        stmt.i0(1, value.rowLimiter);
-        stmt.i0(2, value.version);
+      public void bind(SupportSQLiteStatement stmt, LanguageList value) {
+        stmt.bindLong(1, value.rowLimiter);
+        stmt.bindLong(2, value.version);
         // The list is stored as converter text. A null result takes the separate branch rather
         // than being passed as a string.
         final String _tmp = TypeConverters.languageListToString(value.languageList);
         if (_tmp == null) {
-          stmt.G(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
       }
     };
-    this.__insertionAdapterOfTranslationInfo = new i_2<TranslationInfo>(__db) {
+    this.__insertionAdapterOfTranslationInfo = new EntityInsertionAdapter<TranslationInfo>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Same upsert rule as the language list, so update() can also create the row for a new
         // language code.
         return "INSERT OR REPLACE INTO `TranslationEntity` (`languageCode`,`version`,`translation`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(k_2 stmt, TranslationInfo value) {
+      public void bind(SupportSQLiteStatement stmt, TranslationInfo value) {
         if (value.languageCode == null) {
-          stmt.G(1);
+          stmt.bindNull(1);
         } else {
-          stmt.x(1, value.languageCode);
+          stmt.bindString(1, value.languageCode);
         }
         // version is a nullable Integer here, unlike the int in LanguageList, so it needs its own
         // null branch.
         if (value.version == null) {
-          stmt.G(2);
+          stmt.bindNull(2);
         } else {
-          stmt.i0(2, value.version);
+          stmt.bindLong(2, value.version);
         }
         final String _tmp = TypeConverters.translationToString(value.translation);
         if (_tmp == null) {
-          stmt.G(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
       }
     };
@@ -100,19 +100,19 @@ public final class LanguageDaoImpl implements SessionRepository {
   }
 
   @Override
-  public W3.u_2<LanguageList> getAll() {
+  public io.reactivex.Single<LanguageList> getAll() {
     // Only the row whose rowLimiter is 1 is read. A list inserted with any other rowLimiter is
     // never returned here.
     final String _sql = "SELECT * FROM LanguageListEntity WHERE rowLimiter == 1";
-    final x_2 statement = x_2.d(_sql, 0);
-    return y_2.c(new Callable<LanguageList>() {
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<LanguageList>() {
       @Override
       public LanguageList call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
-          final int _cursorIndexOfRowLimiter = a_2.e(_cursor, "rowLimiter");
-          final int _cursorIndexOfVersion = a_2.e(_cursor, "version");
-          final int _cursorIndexOfLanguageList = a_2.e(_cursor, "languageList");
+          final int _cursorIndexOfRowLimiter = CursorUtil.getColumnIndexOrThrow(_cursor, "rowLimiter");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfLanguageList = CursorUtil.getColumnIndexOrThrow(_cursor, "languageList");
           final LanguageList _result;
           // At most the first row is mapped. Any further rows are never read.
           if (_cursor.moveToFirst()) {
@@ -132,7 +132,7 @@ public final class LanguageDaoImpl implements SessionRepository {
           // No stored row means an EmptyResultSetException from the Callable, not a null value.
           // Callers must handle that error for a fresh database.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
           }
           return _result;
         } finally {
@@ -142,32 +142,32 @@ public final class LanguageDaoImpl implements SessionRepository {
 
       @Override
       protected void finalize() {
-        statement.n();
+        statement.release();
       }
     });
   }
 
   @Override
   public void insert(final LanguageList languageList) {
-    __db.d();
-    __db.e();
-    // A() runs only if the adapter call did not throw. i() in the finally runs either way.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // setTransactionSuccessful() runs only if the adapter call did not throw. endTransaction() in the finally runs either way.
     try {
-      __insertionAdapterOfLanguageList.j(languageList);
-      __db.A();
+      __insertionAdapterOfLanguageList.insert(languageList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public W3.u_2<Integer> count() {
+  public io.reactivex.Single<Integer> count() {
     final String _sql = "SELECT COUNT (*) FROM LanguageListEntity WHERE rowLimiter == 1";
-    final x_2 statement = x_2.d(_sql, 0);
-    return y_2.c(new Callable<Integer>() {
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -184,7 +184,7 @@ public final class LanguageDaoImpl implements SessionRepository {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
           }
           return _result;
         } finally {
@@ -194,26 +194,26 @@ public final class LanguageDaoImpl implements SessionRepository {
 
       @Override
       protected void finalize() {
-        statement.n();
+        statement.release();
       }
     });
   }
 
   @Override
-  public W3.u_2<Integer> countByTag(final String languageCode) {
+  public io.reactivex.Single<Integer> countByTag(final String languageCode) {
     final String _sql = "SELECT COUNT (*) FROM TranslationEntity WHERE languageCode == ?";
     // The argument is bound once, here, so every later run of the Callable counts the same
     // language code.
-    final x_2 statement = x_2.d(_sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (languageCode == null) {
-      statement.G(1);
+      statement.bindNull(1);
     } else {
-      statement.x(1, languageCode);
+      statement.bindString(1, languageCode);
     }
-    return y_2.c(new Callable<Integer>() {
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -228,7 +228,7 @@ public final class LanguageDaoImpl implements SessionRepository {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
           }
           return _result;
         } finally {
@@ -238,21 +238,21 @@ public final class LanguageDaoImpl implements SessionRepository {
 
       @Override
       protected void finalize() {
-        statement.n();
+        statement.release();
       }
     });
   }
 
   @Override
-  public W3.u_2<Integer> countActive() {
+  public io.reactivex.Single<Integer> countActive() {
     // This reads the version column of the rowLimiter 1 row, not a row count. It throws
     // EmptyResultSetException when that row is absent.
     final String _sql = "SELECT version FROM LanguageListEntity WHERE rowLimiter == 1";
-    final x_2 statement = x_2.d(_sql, 0);
-    return y_2.c(new Callable<Integer>() {
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -267,7 +267,7 @@ public final class LanguageDaoImpl implements SessionRepository {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
           }
           return _result;
         } finally {
@@ -277,42 +277,42 @@ public final class LanguageDaoImpl implements SessionRepository {
 
       @Override
       protected void finalize() {
-        statement.n();
+        statement.release();
       }
     });
   }
 
   @Override
   public void update(final TranslationInfo translationInfo) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // With OR REPLACE, this write updates the translation for an existing languageCode and
       // inserts one for a new code.
-      __insertionAdapterOfTranslationInfo.j(translationInfo);
-      __db.A();
+      __insertionAdapterOfTranslationInfo.insert(translationInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public W3.u_2<TranslationInfo> findById(final String langCode) {
+  public io.reactivex.Single<TranslationInfo> findById(final String langCode) {
     final String _sql = "SELECT * FROM TranslationEntity WHERE languageCode == ?";
-    final x_2 statement = x_2.d(_sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (langCode == null) {
-      statement.G(1);
+      statement.bindNull(1);
     } else {
-      statement.x(1, langCode);
+      statement.bindString(1, langCode);
     }
-    return y_2.c(new Callable<TranslationInfo>() {
+    return RxRoom.createSingle(new Callable<TranslationInfo>() {
       @Override
       public TranslationInfo call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, statement, false, null);
         try {
-          final int _cursorIndexOfLanguageCode = a_2.e(_cursor, "languageCode");
-          final int _cursorIndexOfVersion = a_2.e(_cursor, "version");
-          final int _cursorIndexOfTranslation = a_2.e(_cursor, "translation");
+          final int _cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "languageCode");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
           final TranslationInfo _result;
           // Only the first matching row is mapped. With REPLACE on the key, at most one row is
           // expected per code.
@@ -345,7 +345,7 @@ public final class LanguageDaoImpl implements SessionRepository {
           // A missing language code surfaces as EmptyResultSetException, not as a null
           // TranslationInfo.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
           }
           return _result;
         } finally {
@@ -355,7 +355,7 @@ public final class LanguageDaoImpl implements SessionRepository {
 
       @Override
       protected void finalize() {
-        statement.n();
+        statement.release();
       }
     });
   }

@@ -1,19 +1,19 @@
 package app.db.kid;
 
-import W3.u_2;
+import io.reactivex.Single;
 
 import com.obvira.smartpixelator.domain.model.LanguageList;
 import com.obvira.smartpixelator.domain.model.TranslationInfo;
 
 public interface SessionRepository {
   /**
-   * Every read returns a u_2 wrapper, while insert and update return void.
+   * Every read returns a Single, while insert and update return void.
    */
-  public u_2<LanguageList> getAll();
+  public Single<LanguageList> getAll();
   public void insert(LanguageList bedsession);
-  public u_2<Integer> count();
-  public u_2<Integer> countByTag(String tag);
-  public u_2<Integer> countActive();
+  public Single<Integer> count();
+  public Single<Integer> countByTag(String tag);
+  public Single<Integer> countActive();
   public void update(TranslationInfo session);
-  public u_2<TranslationInfo> findById(String s);
+  public Single<TranslationInfo> findById(String s);
 }

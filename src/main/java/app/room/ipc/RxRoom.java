@@ -1,9 +1,22 @@
 package app.room.ipc;
 
-import Q.o_2;
-import Q.u_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 
-import W3.n_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 
@@ -19,65 +32,65 @@ public class RxRoom {
     // is this same object.
     public static final Object SENTINEL = new Object();
 
-    public static <T> W3.h_2<T> createFlowable(final u_2 roomDatabase, boolean inTransaction, final String[] tableNames, final Callable<T> callable) {
+    public static <T> Flowable<T> createFlowable(final RoomDatabase roomDatabase, boolean inTransaction, final String[] tableNames, final Callable<T> callable) {
         Executor executor = getExecutor(roomDatabase, inTransaction);
         // Subscription, unsubscription and observation all use one scheduler built from the
         // executor chosen by inTransaction, so the mapped work runs there.
-        final W3.t_2 scheduler = u4.a_2.b(executor);
-        final W3.l_2 maybe = W3.l_2.b(callable);
+        final Scheduler scheduler = Schedulers.from(executor);
+        final Maybe<T> maybe = Maybe.fromCallable(callable);
         // Every signal is mapped to the same maybe, which wraps callable.
-        return createTableFlowable(roomDatabase, tableNames).v(scheduler).x(scheduler).j(scheduler).d(new c4.d_2<Object, n_2<T>>() {
+        return createTableFlowable(roomDatabase, tableNames).subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(scheduler).flatMapMaybe(new Function<Object, MaybeSource<T>>() {
             @Override
-            public n_2<T> apply(Object obj) throws Exception {
+            public MaybeSource<T> apply(Object obj) throws Exception {
                 return maybe;
             }
         });
     }
 
-    public static W3.h_2<Object> createTableFlowable(final u_2 roomDatabase, final String... tableNames) {
-        return W3.h_2.c(new W3.j_2<Object>() {
+    public static Flowable<Object> createTableFlowable(final RoomDatabase roomDatabase, final String... tableNames) {
+        return Flowable.create(new FlowableOnSubscribe<Object>() {
             @Override
-            public void a(final W3.i_2<Object> flowableEmitter) throws Exception {
-                final o_2.c_2 observer = new o_2.c_2(tableNames) {
+            public void subscribe(final FlowableEmitter<Object> flowableEmitter) throws Exception {
+                final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tableNames) {
                     @Override
-                    public void c(Set<String> set) {
+                    public void onInvalidated(Set<String> set) {
                         if (!flowableEmitter.isCancelled()) {
-                            flowableEmitter.e(RxRoom.SENTINEL);
+                            flowableEmitter.onNext(RxRoom.SENTINEL);
                         }
                     }
                 };
                 // The observer is registered only if not already cancelled, and the attached
                 // action removes it again once the emitter is disposed.
                 if (!flowableEmitter.isCancelled()) {
-                    roomDatabase.l().c(observer);
-                    flowableEmitter.a(a4.d_2.c(new c4.a_2() {
+                    roomDatabase.getInvalidationTracker().addObserver(observer);
+                    flowableEmitter.setDisposable(Disposables.fromAction(new Action() {
                         @Override
                         public void run() throws Exception {
-                            roomDatabase.l().n(observer);
+                            roomDatabase.getInvalidationTracker().removeObserver(observer);
                         }
                     }));
                 }
                 // One signal right after subscribing, so a first result arrives without waiting
                 // for a table change.
                 if (!flowableEmitter.isCancelled()) {
-                    flowableEmitter.e(RxRoom.SENTINEL);
+                    flowableEmitter.onNext(RxRoom.SENTINEL);
                 }
             }
-        }, W3.a_2.LATEST);
+        }, BackpressureStrategy.LATEST);
     }
 
-    private static Executor getExecutor(u_2 roomDatabase, boolean inTransaction) {
-        return inTransaction ? roomDatabase.q() : roomDatabase.n();
+    private static Executor getExecutor(RoomDatabase roomDatabase, boolean inTransaction) {
+        return inTransaction ? roomDatabase.getTransactionExecutor() : roomDatabase.getQueryExecutor();
     }
 
-    public static <T> W3.u_2<T> createSingle(final Callable<T> callable) {
-        return W3.u_2.b(new W3.x_2<T>() {
+    public static <T> Single<T> createSingle(final Callable<T> callable) {
+        return Single.create(new SingleOnSubscribe<T>() {
             @Override
-            public void a(W3.v_2<T> singleEmitter) throws Exception {
+            public void subscribe(SingleEmitter<T> singleEmitter) throws Exception {
                 try {
-                    singleEmitter.d(callable.call());
+                    singleEmitter.onSuccess(callable.call());
                 } catch (EmptyResultSetException e) {
-                    singleEmitter.a(e);
+                    singleEmitter.onError(e);
                 }
             }
         });

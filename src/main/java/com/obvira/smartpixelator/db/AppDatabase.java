@@ -3,12 +3,12 @@ package com.obvira.smartpixelator.db;
 import app.db.kid.CameraPayloadDao;
 import app.db.kid.KidDao;
 import app.db.kid.SessionRepository;
-import room.BaseDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract; a concrete subclass supplies the three DAO instances.
  */
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract KidDao getMyStuffDao();
     public abstract CameraPayloadDao getLanguageDao();
     public abstract SessionRepository getKidDao();

@@ -6,16 +6,15 @@ import app.db.kid.KidDao;
 import app.db.kid.KidDaoImpl;
 import app.db.kid.LanguageDaoImpl;
 import app.db.kid.SessionRepository;
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.OpenHelper;
-
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
-
-import schema.DbUtil;
-import schema.TableInfo;
-import migration.Migration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -89,10 +88,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected SqlOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final OpenHelper _openCallback = new OpenHelper(configuration, new OpenHelper.Delegate(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(final SqlDatabase _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // Every statement uses IF NOT EXISTS, so running this on a partly built database does not
         // fail on existing objects.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Kid` (`kidId` TEXT NOT NULL, `userId` TEXT, `name` TEXT, `gender` TEXT, `yearOfBirth` INTEGER, `avatarId` INTEGER, `tags` TEXT, `isCurrent` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `tutorial_peg` INTEGER NOT NULL, `tutorial_seq` INTEGER NOT NULL, `tutorial_beds_single` INTEGER NOT NULL, `tutorial_beds_multiple` INTEGER NOT NULL, `tutorial_beds_3D` INTEGER NOT NULL, `tutorial_bracelet` INTEGER NOT NULL, `activitiesDone` TEXT, PRIMARY KEY(`kidId`))");
@@ -108,60 +107,60 @@ public final class AppDatabase_Impl extends AppDatabase {
         // A plain, non-unique index, so one kid_id can own many rows.
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_mystuff_kid_id` ON `mystuff` (`kid_id`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // The hash stored here must equal the first hash string passed to OpenHelper below. Change
+        // The hash stored here must equal the first hash string passed to RoomOpenHelper below. Change
         // both together.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd0779de2db6964623d7bbc1420816a4')");
       }
 
       @Override
-      public void dropAllTables(final SqlDatabase _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Only the four entity tables are dropped; room_master_table is left in place.
         _db.execSQL("DROP TABLE IF EXISTS `Kid`");
         _db.execSQL("DROP TABLE IF EXISTS `LanguageListEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `TranslationEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `mystuff`");
         // Callbacks learn of the destructive migration only after all four tables are gone.
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onDestructiveMigration(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void onCreate(final SqlDatabase _db) {
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onCreate(_db);
+      public void onCreate(final SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(final SqlDatabase _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The database and invalidation tracker are set up before callbacks run, so callbacks see
         // an initialised tracker.
-        database = _db;
-        initInvalidationTracker(_db);
-        if (callbacks != null) {
-          for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-            callbacks.get(_i).onOpen(_db);
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(final SqlDatabase _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void onPostMigrate(final SqlDatabase _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
         // Runs after every migration, whatever versions were involved.
-        DbUtil.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public OpenHelper.ValidationResult onValidateSchema(final SqlDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // The capacity of 16 matches the number of Kid columns.
         final HashMap<String, TableInfo.Column> _columnsKid = new HashMap<String, TableInfo.Column>(16);
         // The boolean matches NOT NULL in the CREATE statement. The number is 1 for the primary
@@ -190,7 +189,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoKid = new TableInfo("Kid", _columnsKid, _foreignKeysKid, _indicesKid);
         final TableInfo _existingKid = TableInfo.read(_db, "Kid");
         if (! _infoKid.equals(_existingKid)) {
-          return new OpenHelper.ValidationResult(false, "Kid(com.obvira.smartpixelator.domain.model.Kid).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Kid(com.obvira.smartpixelator.domain.model.Kid).\n"
                   + " Expected:\n" + _infoKid + "\n"
                   + " Found:\n" + _existingKid);
         }
@@ -204,7 +203,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoLanguageListEntity = new TableInfo("LanguageListEntity", _columnsLanguageListEntity, _foreignKeysLanguageListEntity, _indicesLanguageListEntity);
         final TableInfo _existingLanguageListEntity = TableInfo.read(_db, "LanguageListEntity");
         if (! _infoLanguageListEntity.equals(_existingLanguageListEntity)) {
-          return new OpenHelper.ValidationResult(false, "LanguageListEntity(com.obvira.smartpixelator.domain.model.LanguageListEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "LanguageListEntity(com.obvira.smartpixelator.domain.model.LanguageListEntity).\n"
                   + " Expected:\n" + _infoLanguageListEntity + "\n"
                   + " Found:\n" + _existingLanguageListEntity);
         }
@@ -218,7 +217,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoTranslationEntity = new TableInfo("TranslationEntity", _columnsTranslationEntity, _foreignKeysTranslationEntity, _indicesTranslationEntity);
         final TableInfo _existingTranslationEntity = TableInfo.read(_db, "TranslationEntity");
         if (! _infoTranslationEntity.equals(_existingTranslationEntity)) {
-          return new OpenHelper.ValidationResult(false, "TranslationEntity(com.obvira.smartpixelator.domain.model.TranslationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TranslationEntity(com.obvira.smartpixelator.domain.model.TranslationEntity).\n"
                   + " Expected:\n" + _infoTranslationEntity + "\n"
                   + " Found:\n" + _existingTranslationEntity);
         }
@@ -237,21 +236,21 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _existingMystuff = TableInfo.read(_db, "mystuff");
         if (! _infoMystuff.equals(_existingMystuff)) {
           // The message names the mystuff table together with its CameraPayload model.
-          return new OpenHelper.ValidationResult(false, "mystuff(com.obvira.smartpixelator.domain.model.CameraPayload).\n"
+          return new RoomOpenHelper.ValidationResult(false, "mystuff(com.obvira.smartpixelator.domain.model.CameraPayload).\n"
                   + " Expected:\n" + _infoMystuff + "\n"
                   + " Found:\n" + _existingMystuff);
         }
         // Reached only when all four tables match.
-        return new OpenHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "cd0779de2db6964623d7bbc1420816a4", "bf83e83e1cef9c6eb7cdcd0136e631a4");
-    final SqlOpenHelper.Configuration _sqliteConfig = SqlOpenHelper.Configuration.builder(configuration.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
         .build();
     // The helper comes from the configured factory, so the caller chooses which SQLite
     // implementation is used.
-    final SqlOpenHelper _helper = configuration.openHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -265,25 +264,45 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Kid`");
+      _db.execSQL("DELETE FROM `LanguageListEntity`");
+      _db.execSQL("DELETE FROM `TranslationEntity`");
+      _db.execSQL("DELETE FROM `mystuff`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Maps each DAO interface to the type converters its implementation reports as required.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(SessionRepository.class, LanguageDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(KidDao.class, KidDaoImpl.emptyClassList());
+    _typeConvertersMap.put(KidDao.class, KidDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CameraPayloadDao.class, CameraPayloadDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   public List<Migration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // An empty list: this database defines no auto-migrations.
     final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
