@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import io.reactivex.subjects.BehaviorSubject;
 
 public class ConnectivityMonitor {

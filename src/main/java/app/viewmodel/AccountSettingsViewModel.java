@@ -4,7 +4,7 @@ import O3.q_2;
 
 import a4.c_2;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -15,7 +15,7 @@ import app.repository.LanguageRepository;
 import app.repository.PhotoRepository;
 import app.repository.TranslationManager;
 import app.repository.UserPrefs;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.domain.model.FormData;

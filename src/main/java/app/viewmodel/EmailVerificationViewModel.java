@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import a4.c_2;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 import android.content.Context;
 import android.os.CountDownTimer;

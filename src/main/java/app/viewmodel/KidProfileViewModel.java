@@ -13,7 +13,7 @@ import app.api.ApiClient;
 import network.KidApi;
 import app.check.Checks;
 import app.common.Singleton;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import app.repository.PhotoRepository;
 import app.repository.UserPrefs;
 import app.request.CreateKidRequests;

@@ -15,7 +15,7 @@ import app.repository.AvatarList;
 import app.repository.InterestRepository;
 import app.repository.PhotoRepository;
 import app.repository.UserPrefs;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import com.obvira.smartpixelator.domain.model.Avatar;
 import com.obvira.smartpixelator.domain.model.CameraPayload;

@@ -23,7 +23,7 @@ import network.KidApi;
 
 import retrofit2.HttpException;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 import app.analytics.BaseAnalytics;
 

@@ -19,7 +19,7 @@ import app.databinding.SettingsFormBinding;
 import app.dialogs.MessageDialogFragment;
 import app.dialogs.PasswordEntryFragment;
 import app.repository.TranslationManager;
-import util.NetworkUtils;
+import network.NetworkUtils;
 import app.viewmodel.AccountSettingsViewModel;
 import app.viewmodel.LanguageViewModel;
 import app.viewmodel.SoundEffectsViewModel;

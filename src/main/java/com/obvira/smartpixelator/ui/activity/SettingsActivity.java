@@ -25,7 +25,7 @@ import app.dialogs.LanguageFragment;
 import app.dialogs.MathCaptchaDialog;
 import app.repository.TranslationManager;
 import util.DeviceNavigator;
-import util.NetworkUtils;
+import network.NetworkUtils;
 import app.viewmodel.AccountSettingsViewModel;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.LanguageViewModel;

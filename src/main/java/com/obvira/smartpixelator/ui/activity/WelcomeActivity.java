@@ -25,7 +25,7 @@ import app.dialogs.DevicePairFragment;
 import app.dialogs.LanguageFragment;
 import app.repository.AppPreferences;
 import util.DeviceNavigator;
-import util.NetworkUtils;
+import network.NetworkUtils;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.EmailVerificationViewModel;
 import app.viewmodel.LanguageViewModel;
