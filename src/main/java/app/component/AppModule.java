@@ -1,5 +1,6 @@
 package app.component;
 
+import storage.Prefs;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -45,12 +46,12 @@ class AppModule {
     }
 
     // wraps the app's default shared preferences
-    Z0.g_2 providePreferences(Context context) {
+    Prefs providePreferences(Context context) {
         // Android uses packageName + "_preferences" in MODE_PRIVATE for the default preferences
         // file. For example, package a.b gives a.b_preferences.
         SharedPreferences app = context.getSharedPreferences(context.getPackageName() + "_preferences",
                 android.content.Context.MODE_PRIVATE);
-        return new Z0.g_2(app);
+        return new Prefs(app);
     }
 
     RemoteConfig provideConnectivity(Context context) {
@@ -106,7 +107,7 @@ class AppModule {
     }
 
     // provide access to app preferences
-    AppPreferences provideRepository(Context cx, Z0.g_2 pref) {
+    AppPreferences provideRepository(Context cx, Prefs pref) {
         return new AppPreferences(cx, pref);
     }
 

@@ -1,15 +1,16 @@
 package app.component;
 
+import storage.Prefs;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import android.content.Context;
 
 /**
- * Each get() wraps a new Z0.g_2 around the same preferences file, and Android shares that file's
+ * Each get() wraps a new Prefs around the same preferences file, and Android shares that file's
  * values across wrappers.
  */
-public final class ProvidePreferencesFactory implements Factory<Z0.g_2> {
+public final class ProvidePreferencesFactory implements Factory<Prefs> {
     private final AppModule module;
 
 	private final Provider<Context> contextProvider;
@@ -19,14 +20,14 @@ public final class ProvidePreferencesFactory implements Factory<Z0.g_2> {
 		return new ProvidePreferencesFactory(module, contextProvider);
 	}
 
-	public static Z0.g_2 providePreferences(AppModule instance, Context context)
+	public static Prefs providePreferences(AppModule instance, Context context)
 	{
-		Z0.g_2 preferences = instance.providePreferences(context);
+		Prefs preferences = instance.providePreferences(context);
 		return Preconditions.checkNotNullFromProvides(preferences);
 	}
 
 	@Override
-	public Z0.g_2 get() {
+	public Prefs get() {
 		return providePreferences(module, contextProvider.get());
 	}
 

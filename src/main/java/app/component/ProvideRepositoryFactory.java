@@ -1,5 +1,6 @@
 package app.component;
 
+import storage.Prefs;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -16,11 +17,11 @@ public final class ProvideRepositoryFactory implements Factory<AppPreferences> {
 
 	private final Provider<Context> contextProvider;
 
-	private final Provider<Z0.g_2> preferencesProvider;
+	private final Provider<Prefs> preferencesProvider;
 
 	public ProvideRepositoryFactory(AppModule module,
 			Provider<Context> contextProvider,
-			Provider<Z0.g_2> preferencesProvider) {
+			Provider<Prefs> preferencesProvider) {
 
 		this.module = module;
 		this.contextProvider = contextProvider;
@@ -29,7 +30,7 @@ public final class ProvideRepositoryFactory implements Factory<AppPreferences> {
 
 	public static ProvideRepositoryFactory create(AppModule module,
 			Provider<Context> contextProvider,
-			Provider<Z0.g_2> preferencesProvider) {
+			Provider<Prefs> preferencesProvider) {
 		return new ProvideRepositoryFactory(module, contextProvider,
 				preferencesProvider);
 	}
@@ -38,7 +39,7 @@ public final class ProvideRepositoryFactory implements Factory<AppPreferences> {
 	 * Argument order is context then preferences, matching AppModule.provideRepository.
 	 */
 	public static AppPreferences provideRepository(AppModule instance, Context context,
-			Z0.g_2 preferences) {
+			Prefs preferences) {
 		AppPreferences repository = instance.provideRepository(context,
 				preferences);
 		return Preconditions.checkNotNullFromProvides(repository);
