@@ -142,9 +142,9 @@ public class PhotoRepository {
                         }
 
                         // save new autosave payload
+                        payload.autoSave = true;
                         payload.filePath = writePayloadImage(kid, payload);
                         payload.kidId = kid.kidId;
-                        payload.autoSave = true;
                         database.getLanguageDao().insertPayload(payload);
 
                         return payload;
