@@ -104,7 +104,7 @@ public class SdCardDownloader {
     * Keeps only items that support the given play pattern, grouped by difficulty. The result is an
     * empty map when nothing matches.
     */
-   private HashMap getItemsByDifficulty(String sd_card_id, ActivityPattern.PatternType pattern) throws Exception {
+   private HashMap<DifficultyLevel, List<SdCardItem>> getItemsByDifficulty(String sd_card_id, ActivityPattern.PatternType pattern) throws Exception {
        HashMap<DifficultyLevel, List<SdCardItem>> sortedItems = new HashMap<>();
        SdCard card = readSdCard(sd_card_id);
        if (card == null) throw new IllegalStateException("Requested SD Card is missing: " + sd_card_id);
