@@ -24,7 +24,7 @@ import app.common.RemoteConfig;
 import app.common.SdCardPaths;
 import app.databinding.ConfettiListBinding;
 import app.resources.ImageLoader;
-import app.ui.adapters.BreakdownListAdapter;
+import com.obvira.smartpixelator.ui.adapter.QuantitiesAdapter;
 import app.viewmodel.SdCardViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 
@@ -174,7 +174,7 @@ public class ExerciseDialog extends BaseDialogFragment {
                 .getDimensionPixelSize(R.dimen.padding_s)));
             binding.breakdownList.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
-            binding.breakdownList.setAdapter(new BreakdownListAdapter(
+            binding.breakdownList.setAdapter(new QuantitiesAdapter(
                 sdCardItem.getQuantitiesBreakdown().getList(true)));
 
             binding.titleText.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class ExerciseDialog extends BaseDialogFragment {
             binding.breakdownList.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
             binding.breakdownList.setAdapter(
-                new BreakdownListAdapter(quantitiesBreakdown.getList(true)));
+                new QuantitiesAdapter(quantitiesBreakdown.getList(true)));
         }
     }
 

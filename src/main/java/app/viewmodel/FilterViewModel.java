@@ -28,7 +28,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v4.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Holds the images of one filter session: the source or preview decoded into a mutable
@@ -45,9 +48,9 @@ public class FilterViewModel extends ViewModel {
      */
     JniBridge jniBridge;
 
-    public final b_2<Bitmap> filteredSubject = b_2.b0();
-    public final b_2<Boolean> loadingSubject = b_2.b0();
-    public final b_2<Bitmap> displayedSubject = b_2.b0();
+    public final PublishSubject<Bitmap> filteredSubject = PublishSubject.create();
+    public final PublishSubject<Boolean> loadingSubject = PublishSubject.create();
+    public final PublishSubject<Bitmap> displayedSubject = PublishSubject.create();
 
     private Bitmap displayedBitmap;
 
@@ -101,7 +104,7 @@ public class FilterViewModel extends ViewModel {
             SmartPixelatorApp.logMessage("FilterViewModel.applyFilter: filteredBitmap:" + filteredBitmap.getWidth() + "/" + filteredBitmap.getHeight());
         }
 
-        filteredSubject.e(filteredBitmap);
+        filteredSubject.onNext(filteredBitmap);
     }
 
 
@@ -279,14 +282,14 @@ public class FilterViewModel extends ViewModel {
     }
 
     public void hideLoading() {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     /**
      * Same effect as hideLoading.
      */
     public void clearLoading() {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     public byte[][] toPixelRows(final File inFile, int fileSize, int tileIndex, int subtileIndex) throws IOException {
@@ -341,7 +344,7 @@ public class FilterViewModel extends ViewModel {
     public void prepareInputImage(boolean doInitialFilter) {
 
         // Loading is cleared on both the early return and the normal end of this method.
-        loadingSubject.e(true);
+        loadingSubject.onNext(true);
 
         // decodeFile returns null when the file is missing or cannot be decoded; that case stops
         // here with only a log.
@@ -349,7 +352,7 @@ public class FilterViewModel extends ViewModel {
 
         if (immutableBm == null) {
             SmartPixelatorApp.logMessage("FilterViewModel.prepareInputImage: immutableBm: " + getSourceFile().getPath() + " bitmap is null");
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
             return;
         }
         SmartPixelatorApp.logMessage("FilterViewModel.prepareInputImage: immutableBm:" + immutableBm.getWidth() + "/" + immutableBm.getHeight());
@@ -362,14 +365,14 @@ public class FilterViewModel extends ViewModel {
             SmartPixelatorApp.logMessage("FilterViewModel.prepareInputImage: displayedBitmap:" + displayedBitmap.getWidth() + "/" + displayedBitmap.getHeight());
         }
         // displayedSubject receives the copy even when it is null; only the log message differs.
-        displayedSubject.e(displayedBitmap);
+        displayedSubject.onNext(displayedBitmap);
 
         if (doInitialFilter) {
             // Runs synchronously, so filteredSubject gets its value before loading is cleared.
             applyFilter(FilterType.DEFAULT);
         }
 
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
 
@@ -378,33 +381,33 @@ public class FilterViewModel extends ViewModel {
      */
     public void preparePreviewImage() {
 
-        loadingSubject.e(true);
+        loadingSubject.onNext(true);
 
         Bitmap immutableBm = BitmapFactory.decodeFile(getPreviewFile().getPath());
         if (immutableBm == null) {
             SmartPixelatorApp.logMessage("FilterViewModel.preparePreviewImage: immutableBm: "
                     + getPreviewFile().getPath() + " bitmap is null");
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
             return;
         }
         SmartPixelatorApp.logMessage("FilterViewModel.preparePreviewImage: immutableBm:"
                 + immutableBm.getWidth() + "/" + immutableBm.getHeight());
         // Same mutable copy as in prepareInputImage; no filter is applied to the preview.
         displayedBitmap = immutableBm.copy(Bitmap.Config.ARGB_8888, true);
-        displayedSubject.e(displayedBitmap);
-        loadingSubject.e(false);
+        displayedSubject.onNext(displayedBitmap);
+        loadingSubject.onNext(false);
     }
 
 
     /**
      * Writes the given bitmap as PNG to the filtered file on the io scheduler.
      */
-    public W3.o_2<Singleton> saveFilteredBitmap(final Bitmap filteredBitmap) {
+    public Observable<Singleton> saveFilteredBitmap(final Bitmap filteredBitmap) {
 
         // Set when the stream is built, before the write itself runs.
-        loadingSubject.e(true);
+        loadingSubject.onNext(true);
 
-        return W3.o_2.F(new Callable<Singleton>() {
+        return Observable.fromCallable(new Callable<Singleton>() {
 
             @Override
             public Singleton call() throws Exception {
@@ -428,7 +431,7 @@ public class FilterViewModel extends ViewModel {
                 } catch (IOException e) {
                     // Only the failure path resets loadingSubject here; the exception is then
                     // rethrown to the subscriber.
-                    loadingSubject.e(false);
+                    loadingSubject.onNext(false);
                     Log.e(TAG, "Error saving photo", e);
                     throw e;
                 } finally {
@@ -442,8 +445,8 @@ public class FilterViewModel extends ViewModel {
                 return Singleton.INSTANCE;
             }
         })
-                .X(u4.a_2.c())
-                .N(Z3.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -1,23 +1,23 @@
 package app.viewmodel;
 
-import V3.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.obvira.smartpixelator.util.JniBridge;
 
-import w4.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds FilterViewModel from providers; each get call creates a new instance.
  */
-public final class FilterViewModelFactory implements d_2<FilterViewModel> {
-  private final a_2<Context> contextProvider;
+public final class FilterViewModelFactory implements Factory<FilterViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<JniBridge> jniBridgeProvider;
+  private final Provider<JniBridge> jniBridgeProvider;
 
-  public FilterViewModelFactory(a_2<Context> contextProvider,
-      a_2<JniBridge> jniBridgeProvider) {
+  public FilterViewModelFactory(Provider<Context> contextProvider,
+      Provider<JniBridge> jniBridgeProvider) {
     this.contextProvider = contextProvider;
     this.jniBridgeProvider = jniBridgeProvider;
   }
@@ -30,8 +30,8 @@ public final class FilterViewModelFactory implements d_2<FilterViewModel> {
     return instance;
   }
 
-  public static FilterViewModelFactory create(a_2<Context> contextProvider,
-      a_2<JniBridge> jniBridgeProvider) {
+  public static FilterViewModelFactory create(Provider<Context> contextProvider,
+      Provider<JniBridge> jniBridgeProvider) {
     return new FilterViewModelFactory(contextProvider, jniBridgeProvider);
   }
 

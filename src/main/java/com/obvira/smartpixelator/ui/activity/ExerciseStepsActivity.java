@@ -446,7 +446,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     }
 
     private void showAnimationFrame(File file) throws Exception {
-        binding.pixelGrid.showImage(file.getPath(), 1);
+        binding.pixelGrid.loadBitmap(file.getPath(), 1);
     }
 
     private void showCameraPhoto(int stepIndex, CameraPayload payload) {
@@ -462,13 +462,13 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             Toast.makeText(this, "Please try again (take picture)", Toast.LENGTH_SHORT).show();
             onBackPressed();
         }
-        if (bitmap != null) binding.pixelGrid.showBitmap(bitmap, 1);
+        if (bitmap != null) binding.pixelGrid.setSourceBitmap(bitmap, 1);
     }
 
     private void showStepPhoto(int stepIndex, SdCardItem sdCardItem) {
         binding.pixelGrid.setVisibility(View.VISIBLE);
         File root = FileUtils.getStorageRoot(getApplicationContext());
-        binding.pixelGrid.showImage(SdCardPaths.getStepImagePath(root.getPath(), exercise.getSdCard().getId(), sdCardItem, stepIndex), 1);
+        binding.pixelGrid.loadBitmap(SdCardPaths.getStepImagePath(root.getPath(), exercise.getSdCard().getId(), sdCardItem, stepIndex), 1);
     }
 
     private void finishPattern() {

@@ -195,7 +195,7 @@ public class FilterActivity extends BluetoothActivity {
                     try {
                         // Any failure leaves the screen, but only a BitmapException message is
                         // shown to the user.
-                        binding.pixelGrid.setInputBitmap(bm, gridType);
+                        binding.pixelGrid.setSourceBitmap(bm, gridType);
                     } catch (Exception e) {
                         SmartPixelatorApp.logMessage("observeFilteredImage: " + e.getMessage());
                         if (e instanceof BitmapException) {
@@ -212,7 +212,7 @@ public class FilterActivity extends BluetoothActivity {
      */
     private void observeSaveEnabled() {
         disposables.add(
-                binding.pixelGrid.changesSubject.subscribe(e -> {
+                binding.pixelGrid.changes.subscribe(e -> {
                     // Only true enables the button. A false emission leaves it as it is, and only
                     // onMyStuffClick disables it again.
                     if (e) {

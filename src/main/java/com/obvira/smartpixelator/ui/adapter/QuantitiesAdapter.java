@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.obvira.smartpixelator.R;
 import com.obvira.smartpixelator.domain.model.QuantitiesBreakdown;
-import com.obvira.smartpixelator.util.color.QuantityColorResolver;
+import app.filter.ColorPalette;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class QuantitiesAdapter extends RecyclerView.Adapter {
 
-    private final List<QuantitiesBreakdown.Quantity> quantities;
+    private final List<QuantitiesBreakdown.IndexedQuantity> quantities;
 
-    public QuantitiesAdapter(List<QuantitiesBreakdown.Quantity> quantities) {
+    public QuantitiesAdapter(List<QuantitiesBreakdown.IndexedQuantity> quantities) {
         this.quantities = quantities;
     }
 
@@ -65,11 +65,11 @@ public class QuantitiesAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(QuantitiesBreakdown.Quantity q) {
-            quantityTV.setText(Integer.toString(q.getValue()));
+        public void bind(QuantitiesBreakdown.IndexedQuantity q) {
+            quantityTV.setText(Integer.toString(q.getQuantity()));
             // The level picks the tint for the icon, while the value is shown as plain decimal
             // text.
-            int quantityColor = new QuantityColorResolver().resolve(q.getLevel());
+            int quantityColor = new ColorPalette().resolve(q.getZeroIndex());
             quantityIV.setColorFilter(quantityColor);
         }
     }

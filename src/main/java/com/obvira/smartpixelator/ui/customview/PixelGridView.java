@@ -23,15 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o1.GridRenderer;
-import o1.GridSizes;
+import grid.GridSizes;
 import o1.PixelEditAdapter;
 import o1.PixelEditor;
 
 import app.common.ImageUtils;
 
-import t1.ColorPalette;
+import app.filter.ColorPalette;
 
-import v4.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  *  A view for drawing a grid of pegs (or pegs sample)
@@ -40,9 +40,9 @@ import v4.EventSubject;
 public class PixelGridView extends View {
 
     /**
-     * Emits true after each successful tap edit and after clearEdits.
+     * Emits true after each successful tap edit, undo and clearEdits.
      */
-    public EventSubject<Boolean> changes = EventSubject.create();
+    public PublishSubject<Boolean> changes = PublishSubject.create();
 
     /**
      * Alternates red and blue so neighbouring cells always differ. Used only when there is no
@@ -262,7 +262,7 @@ public class PixelGridView extends View {
                 boolean success = editor.fillRegion(drawColor, region);
                 if (success) {
                     invalidate();
-                    changes.emit(true);
+                    changes.onNext(true);
                 }
 
             } else {
@@ -271,7 +271,7 @@ public class PixelGridView extends View {
                 boolean success = editor.setPixels(drawColor, single);
                 if (success) {
                     invalidate();
-                    changes.emit(true);
+                    changes.onNext(true);
                 }
             }
             return true;
@@ -383,7 +383,7 @@ public class PixelGridView extends View {
     }
 
     protected void setGridSize(int gridType) {
-        this.gridSize = GridSizes.forType(gridType);
+        this.gridSize = GridSizes.getGridSize(gridType);
     }
 
     public void setIsEditable(boolean editable) {
@@ -440,10 +440,20 @@ public class PixelGridView extends View {
     }
 
 
+    /**
+     * Takes back the last tap edit or fill.
+     */
+    public void undo() {
+        if (editor.undo()) {
+            invalidate();
+            changes.onNext(true);
+        }
+    }
+
     public void clearEdits() {
         editor.clear();
         invalidate();
-        changes.emit(true);
+        changes.onNext(true);
     }
 
     @Override
