@@ -33,6 +33,11 @@ public abstract class GridRenderer {
             paint.setStyle(Paint.Style.FILL);
             canvas.drawCircle(cx, cy, radius, paint);
         }
+
+        @Override
+        public boolean covers(float dx, float dy, float radius) {
+            return dx * dx + dy * dy <= radius * radius;
+        }
     };
 
     private static final GridRenderer BEAD = new GridRenderer() {
@@ -45,6 +50,12 @@ public abstract class GridRenderer {
             paint.setStyle(Paint.Style.FILL);
             canvas.drawPath(path, paint);
         }
+
+        @Override
+        public boolean covers(float dx, float dy, float radius) {
+            float d = dx * dx + dy * dy;
+            return d <= radius * radius && d > radius * radius * 0.16f;
+        }
     };
 
     private static final GridRenderer SEQUIN = new GridRenderer() {
@@ -56,6 +67,11 @@ public abstract class GridRenderer {
             path.addCircle(cx, cy, radius * 0.2f, Path.Direction.CW);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawPath(path, paint);
+        }
+
+        @Override
+        public boolean covers(float dx, float dy, float radius) {
+            return Math.abs(dx) <= radius && Math.abs(dy) <= radius && dx * dx + dy * dy > radius * radius * 0.04f;
         }
     };
 
@@ -74,4 +90,10 @@ public abstract class GridRenderer {
      * Draws the cell centred on (cx, cy) within a circle (or square) of the given radius.
      */
     public abstract void draw(Canvas canvas, float cx, float cy, float radius, Paint paint);
+
+    /**
+     * Whether the point (dx, dy) from the centre of a cell of the given radius lies on the shape
+     * draw paints: the same shape, for filling pixels one by one.
+     */
+    public abstract boolean covers(float dx, float dy, float radius);
 }

@@ -2,8 +2,6 @@ package com.obvira.smartpixelator.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 
 import java.util.Arrays;
 
@@ -184,8 +182,9 @@ public class JniBridge {
     }
 
     /**
-     * Draws the cells as PixelGridView does (cell centres (2x-1) radii plus x-1 gaps from the
-     * edge), with the cell size chosen so the whole grid fits the view, centred in it.
+     * Paints the cells as PixelGridView draws them (cell centres (2x-1) radii plus x-1 gaps from
+     * the edge), with the cell size chosen so the whole grid fits the view, centred in it; pixels
+     * off the shapes stay transparent.
      */
     private static Bitmap render(int[] cells, int gridWidth, int gridHeight, int viewWidth, int viewHeight,
                                  int patternType, Bitmap.Config config) {
@@ -199,18 +198,23 @@ public class JniBridge {
         float left = (viewWidth - (gridWidth * diameter + (gridWidth - 1) * spacing)) / 2f;
         float top = (viewHeight - (gridHeight * diameter + (gridHeight - 1) * spacing)) / 2f;
 
-        Bitmap preview = Bitmap.createBitmap(viewWidth, viewHeight, config);
-        Canvas canvas = new Canvas(preview);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        int[] pixels = new int[viewWidth * viewHeight];
         for (int y = 0; y < gridHeight; y++) {
+            float cy = top + (2 * y + 1) * radius + y * spacing;
             for (int x = 0; x < gridWidth; x++) {
-                paint.setColor(cells[y * gridWidth + x]);
-                renderer.draw(canvas,
-                        left + (2 * x + 1) * radius + x * spacing,
-                        top + (2 * y + 1) * radius + y * spacing,
-                        radius, paint);
+                float cx = left + (2 * x + 1) * radius + x * spacing;
+                int color = cells[y * gridWidth + x];
+                for (int py = Math.max(0, (int) (cy - radius)); py < Math.min(viewHeight, (int) Math.ceil(cy + radius)); py++) {
+                    for (int px = Math.max(0, (int) (cx - radius)); px < Math.min(viewWidth, (int) Math.ceil(cx + radius)); px++) {
+                        if (renderer.covers(px + 0.5f - cx, py + 0.5f - cy, radius)) {
+                            pixels[py * viewWidth + px] = color;
+                        }
+                    }
+                }
             }
         }
+        Bitmap preview = Bitmap.createBitmap(viewWidth, viewHeight, config);
+        preview.setPixels(pixels, 0, viewWidth, 0, 0, viewWidth, viewHeight);
         return preview;
     }
 }
