@@ -7,8 +7,6 @@ import com.obvira.smartpixelator.domain.model.GridPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-import grid.GridSizes;
-
 /**
  * Maps touch coordinates on the grid view to its 1-based cells.
  */

@@ -16,7 +16,7 @@ import app.common.ImageUtils;
 
 import debug.DebugUtils;
 
-import grid.GridSizes;
+import grid.GridUtils;
 
 import app.repository.AppPreferences;
 
@@ -96,7 +96,7 @@ public class CameraViewModel extends ViewModel {
         Log.d("$$$", "Image correct orientation + crop to frame + resize: ");
 
         // resize image
-        Size gridDimen = GridSizes.getGridSize(gridType);
+        Size gridDimen = GridUtils.getGridSize(gridType);
         bitmap = ImageUtils.scaleBitmap(bitmap, gridDimen.getWidth(), gridDimen.getHeight());
 
         Log.d("$$$", ":::: " + (System.currentTimeMillis() - start));
@@ -146,7 +146,7 @@ public class CameraViewModel extends ViewModel {
         int photoWidth = bitmap.getWidth();
         int photoHeight = bitmap.getHeight();
         // resize image
-        Size gridDimen = GridSizes.getGridSize(gridType);
+        Size gridDimen = GridUtils.getGridSize(gridType);
         int desiredWidth = gridDimen.getWidth();
         int desiredHeight = gridDimen.getHeight();
         SmartPixelatorApp.logMessage("gridType: " + gridType + " (saveTempPhoto)");

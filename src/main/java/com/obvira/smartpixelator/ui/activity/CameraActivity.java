@@ -62,7 +62,7 @@ import java.io.IOException;
 
 import app.repository.TranslationManager;
 
-import grid.GridSizes;
+import o1.GridSizes;
 
 import app.dialogs.ArtPickerDialog;
 import app.dialogs.BaseDialogFragment;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o1.GridRenderer;
-import grid.GridSizes;
+import o1.GridSizes;
 import o1.PixelEditAdapter;
 import o1.PixelEditor;
 

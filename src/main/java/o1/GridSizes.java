@@ -1,4 +1,4 @@
-package grid;
+package o1;
 
 import android.util.Size;
 
