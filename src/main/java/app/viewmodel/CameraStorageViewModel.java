@@ -1,11 +1,17 @@
 package app.viewmodel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.ViewModel;
 
-import app.common.ProgressEvents;
+import app.common.ZipExtractor;
 import app.common.Resource;
 import app.common.Singleton;
 import app.repository.SdCardDownloader;
@@ -17,27 +23,25 @@ import com.obvira.smartpixelator.domain.model.SdCard;
 
 import java.util.List;
 
-import v4.a_2;
-import v4.b_2;
 
-public class CameraStorageViewModel extends F_2 {
-    public final a_2<Resource<DownloadProgress>> sdCardsSubject = a_2.b0();
-    public final b_2<PatternViews> cameraPayloadSubject = b_2.b0();
-    public final b_2<Singleton> cameraEvents = b_2.b0();
-    private final a4.b_2 disposables = new a4.b_2();
+public class CameraStorageViewModel extends ViewModel {
+    public final BehaviorSubject<Resource<DownloadProgress>> sdCardsSubject = BehaviorSubject.create();
+    public final PublishSubject<PatternViews> cameraPayloadSubject = PublishSubject.create();
+    public final PublishSubject<Singleton> cameraEvents = PublishSubject.create();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final SdCardDownloader storageRepository;
 
     public CameraStorageViewModel(SdCardDownloader storageRepository) {
         this.storageRepository = storageRepository;
-        // Subscribes in the constructor, so sdCardsSubject is fed from creation until r() clears
+        // Subscribes in the constructor, so sdCardsSubject is fed from creation until onCleared() clears
         // disposables.
         observeSdCards();
     }
 
     @Override
-    protected void r() {
-        super.r();
-        disposables.d();
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
     }
 
     public boolean hasCamera(Context context) {
@@ -45,7 +49,7 @@ public class CameraStorageViewModel extends F_2 {
     }
 
     public void emitReady() {
-        cameraEvents.e(Singleton.INSTANCE);
+        cameraEvents.onNext(Singleton.INSTANCE);
     }
 
     /**
@@ -59,9 +63,9 @@ public class CameraStorageViewModel extends F_2 {
         return storageRepository.listPlayPatternCounts(sdCard);
     }
 
-    public W3.o_2<SdCard> findSdCard(String path) {
+    public Observable<SdCard> findSdCard(String path) {
         return storageRepository.observeSdCard(path)
-                .N(Z3.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -69,10 +73,10 @@ public class CameraStorageViewModel extends F_2 {
      * makes sdCardsSubject receive every value twice.
      */
     public void observeSdCards() {
-        disposables.a(storageRepository.progressSubject.M(ProgressEvents.progress).N(Z3.a_2.a()).T(sdCardsSubject::e));
+        disposables.add(storageRepository.progressSubject.mergeWith(ZipExtractor.progress).observeOn(AndroidSchedulers.mainThread()).subscribe(sdCardsSubject::onNext));
     }
 
     public void publishPayload(PatternViews patternViews) {
-        cameraPayloadSubject.e(patternViews);
+        cameraPayloadSubject.onNext(patternViews);
     }
 }

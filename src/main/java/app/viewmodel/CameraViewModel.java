@@ -1,5 +1,11 @@
 package app.viewmodel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +22,7 @@ import app.common.ImageUtils;
 
 import debug.DebugUtils;
 
-import grid.GridUtils;
+import o1.GridSizes;
 
 import app.repository.AppPreferences;
 
@@ -26,27 +32,23 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collection;
 
-import q3.c_2;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.controls.Flash;
 
-import r3.f_2;
 
-import v4.a_2;
-import v4.b_2;
-
-import W3.o_2;
 
 public class CameraViewModel extends ViewModel {
     private static final String TAG = "B";
-    private final b_2<f_2> flashModeSubject = b_2.b0();
-    public final a_2<Boolean> loadingState = a_2.b0();
+    private final PublishSubject<Flash> flashModeSubject = PublishSubject.create();
+    public final BehaviorSubject<Boolean> loadingState = BehaviorSubject.create();
 
-    private Collection<f_2> supportedFlashModes;
+    private Collection<Flash> supportedFlashModes;
 
-    private c_2 cameraOptions;
-    private f_2 flashMode = f_2.OFF;
+    private CameraOptions cameraOptions;
+    private Flash flashMode = Flash.OFF;
     private int orientation = 0;
     /**
-     * Written only by setGridType, which observeGridType passes to K. Until then it is 0, and both
+     * Written only by setGridType, which observeGridType maps each value through. Until then it is 0, and both
      * save paths size their output from it.
      */
     private int gridType;
@@ -96,7 +98,7 @@ public class CameraViewModel extends ViewModel {
         Log.d("$$$", "Image correct orientation + crop to frame + resize: ");
 
         // resize image
-        Size gridDimen = GridUtils.getGridSize(gridType);
+        Size gridDimen = GridSizes.getGridSize(gridType);
         bitmap = ImageUtils.scaleBitmap(bitmap, gridDimen.getWidth(), gridDimen.getHeight());
 
         Log.d("$$$", ":::: " + (System.currentTimeMillis() - start));
@@ -146,7 +148,7 @@ public class CameraViewModel extends ViewModel {
         int photoWidth = bitmap.getWidth();
         int photoHeight = bitmap.getHeight();
         // resize image
-        Size gridDimen = GridUtils.getGridSize(gridType);
+        Size gridDimen = GridSizes.getGridSize(gridType);
         int desiredWidth = gridDimen.getWidth();
         int desiredHeight = gridDimen.getHeight();
         SmartPixelatorApp.logMessage("gridType: " + gridType + " (saveTempPhoto)");
@@ -161,10 +163,10 @@ public class CameraViewModel extends ViewModel {
         double horizontalRatio = (double) previewWidth/photoWidth;
         // percentRect edges are fractions of the preview. With left 0.1 and right 0.9 on a 1080
         // wide preview, x is 108 and boundWidth is 864, about 300 and 2400 bitmap pixels.
-        int x = (int)(percentRect.getLeft() * previewWidth);
-        int y = (int)(percentRect.getTop() * previewHeight);
-        int boundWidth = (int)(percentRect.getRight() * previewWidth - x); // Right
-        int boundHeight = (int)(percentRect.getBottom() * previewHeight - y); // Bottom
+        int x = (int)(percentRect.getLeftPercent() * previewWidth);
+        int y = (int)(percentRect.getTopPercent() * previewHeight);
+        int boundWidth = (int)(percentRect.getRightPercent() * previewWidth - x); // Right
+        int boundHeight = (int)(percentRect.getBottomPercent() * previewHeight - y); // Bottom
 
         oldBitmap = bitmap;
         // createBitmap throws if the rectangle leaves the source bitmap. That can happen when the
@@ -244,57 +246,57 @@ public class CameraViewModel extends ViewModel {
         if (cameraOptions == null) return;
 
         // The current mode is re-checked against the modes of the latest non-null options.
-        supportedFlashModes = cameraOptions.g();
+        supportedFlashModes = cameraOptions.getSupportedFlash();
 
         flashMode = filterSupportedFlashMode(flashMode);
-        flashModeSubject.e(flashMode);
+        flashModeSubject.onNext(flashMode);
     }
 
     /**
      * The current mode is filtered first, so a mode the camera does not support is reported as
      * OFF.
      */
-    public o_2<f_2> observeFlashMode() {
-        return o_2
-                .J(filterSupportedFlashMode(flashMode))
-                .M(flashModeSubject);
+    public Observable<Flash> observeFlashMode() {
+        return Observable
+                .just(filterSupportedFlashMode(flashMode))
+                .mergeWith(flashModeSubject);
     }
 
-    private f_2 filterSupportedFlashMode(f_2 flashMode) {
+    private Flash filterSupportedFlashMode(Flash flashMode) {
         return (supportedFlashModes == null || !supportedFlashModes.contains(flashMode))
-                ? f_2.OFF
+                ? Flash.OFF
                 : flashMode;
     }
 
-    public o_2<Integer> observeGridType() {
-        return o_2.J(cameraController.getGridType())
-                .M(cameraController.observeGridType())
-                .K(this::setGridType);
+    public Observable<Integer> observeGridType() {
+        return Observable.just(cameraController.getPreferredGridType())
+                .mergeWith(cameraController.observePreferredGridType())
+                .map(this::setGridType);
     }
 
     public void setZoom(int value) {
-        cameraController.setZoom(value);
+        cameraController.setPreferredGridType(value);
     }
 
-    public o_2<File> savePhotoAsync(final Bitmap bitmap, final boolean showVisualDebugging) {
-        return o_2
-                .F(() -> saveBitmapToTempFile(bitmap))
-                .X(u4.a_2.c())
-                .N(Z3.a_2.a());
+    public Observable<File> savePhotoAsync(final Bitmap bitmap, final boolean showVisualDebugging) {
+        return Observable
+                .fromCallable(() -> saveBitmapToTempFile(bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o_2<File> processPhotoAsync(byte[] photoData, CameraFrameView.PercentRect percentRect, Size previewSize, boolean isFrontCamera, boolean showVisualDebugging) {
-        return o_2
-                .F(() -> processAndSaveTempPhoto(photoData, isFrontCamera, showVisualDebugging, previewSize, percentRect))
-                .X(u4.a_2.c())
-                .N(Z3.a_2.a());
+    public Observable<File> processPhotoAsync(byte[] photoData, CameraFrameView.PercentRect percentRect, Size previewSize, boolean isFrontCamera, boolean showVisualDebugging) {
+        return Observable
+                .fromCallable(() -> processAndSaveTempPhoto(photoData, isFrontCamera, showVisualDebugging, previewSize, percentRect))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * A null options object is stored, but supportedFlashModes and flashMode keep their previous
      * values.
      */
-    public void setCameraOptions(c_2 options) {
+    public void setCameraOptions(CameraOptions options) {
         cameraOptions = options;
 
         if (options == null) {
@@ -303,13 +305,13 @@ public class CameraViewModel extends ViewModel {
         }
 
         Log.d(TAG, "New camera options added");
-        Log.d(TAG, String.format("Supported resolutions: %s", options.j()));
+        Log.d(TAG, String.format("Supported resolutions: %s", options.getSupportedPictureSizes()));
 
         updateFlashMode();
     }
 
     public void releaseCamera() {
-        cameraController.releaseCamera();
+        cameraController.markPixelGridGuideShown();
     }
 
     public void setOrientation(int orientation) {
@@ -324,7 +326,7 @@ public class CameraViewModel extends ViewModel {
      * Any camera that is not the back camera counts as front.
      */
     public boolean isFrontCamera() {
-        return !cameraController.isBackCamera();
+        return !cameraController.isPixelGridGuideShown();
     }
 
     /**
@@ -336,14 +338,14 @@ public class CameraViewModel extends ViewModel {
 
         switch (flashMode) {
             case OFF:
-                flashMode = filterSupportedFlashMode(f_2.ON);
+                flashMode = filterSupportedFlashMode(Flash.ON);
                 break;
             case ON:
-                flashMode = filterSupportedFlashMode(f_2.OFF);
+                flashMode = filterSupportedFlashMode(Flash.OFF);
                 break;
         }
 
-        flashModeSubject.e(flashMode);
+        flashModeSubject.onNext(flashMode);
     }
 
 }

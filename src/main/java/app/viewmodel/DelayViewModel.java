@@ -1,18 +1,20 @@
 package app.viewmodel;
 
-import androidx.lifecycle.F_2;
+import io.reactivex.Single;
+
+import androidx.lifecycle.ViewModel;
 
 import java.util.concurrent.TimeUnit;
 
 import app.common.Singleton;
 
-public class DelayViewModel extends F_2 {
+public class DelayViewModel extends ViewModel {
 
     /**
      * Each call returns a new stream carrying Singleton.INSTANCE, set up with three seconds.
      */
-    public W3.u_2<Singleton> observeAfterDelay() {
-        return W3.u_2.j(Singleton.INSTANCE)
-                .c(3L, TimeUnit.SECONDS);
+    public Single<Singleton> observeAfterDelay() {
+        return Single.just(Singleton.INSTANCE)
+                .delay(3L, TimeUnit.SECONDS);
     }
 }

@@ -1,5 +1,11 @@
 package app.viewmodel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 
@@ -19,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Step navigation driven by a CameraPayload. setCameraPayload must run before anything that counts
  * steps, because getStepCount dereferences payload.
  */
-public class ExerciseCameraViewModel extends ViewModel implements ExercisePlayer {
+public class ExerciseCameraViewModel extends ViewModel implements ExerciseSessionController {
   private final Context context;
 
   private int stepIndex;
@@ -34,11 +40,11 @@ public class ExerciseCameraViewModel extends ViewModel implements ExercisePlayer
 
   private CameraPayload payload;
 
-  private final v4.b_2<NavigationState> navigationSubject = v4.b_2.b0();
+  private final PublishSubject<NavigationState> navigationSubject = PublishSubject.create();
 
-  private final v4.b_2<Integer> stepSubject = v4.b_2.b0();
+  private final PublishSubject<Integer> stepSubject = PublishSubject.create();
 
-  private final a4.b_2 disposables = new a4.b_2();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   ExerciseCameraViewModel(Context context, MediaPlayer mediaPlayer, PhotoRepository         repository
       ) {
@@ -51,7 +57,7 @@ public class ExerciseCameraViewModel extends ViewModel implements ExercisePlayer
 
   /* ================= Navigation helpers ================= */
   private void emitNavigationState() {
-    navigationSubject.e(computeNavigationState());
+    navigationSubject.onNext(computeNavigationState());
   }
 
   private NavigationState computeNavigationState() {
@@ -127,25 +133,25 @@ public class ExerciseCameraViewModel extends ViewModel implements ExercisePlayer
   }
 
   @Override
-  public W3.u_2<Singleton> observeEvents() {
+  public Single<Singleton> observeEvents() {
     // nothing to go back to on the first step
     if (this.stepIndex == 0) {
-      return W3.u_2.j(Singleton.INSTANCE);
+      return Single.just(Singleton.INSTANCE);
     }
     // stepIndex itself is not changed here. isCompleted reports true until resumeAfterDelay
     // re-sends the current index.
     setTransitioning(true);
     // show the previous step now and return to the current one after a second
-    this.stepSubject.e(this.stepIndex - 1);
-    return W3.u_2.j(Singleton.INSTANCE)
-      .c(1L, TimeUnit.SECONDS)
-      .l(Z3.a_2.a())
-      .k(this::resumeAfterDelay);
+    this.stepSubject.onNext(this.stepIndex - 1);
+    return Single.just(Singleton.INSTANCE)
+      .delay(1L, TimeUnit.SECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
+      .map(this::resumeAfterDelay);
   }
 
   private Singleton resumeAfterDelay(Singleton v) throws Exception {
     setTransitioning(false);
-    stepSubject.e(stepIndex);
+    stepSubject.onNext(stepIndex);
     return v;
   }
 
@@ -158,7 +164,7 @@ public class ExerciseCameraViewModel extends ViewModel implements ExercisePlayer
   }
 
   @Override
-  public W3.o_2<Integer> observeProgress() {
+  public Observable<Integer> observeProgress() {
     return stepSubject;
   }
 
@@ -187,7 +193,7 @@ public class ExerciseCameraViewModel extends ViewModel implements ExercisePlayer
     // update and broadcast new step position
     this.stepIndex = position;
     emitNavigationState();
-    this.stepSubject.e(this.stepIndex);
+    this.stepSubject.onNext(this.stepIndex);
   }
 
   /**
@@ -219,10 +225,10 @@ public class ExerciseCameraViewModel extends ViewModel implements ExercisePlayer
   }
 
   @Override
-  public W3.o_2<NavigationState> observeNavigationState() {
+  public Observable<NavigationState> observeNavigationState() {
     // computeNavigationState runs when this method is called, so the payload must already be set.
-    return W3.o_2.J(computeNavigationState())
-      .M(navigationSubject);
+    return Observable.just(computeNavigationState())
+      .mergeWith(navigationSubject);
   }
 
   /**
@@ -243,7 +249,7 @@ public class ExerciseCameraViewModel extends ViewModel implements ExercisePlayer
 
   @Override
   protected void onCleared() {
-    disposables.d();
+    disposables.clear();
     // mediaPlayer is null afterwards, so stopExercise must not run after onCleared.
     mediaPlayer.release();
     mediaPlayer = null;

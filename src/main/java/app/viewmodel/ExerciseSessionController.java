@@ -1,5 +1,8 @@
 package app.viewmodel;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 import com.obvira.smartpixelator.domain.model.CameraPayload;
 import com.obvira.smartpixelator.domain.model.Exercise;
 import com.obvira.smartpixelator.domain.model.SdCardItem;
@@ -53,17 +56,17 @@ public interface ExerciseSessionController {
   /**
    * Observe playback progress updates
    */
-  W3.o_2<Integer> observeProgress();
+  Observable<Integer> observeProgress();
 
   /**
    * Observe navigation state
    */
-  W3.o_2<NavigationState> observeNavigationState();
+  Observable<NavigationState> observeNavigationState();
 
   /**
    * Observe playback events
    */
-  W3.u_2<Singleton> observeEvents();
+  Single<Singleton> observeEvents();
 
   /**
    * Check if exercise is currently playing

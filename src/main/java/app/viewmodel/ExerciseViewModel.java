@@ -1,5 +1,11 @@
 package app.viewmodel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -23,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * Plays per-step audio for one SD card exercise. playExercise must supply an SD card item before
  * step navigation, because isPlaying, isReady and isPaused dereference sdCardItem.
  */
-public class ExerciseViewModel extends ViewModel implements ExercisePlayer {
+public class ExerciseViewModel extends ViewModel implements ExerciseSessionController {
   private final Context context;
 
   private int sdCardId;
@@ -40,11 +46,11 @@ public class ExerciseViewModel extends ViewModel implements ExercisePlayer {
 
   private boolean transitioning;
 
-  private final v4.b_2<NavigationState> navigationSubject = v4.b_2.b0();
+  private final PublishSubject<NavigationState> navigationSubject = PublishSubject.create();
 
-  private final v4.b_2<Integer> stepSubject = v4.b_2.b0();
+  private final PublishSubject<Integer> stepSubject = PublishSubject.create();
 
-  private final a4.b_2 disposables = new a4.b_2();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   ExerciseViewModel(Context context, MediaPlayer mediaPlayer, PhotoRepository         repository
       ) {
@@ -57,7 +63,7 @@ public class ExerciseViewModel extends ViewModel implements ExercisePlayer {
 
   /* ================= Navigation helpers ================= */
   private void emitNavigationState() {
-    navigationSubject.e(computeNavigationState());
+    navigationSubject.onNext(computeNavigationState());
   }
 
   private NavigationState computeNavigationState() {
@@ -241,25 +247,25 @@ public class ExerciseViewModel extends ViewModel implements ExercisePlayer {
   }
 
   @Override
-  public W3.u_2<Singleton> observeEvents() {
+  public Single<Singleton> observeEvents() {
     // nothing to go back to on the first step
     if (this.stepIndex == 0) {
-      return W3.u_2.j(Singleton.INSTANCE);
+      return Single.just(Singleton.INSTANCE);
     }
     // stepIndex is unchanged. isCompleted stays true until resumeAfterDelay re-sends the current
     // index one second later.
     setTransitioning(true);
     // show the previous step now and return to the current one after a second
-    this.stepSubject.e(this.stepIndex - 1);
-    return W3.u_2.j(Singleton.INSTANCE)
-      .c(1L, TimeUnit.SECONDS)
-      .l(Z3.a_2.a())
-      .k(this::resumeAfterDelay);
+    this.stepSubject.onNext(this.stepIndex - 1);
+    return Single.just(Singleton.INSTANCE)
+      .delay(1L, TimeUnit.SECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
+      .map(this::resumeAfterDelay);
   }
 
   private Singleton resumeAfterDelay(Singleton v) throws Exception {
     setTransitioning(false);
-    stepSubject.e(stepIndex);
+    stepSubject.onNext(stepIndex);
     return v;
   }
 
@@ -271,7 +277,7 @@ public class ExerciseViewModel extends ViewModel implements ExercisePlayer {
   }
 
   @Override
-  public W3.o_2<Integer> observeProgress() {
+  public Observable<Integer> observeProgress() {
     return stepSubject;
   }
 
@@ -299,7 +305,7 @@ public class ExerciseViewModel extends ViewModel implements ExercisePlayer {
     // update and broadcast new step position
     this.stepIndex = position;
     emitNavigationState();
-    this.stepSubject.e(this.stepIndex);
+    this.stepSubject.onNext(this.stepIndex);
   }
 
   /**
@@ -336,9 +342,9 @@ public class ExerciseViewModel extends ViewModel implements ExercisePlayer {
   }
 
   @Override
-  public W3.o_2<NavigationState> observeNavigationState() {
-    return W3.o_2.J(computeNavigationState())
-      .M(navigationSubject);
+  public Observable<NavigationState> observeNavigationState() {
+    return Observable.just(computeNavigationState())
+      .mergeWith(navigationSubject);
   }
 
   /**
@@ -359,7 +365,7 @@ public class ExerciseViewModel extends ViewModel implements ExercisePlayer {
 
   @Override
   protected void onCleared() {
-    disposables.d();
+    disposables.clear();
     // mediaPlayer is null afterwards, so no playback method may run after onCleared.
     mediaPlayer.release();
     mediaPlayer = null;

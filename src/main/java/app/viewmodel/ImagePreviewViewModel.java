@@ -1,5 +1,11 @@
 package app.viewmodel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Completable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,7 +28,7 @@ import app.common.Resource;
 import app.repository.AppPreferences;
 import app.repository.ImageUriSource;
 
-import a4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Builds a downscaled, rotation-corrected preview of a chosen image and writes it to
@@ -44,26 +50,26 @@ public class ImagePreviewViewModel extends ViewModel {
         this.preferences = preferences;
     }
 
-    public final v4.b_2<Resource<List<Uri>>> selectedImages = v4.b_2.b0();
+    public final PublishSubject<Resource<List<Uri>>> selectedImages = PublishSubject.create();
 
-    public final v4.a_2<Boolean> loading = v4.a_2.b0();
+    public final BehaviorSubject<Boolean> loading = BehaviorSubject.create();
 
     public void loadImages() {
-        selectedImages.e(new Resource<>(repository.getImageUris()));
+        selectedImages.onNext(new Resource<>(repository.getImageUris()));
     }
 
     /**
      * onStart raises loading. onSuccess, onComplete and onError all clear it, so the flag is reset
      * on every outcome.
      */
-    public W3.b_2 prepareSourcePreview(Uri imageUri) {
-        return W3.b_2.l(() -> saveSourcePreview(imageUri))
-                .k(this::onStart)
-                .g(this::onSuccess)
-                .h(this::onComplete)
-                .i(this::onError)
-                .u(u4.a_2.c())
-                .n(Z3.a_2.a());
+    public Completable prepareSourcePreview(Uri imageUri) {
+        return Completable.fromAction(() -> saveSourcePreview(imageUri))
+                .doOnSubscribe(this::onStart)
+                .doOnComplete(this::onSuccess)
+                .doOnDispose(this::onComplete)
+                .doOnError(this::onError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -138,18 +144,18 @@ public class ImagePreviewViewModel extends ViewModel {
     }
 
     private void onStart(Disposable disposable) throws Exception {
-        loading.e(true);
+        loading.onNext(true);
     }
 
     private void onSuccess() throws Exception {
-        loading.e(false);
+        loading.onNext(false);
     }
 
     private void onComplete() throws Exception {
-        loading.e(false);
+        loading.onNext(false);
     }
 
     private void onError(Throwable error) throws Exception {
-        loading.e(false);
+        loading.onNext(false);
     }
 }

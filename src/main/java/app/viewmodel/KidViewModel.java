@@ -1,9 +1,17 @@
 package app.viewmodel;
 
-import O3.q_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
 
-import W3.c_2;
-import W3.h_2;
+import com.squareup.moshi.Moshi;
+
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,26 +38,24 @@ import response.NullableBooleanResponse;
 
 import retrofit2.HttpException;
 
-import v4.a_2;
-import v4.b_2;
 
 /**
  * The public fields are outputs for the UI. searchQuery carries error text, either a server
  * message or a message key.
  */
 public class KidViewModel extends ViewModel {
-    public final b_2<String> searchQuery = b_2.b0();
-    public final a_2<Boolean> loadingState = a_2.b0();
-    public final a_2<Boolean> submittingState = a_2.b0();
-    public final b_2<Resource<List<Tag>>> tagsResult = b_2.b0();
-    public final b_2<Resource<Kid>> kidResult = b_2.b0();
-    public final b_2<Resource<List<Kid>>> kidsResult = b_2.b0();
+    public final PublishSubject<String> searchQuery = PublishSubject.create();
+    public final BehaviorSubject<Boolean> loadingState = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> submittingState = BehaviorSubject.create();
+    public final PublishSubject<Resource<List<Tag>>> tagsResult = PublishSubject.create();
+    public final PublishSubject<Resource<Kid>> kidResult = PublishSubject.create();
+    public final PublishSubject<Resource<List<Kid>>> kidsResult = PublishSubject.create();
     private final AvatarList avatarRepository;
     private final InterestRepository cameraRepository;
     private final PhotoRepository kidService;
     private final UserPrefs userSession;
     private final Context context;
-    private a4.b_2 disposables = new a4.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public KidViewModel(Context context, PhotoRepository kidService, AvatarList avatarRepository, InterestRepository cameraRepository, UserPrefs userSession) {
         this.avatarRepository = avatarRepository;
@@ -64,39 +70,39 @@ public class KidViewModel extends ViewModel {
         try {
             // A non-HTTP error fails the cast and falls into the catch, giving err_generic_fail.
             // So does a body that doesn't parse.
-            ErrorResponse errorResponse = new q_2.a_2().a().c(ErrorResponse.class)
-                    .c(((HttpException) error).b().d().string());
-                    submittingState.e(Boolean.FALSE);
-            searchQuery.e(errorResponse.getMessage());
+            ErrorResponse errorResponse = new Moshi.Builder().build().adapter(ErrorResponse.class)
+                    .fromJson(((HttpException) error).response().errorBody().string());
+                    submittingState.onNext(Boolean.FALSE);
+            searchQuery.onNext(errorResponse.getMessage());
             } catch (Exception e) {
-            submittingState.e(Boolean.FALSE);
-            searchQuery.e("err_generic_fail");
+            submittingState.onNext(Boolean.FALSE);
+            searchQuery.onNext("err_generic_fail");
         } finally {
             // loadingState gets FALSE on every path, and submittingState gets FALSE in both
             // branches.
-            loadingState.e(Boolean.FALSE);
+            loadingState.onNext(Boolean.FALSE);
         }
     }
 
-    private void saveKid(Kid kid, c_2 emitter) throws Exception {
+    private void saveKid(Kid kid, CompletableEmitter emitter) throws Exception {
         // onSaveStarted and onSaveFinished toggle submittingState around syncKid. Results go to
         // onSaveResult and failures go to onRequestError.
-        kidService.syncKid(kid).v(disposable -> onSaveStarted(disposable))
-                .q(() -> onSaveFinished())
-                .U(result -> onSaveResult(kid, result), error -> onRequestError(error));
+        kidService.syncKid(kid).doOnSubscribe(disposable -> onSaveStarted(disposable))
+                .doOnDispose(() -> onSaveFinished())
+                .subscribe(result -> onSaveResult(kid, result), error -> onRequestError(error));
     }
 
-    private void onSaveStarted(a4.c_2 disposable) throws Exception {
-        submittingState.e(Boolean.TRUE);
+    private void onSaveStarted(Disposable disposable) throws Exception {
+        submittingState.onNext(Boolean.TRUE);
     }
 
     private void onSaveFinished() throws Exception {
-        submittingState.e(Boolean.FALSE);
+        submittingState.onNext(Boolean.FALSE);
     }
 
     private void onSaveCompleted() throws Exception {
-        submittingState.e(Boolean.FALSE);
-        loadingState.e(Boolean.TRUE);
+        submittingState.onNext(Boolean.FALSE);
+        loadingState.onNext(Boolean.TRUE);
     }
 
     /**
@@ -106,63 +112,63 @@ public class KidViewModel extends ViewModel {
     private void onSaveResult(Kid kid, NullableBooleanResponse result) throws Exception {
         if (result.getData()) {
             kidService.deleteKidAsync(kid)
-                    .r(() -> onSaveCompleted());
+                    .subscribe(() -> onSaveCompleted());
         } else {
-            submittingState.e(Boolean.FALSE);
-            loadingState.e(Boolean.FALSE);
+            submittingState.onNext(Boolean.FALSE);
+            loadingState.onNext(Boolean.FALSE);
         }
     }
 
     private void postKid(Kid kid) throws Exception {
-        kidResult.e(new Resource<>(kid));
+        kidResult.onNext(new Resource<>(kid));
     }
 
     private void postKidError(Throwable error) throws Exception {
-        kidResult.e(new Resource<Kid>(error));
+        kidResult.onNext(new Resource<Kid>(error));
     }
 
     private void postKids(List list) throws Exception {
-        kidsResult.e(new Resource<List<Kid>>(list));
+        kidsResult.onNext(new Resource<List<Kid>>(list));
     }
 
     private void postKidsError(Throwable error) throws Exception {
-        kidsResult.e(new Resource<List<Kid>>(error));
+        kidsResult.onNext(new Resource<List<Kid>>(error));
     }
 
     private void postTags(List list) throws Exception {
-        tagsResult.e(new Resource<List<Tag>>(list));
+        tagsResult.onNext(new Resource<List<Tag>>(list));
     }
 
     private void postTagsError(Throwable error) throws Exception {
-        tagsResult.e(new Resource<List<Tag>>(error));
+        tagsResult.onNext(new Resource<List<Tag>>(error));
     }
 
-    public h_2<CameraPayload> sendCameraPayload(CameraPayload payload) {
+    public Flowable<CameraPayload> sendCameraPayload(CameraPayload payload) {
         return kidService.replaceAutoSavePayload(payload)
-                .j(Z3.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public h_2<Integer> getCameraCount() {
+    public Flowable<Integer> getCameraCount() {
         return kidService.countPayloads();
     }
 
     @SuppressLint("CheckResult")
-    public W3.b_2 saveKidIfOnline(Kid kid) {
+    public Completable saveKidIfOnline(Kid kid) {
         // Checked before anything is built. When offline, no sync starts, loadingState gets FALSE
         // and searchQuery gets err_net_not_connected.
         if (!NetworkUtils.isConnected(context)) {
-            loadingState.e(Boolean.FALSE);
-            searchQuery.e("err_net_not_connected");
-            return W3.b_2.d();
+            loadingState.onNext(Boolean.FALSE);
+            searchQuery.onNext("err_net_not_connected");
+            return Completable.complete();
         }
-        return W3.b_2.f((emitter) -> saveKid(kid, emitter))
-                .u(u4.a_2.c())
-                .n(Z3.a_2.a());
+        return Completable.create((emitter) -> saveKid(kid, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public W3.b_2 sendPayloads(List<CameraPayload> payloads) {
+    public Completable sendPayloads(List<CameraPayload> payloads) {
         return kidService.deletePayloadsAsync(payloads)
-                .n(Z3.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public List<Avatar> getAvatars() {
@@ -173,14 +179,14 @@ public class KidViewModel extends ViewModel {
         return userSession.getUser();
     }
 
-    public h_2<Integer> observeCameraCount() {
+    public Flowable<Integer> observeCameraCount() {
         return kidService.getKidCount()
-                .j(Z3.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public h_2<List<CameraPayload>> observePayloads() {
+    public Flowable<List<CameraPayload>> observePayloads() {
         return kidService.getCurrentKidPayloads()
-                .j(Z3.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -188,34 +194,34 @@ public class KidViewModel extends ViewModel {
      * kept in disposables, which onCleared clears.
      */
     public void loadKid() {
-        disposables.a(
+        disposables.add(
                 kidService.getCurrentKid()
-                        .j(Z3.a_2.a())
-                        .r(kid -> postKid(kid), error -> postKidError(error))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(kid -> postKid(kid), error -> postKidError(error))
         );
     }
 
     public void loadKids() {
-        disposables.a(
+        disposables.add(
                 kidService.getAllKids()
-                        .j(Z3.a_2.a())
-                        .r(list -> postKids(list), error -> postKidsError(error))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> postKids(list), error -> postKidsError(error))
         );
     }
 
     /**
-     * Unlike loadKid and loadKids, this chain has no .j(Z3.a_2.a()) step before its callbacks.
+     * Unlike loadKid and loadKids, this chain has no .observeOn(AndroidSchedulers.mainThread()) step before its callbacks.
      */
     public void loadTags() {
-        disposables.a(
+        disposables.add(
                 cameraRepository.getInterests()
-                        .U(list -> postTags(list), error -> postTagsError(error))
+                        .subscribe(list -> postTags(list), error -> postTagsError(error))
         );
     }
 
-    public h_2<CameraPayload> updatePayload(CameraPayload payload) {
+    public Flowable<CameraPayload> updatePayload(CameraPayload payload) {
         return kidService.savePayloadForCurrentKid(payload)
-                .j(Z3.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void deleteKid(Kid kid) {
@@ -223,14 +229,14 @@ public class KidViewModel extends ViewModel {
     }
 
     public void removeKid(Kid kid) {
-        kidService.updateKidAsync(kid).n(Z3.a_2.a())
-                .q();
+        kidService.updateKidAsync(kid).observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.clear();
     }
 }

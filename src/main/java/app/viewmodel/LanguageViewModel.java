@@ -1,5 +1,16 @@
 package app.viewmodel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
@@ -14,25 +25,23 @@ import com.obvira.smartpixelator.domain.model.TranslationInfo;
 
 import java.util.List;
 
-import v4.a_2;
-import v4.b_2;
 
 public class LanguageViewModel extends ViewModel {
     public static final String TAG = "h0";
 
-    public final b_2<Resource<List<Language>>> languageListResult = b_2.b0();
-    public final b_2<Resource<Language>> translationResult = b_2.b0();
+    public final PublishSubject<Resource<List<Language>>> languageListResult = PublishSubject.create();
+    public final PublishSubject<Resource<Language>> translationResult = PublishSubject.create();
     /**
      * Starts as WAITING, and resetState puts it back there.
      */
-    public final a_2<DownloadState> downloadState = a_2.c0(DownloadState.WAITING);
+    public final BehaviorSubject<DownloadState> downloadState = BehaviorSubject.createDefault(DownloadState.WAITING);
 
-    private final a4.b_2 disposables = new a4.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Kept apart from disposables, so clearing translation work leaves the current-language
      * subscription and pending selectLanguage checks running.
      */
-    private final a4.b_2 translationDisposables = new a4.b_2();
+    private final CompositeDisposable translationDisposables = new CompositeDisposable();
 
     private LanguageRepository languageRepository;
 
@@ -41,21 +50,21 @@ public class LanguageViewModel extends ViewModel {
     }
 
     // Runs the download, then loads the stored translation and makes it the current language
-    private void downloadTranslation(W3.b_2 source, Language language) {
+    private void downloadTranslation(Completable source, Language language) {
         // Clearing first keeps at most one translation job at a time. loadLanguages clears the
         // same container, so either call cancels what the other started.
-        translationDisposables.d();
-        translationDisposables.a(source
-                .n(Z3.a_2.a())
-                .h(() -> setWaiting())
-                .k(disposable -> setDownloading(disposable))
-                .o()
-                .g(new c4.a_2() {
+        translationDisposables.clear();
+        translationDisposables.add(source
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> setWaiting())
+                .doOnSubscribe(disposable -> setDownloading(disposable))
+                .onErrorComplete()
+                .doOnComplete(new Action() {
                     private void onTranslationReady(Language lang, TranslationInfo translation) throws Exception {
                         languageRepository.setCurrentLanguage(lang);
                         Log.d(TAG, "Translation ready for: " + lang.getLanguageName());
                         SmartPixelatorApp.logMessage("Translation ready for: " + lang.getLanguageName());
-                        downloadState.e(DownloadState.DOWNLOAD_FINISHED);
+                        downloadState.onNext(DownloadState.DOWNLOAD_FINISHED);
                     }
 
                     // Only English falls back to the built-in strings and becomes current. For any
@@ -69,63 +78,63 @@ public class LanguageViewModel extends ViewModel {
                             SmartPixelatorApp.logMessage("Will use default strings");
                             languageRepository.setCurrentLanguage(lang);
                         }
-                        downloadState.e(DownloadState.DOWNLOAD_FINISHED);
+                        downloadState.onNext(DownloadState.DOWNLOAD_FINISHED);
                     }
 
                     @Override
                     public void run() throws Exception {
                         // The database load joins translationDisposables too, so
                         // clearTranslationJobs covers a load still in progress.
-                        translationDisposables.a(
+                        translationDisposables.add(
                                 languageRepository.loadTranslationFromDb(language.getLanguageCode())
-                                        .p(
+                                        .subscribe(
                                                 translation -> onTranslationReady(language, translation),
                                                 error -> onTranslationMissing(language, error)
                                         )
                         );
                     }
                 })
-                .q()
+                .subscribe()
         );
     }
 
     private void setWaiting() throws Exception {
-        downloadState.e(DownloadState.WAITING);
+        downloadState.onNext(DownloadState.WAITING);
     }
 
-    private void setDownloading(a4.c_2 disposable) throws Exception {
-        downloadState.e(DownloadState.DOWNLOADING);
+    private void setDownloading(Disposable disposable) throws Exception {
+        downloadState.onNext(DownloadState.DOWNLOADING);
     }
 
     private void onLanguageListLoaded(LanguageList list) throws Exception {
-        languageListResult.e(new Resource<>(list.languageList));
+        languageListResult.onNext(new Resource<>(list.languageList));
         SmartPixelatorApp.logMessage("Language list downloaded: " + list.version);
     }
 
     private void onLanguageListError(Throwable error) throws Exception {
-        languageListResult.e(new Resource<>(error));
+        languageListResult.onNext(new Resource<>(error));
         SmartPixelatorApp.logMessage("Language list download failed");
     }
 
     private void onTranslationLoaded(Language language) throws Exception {
-        translationResult.e(new Resource<>(language));
+        translationResult.onNext(new Resource<>(language));
     }
 
     private void onTranslationError(Throwable error) throws Exception {
-        translationResult.e(new Resource<>(error));
+        translationResult.onNext(new Resource<>(error));
     }
 
     public void clearTranslationJobs() {
-        translationDisposables.d();
+        translationDisposables.clear();
     }
 
-    public W3.b_2 observeLanguageSelection() {
+    public Completable observeLanguageSelection() {
         return languageRepository.seedLanguagesAsync();
     }
 
-    public W3.u_2<Language> getLanguageList() {
+    public Single<Language> getLanguageList() {
         return languageRepository.loadCurrentLanguage()
-                .l(u4.a_2.d());
+                .observeOn(Schedulers.newThread());
     }
 
     public String getCurrentLocale() {
@@ -139,27 +148,27 @@ public class LanguageViewModel extends ViewModel {
         return languageRepository.englishLanguage();
     }
 
-    public W3.u_2<Boolean> observeTranslationReady() {
+    public Single<Boolean> observeTranslationReady() {
         return languageRepository.hasLanguages()
-                .l(u4.a_2.d());
+                .observeOn(Schedulers.newThread());
     }
 
     public void loadLanguages() {
-        translationDisposables.d();
-        translationDisposables.a(
+        translationDisposables.clear();
+        translationDisposables.add(
                 languageRepository.downloadLanguageList()
-                        .m(languageRepository.getLanguages())
-                        .k(list -> markCurrentLanguage(list))
-                        .l(Z3.a_2.a())
-                        .p(list -> onLanguageListLoaded(list),
+                        .onErrorResumeNext(languageRepository.getLanguages())
+                        .map(list -> markCurrentLanguage(list))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> onLanguageListLoaded(list),
                                 error -> onLanguageListError(error))
         );
     }
 
     public void subscribeToCurrentLanguage() {
-        disposables.a(languageRepository.observeCurrentLanguage()
-                .N(Z3.a_2.a())
-                .U(language -> onTranslationLoaded(language),
+        disposables.add(languageRepository.observeCurrentLanguage()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(language -> onTranslationLoaded(language),
                         error -> onTranslationError(error))
         );
     }
@@ -167,12 +176,12 @@ public class LanguageViewModel extends ViewModel {
     public void selectLanguage(Language language) {
         // Kept in disposables rather than translationDisposables, so clearTranslationJobs doesn't
         // stop the existence check.
-        disposables.a(languageRepository.hasTranslation(language.getLanguageCode())
-                .o(new c4.c_2<Boolean>() {
+        disposables.add(languageRepository.hasTranslation(language.getLanguageCode())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean exists) throws Exception {
                         SmartPixelatorApp.logMessage("Translation for language " + language.getLanguageName() + " exist in database: " + exists);
-                        W3.b_2 source;
+                        Completable source;
                         // A local copy goes through getTranslation; otherwise the translation is
                         // fetched with downloadTranslation. Both paths then share the same job and
                         // state handling.
@@ -205,12 +214,12 @@ public class LanguageViewModel extends ViewModel {
     }
 
     public void resetState() {
-        downloadState.e(DownloadState.WAITING);
+        downloadState.onNext(DownloadState.WAITING);
     }
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.clear();
         clearTranslationJobs();
         super.onCleared();
     }

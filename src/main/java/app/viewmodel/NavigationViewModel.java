@@ -1,5 +1,8 @@
 package app.viewmodel;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
 import androidx.lifecycle.ViewModel;
 
 import app.common.Singleton;
@@ -7,10 +10,10 @@ import app.common.Singleton;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class NavigationViewModel extends ViewModel {
 
-    public final v4.b_2<Singleton> frameList = v4.b_2.b0();
+    public final PublishSubject<Singleton> frameList = PublishSubject.create();
 
-    private final v4.b_2<Integer> indexSubject = v4.b_2.b0();
-    private final v4.b_2<NavDirection> directionSubject = v4.b_2.b0();
+    private final PublishSubject<Integer> indexSubject = PublishSubject.create();
+    private final PublishSubject<NavDirection> directionSubject = PublishSubject.create();
 
     private int currentIndex = 0;
     private int frameCount = 0;
@@ -38,14 +41,14 @@ public class NavigationViewModel extends ViewModel {
     }
 
     // Emits the current direction first, then every later change
-    public W3.o_2<NavDirection> observeDirection() {
-        return W3.o_2.J(directionFor(currentIndex))
-                .M(directionSubject);
+    public Observable<NavDirection> observeDirection() {
+        return Observable.just(directionFor(currentIndex))
+                .mergeWith(directionSubject);
     }
 
-    public W3.o_2<Integer> observeIndex() {
-        return W3.o_2.J(currentIndex)
-                .M(indexSubject);
+    public Observable<Integer> observeIndex() {
+        return Observable.just(currentIndex)
+                .mergeWith(indexSubject);
     }
 
     // An index equal to frameCount is ignored. With 5 frames, 5 is dropped, while 4 is stored and
@@ -53,8 +56,8 @@ public class NavigationViewModel extends ViewModel {
     public void setCurrentIndex(int value) {
         if (value == frameCount) return;
         currentIndex = value;
-        indexSubject.e(value);
-        directionSubject.e(directionFor(value));
+        indexSubject.onNext(value);
+        directionSubject.onNext(directionFor(value));
     }
 
     // Direction is not re-emitted here. The new count takes effect on the next setCurrentIndex or

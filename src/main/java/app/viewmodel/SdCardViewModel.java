@@ -1,5 +1,10 @@
 package app.viewmodel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
+
 import androidx.lifecycle.ViewModel;
 
 import com.obvira.smartpixelator.domain.model.ActivityPattern;
@@ -12,11 +17,10 @@ import app.repository.SdCardDownloader;
 import java.util.HashMap;
 import java.util.List;
 
-import v4.b_2;
 
 public class SdCardViewModel extends ViewModel {
 
-    public final b_2<SdCardItem> sdCardItems = b_2.b0();
+    public final PublishSubject<SdCardItem> sdCardItems = PublishSubject.create();
 
     private SdCardDownloader repository;
 
@@ -28,13 +32,13 @@ public class SdCardViewModel extends ViewModel {
      * Looks up items by the pattern's sdCardId and patternType; a null pattern throws before the
      * repository is called.
      */
-    public W3.u_2<HashMap<DifficultyLevel, List<SdCardItem>>> getPatternGroups(ActivityPattern pattern) {
+    public Single<HashMap<DifficultyLevel, List<SdCardItem>>> getPatternGroups(ActivityPattern pattern) {
         return repository.observeItemsByDifficulty(pattern.sdCardId, pattern.patternType)
-                .l(Z3.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public W3.o_2<SdCard> getSdCard(String sdCardId) {
-        return repository.observeSdCard(sdCardId).N(Z3.a_2.a());
+    public Observable<SdCard> getSdCard(String sdCardId) {
+        return repository.observeSdCard(sdCardId).observeOn(AndroidSchedulers.mainThread());
     }
 
 

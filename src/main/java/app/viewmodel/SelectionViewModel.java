@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import io.reactivex.subjects.PublishSubject;
+
 import androidx.lifecycle.ViewModel;
 
 import java.util.Set;
@@ -7,12 +9,11 @@ import java.util.Set;
 import app.model.SelectionEvent;
 import app.model.StepEvent;
 
-import v4.b_2;
 
 public class SelectionViewModel extends ViewModel {
-  public final b_2<StepEvent> dataSubject = b_2.b0();
+  public final PublishSubject<StepEvent> dataSubject = PublishSubject.create();
 
-  public final b_2<SelectionEvent> selectionSubject = b_2.b0();
+  public final PublishSubject<SelectionEvent> selectionSubject = PublishSubject.create();
 
   public SelectionViewModel() {
   }
@@ -21,10 +22,10 @@ public class SelectionViewModel extends ViewModel {
   public void selectItem(SelectionEvent evt, Set<String> selectedImages) {
     // The set is stored by reference on the event, so later changes to it also show on the event.
     evt.selection = selectedImages;
-    selectionSubject.e(evt);
+    selectionSubject.onNext(evt);
   }
 
   public void publishData(StepEvent evt) {
-    dataSubject.e(evt);
+    dataSubject.onNext(evt);
   }
 }

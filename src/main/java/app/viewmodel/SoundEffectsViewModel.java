@@ -6,7 +6,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.ViewModel;
 
 import com.obvira.smartpixelator.R;
 
@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps one MediaPlayer per Sound, created on first use and released in r().
+ * Keeps one MediaPlayer per Sound, created on first use and released in onCleared().
  */
-public class SoundEffectsViewModel extends F_2 {
+public class SoundEffectsViewModel extends ViewModel {
     @SuppressLint("StaticFieldLeak")
     private final Context context;
     private HashMap<Sound, MediaPlayer> players = new HashMap<>();
@@ -58,7 +58,7 @@ public class SoundEffectsViewModel extends F_2 {
     }
 
     @Override
-    protected void r() {
+    protected void onCleared() {
         for (Map.Entry<Sound, MediaPlayer> entry : players.entrySet()) {
             entry.getValue().stop();
             entry.getValue().release();
@@ -67,7 +67,7 @@ public class SoundEffectsViewModel extends F_2 {
         }
 
         players.clear();
-        super.r();
+        super.onCleared();
     }
 
 

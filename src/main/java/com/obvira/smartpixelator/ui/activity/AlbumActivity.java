@@ -27,7 +27,7 @@ import decoration.GridSpacingDecoration;
 
 import java.util.List;
 
-import permission.SelectionEvent;
+import app.model.SelectionEvent;
 import permission.Session;
 
 /**

@@ -70,9 +70,9 @@ import app.dialogs.MessageDialogFragment;
 
 import app.common.ImageUtils;
 
-import permission.SelectionEvent;
+import app.model.SelectionEvent;
 import permission.Session;
-import permission.StepEvent;
+import app.model.StepEvent;
 
 import app.viewmodel.AccountSettingsViewModel;
 import app.viewmodel.CameraViewModel;
@@ -197,7 +197,7 @@ public class CameraActivity extends BluetoothActivity {
 
             // Added to disposables3, so if onPause clears it before the save completes, the filter
             // screen is never started.
-            disposables3.a(cameraViewModel.savePhotoAsync(imageData, binding6.cameraFrame.getPercentRect(),
+            disposables3.a(cameraViewModel.processPhotoAsync(imageData, binding6.cameraFrame.getPercentRect(),
                     new Size(cameraViewWidth, cameraViewHeight), cameraFacing == Facing.FRONT, mirrorMode).subscribe(
                     file -> startFilterActivity(file),
                     e -> onPictureSaveError(e)));
@@ -524,7 +524,7 @@ public class CameraActivity extends BluetoothActivity {
                 observeStoragePermission();
 
                 // request storage permission
-                permissionViewModel.requestPermission(Session.storagePermission());
+                permissionViewModel.publishData(Session.storagePermission());
             }
         } else {
             BaseDialogFragment dialog = showMessage("glr_no_access");
@@ -553,7 +553,7 @@ public class CameraActivity extends BluetoothActivity {
         soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         binding6.permissionInfo.getRoot().setVisibility(View.GONE);
-        permissionViewModel.requestPermission(StepEvent.PERMISSIONS_CAMERA);
+        permissionViewModel.publishData(StepEvent.PERMISSIONS_CAMERA);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.functions.ThrowingConsumer;
 import app.check.Checks;
 import navigation.DeviceNavigator;
 import permission.PermissionHelper;
-import permission.SelectionEvent;
+import app.model.SelectionEvent;
 import subscriptions.SubscriptionHandle;
 import subscriptions.DisposableBag;
 import schedulers.MainScheduler;

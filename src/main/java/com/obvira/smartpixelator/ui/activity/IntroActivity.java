@@ -41,8 +41,8 @@ import app.databinding.ProfileSettingsBinding;
 import app.dialogs.ModelDownloadFragment;
 import app.dialogs.ProfileSelectionFragment;
 
-import events.SelectionEvent;
-import events.StepEvent;
+import app.model.SelectionEvent;
+import app.model.StepEvent;
 
 import app.functions.ThrowingConsumer;
 

@@ -483,6 +483,6 @@ public class SettingsActivity extends BluetoothActivity {
         observeLoading();
         deviceViewModel.requestAnimationSpeed();
         observeProfile();
-        languageViewModel.refreshLanguage();
+        languageViewModel.subscribeToCurrentLanguage();
     }
 }

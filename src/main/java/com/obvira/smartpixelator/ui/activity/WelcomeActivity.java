@@ -128,7 +128,7 @@ public class WelcomeActivity extends BaseActivity {
         observeActivation();
         observeMessages();
         observeDeviceState();
-        welcomeViewModel.refreshLanguage();
+        welcomeViewModel.subscribeToCurrentLanguage();
 
         // Any device connection that is open or opening is dropped whenever Welcome comes back to
         // the front.

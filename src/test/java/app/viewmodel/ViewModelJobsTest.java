@@ -1,0 +1,173 @@
+package app.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.util.Pair;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.obvira.smartpixelator.domain.model.CameraPayload;
+import com.obvira.smartpixelator.domain.model.DownloadProgress;
+
+import app.common.Resource;
+import app.common.Singleton;
+import app.common.ZipExtractor;
+import app.repository.AppPreferences;
+import app.repository.SdCardDownloader;
+import app.repository.SdCardDownloaderFactory;
+import app.viewmodel.ExerciseSessionController.NavigationState;
+import app.viewmodel.NavigationViewModel.NavDirection;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import retrofit2.Retrofit;
+import storage.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewModelJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void splashDelayEmitsAfterThreeSeconds() {
+        TestScheduler time = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        TestObserver<Singleton> done = DelayViewModelFactory.newInstance().observeAfterDelay().test();
+        time.advanceTimeBy(2999, TimeUnit.MILLISECONDS);
+        done.assertNoValues();
+        time.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+        done.assertValue(Singleton.INSTANCE);
+    }
+
+    @Test
+    public void parentalGateAcceptsOnlyTheSum() {
+        SumChallengeViewModel gate = SumChallengeViewModelProvider.newInstance();
+        Pair<Integer, Integer> operands = gate.generateOperands();
+        assertTrue(operands.first >= 10 && operands.first < 50 && operands.second >= 10 && operands.second < 50);
+        assertTrue(gate.checkAnswer(operands.first + operands.second));
+        assertFalse(gate.checkAnswer(operands.first + operands.second + 1));
+    }
+
+    @Test
+    public void pagerDirectionFollowsTheIndexAndIgnoresOnePastTheEnd() {
+        NavigationViewModel pager = NavigationViewModelFactory.newInstance();
+        pager.setFrameCount(3);
+        TestObserver<NavDirection> directions = pager.observeDirection().test();
+        TestObserver<Integer> indices = pager.observeIndex().test();
+        pager.setCurrentIndex(1);
+        pager.setCurrentIndex(2);
+        pager.setCurrentIndex(3);
+        directions.assertValues(NavDirection.FORWARD, NavDirection.BOTH, NavDirection.BACK);
+        indices.assertValues(0, 1, 2);
+    }
+
+    @Test
+    public void pictureStepsMoveTileByTileAndReplayThePreviousOneForASecond() {
+        TestScheduler time = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ExerciseSessionController steps = ExerciseCameraViewModelFactory.newInstance(context, new MediaPlayer(), null);
+        steps.setCameraPayload(new CameraPayload(null, 4));
+        TestObserver<NavigationState> navigation = steps.observeNavigationState().test();
+        TestObserver<Integer> shown = steps.observeProgress().test();
+
+        steps.seekTo(0);
+        assertTrue(steps.isReady());
+        assertTrue(steps.isReady());
+        assertTrue(steps.isReady());
+        assertFalse(steps.isReady());
+        assertTrue(steps.isPlaying());
+        navigation.assertValues(NavigationState.ONLY_NEXT, NavigationState.ONLY_NEXT, NavigationState.HAS_BOTH,
+                NavigationState.HAS_BOTH, NavigationState.ONLY_BACK_DONE, NavigationState.HAS_BOTH);
+
+        TestObserver<Singleton> replay = steps.observeEvents().test();
+        assertTrue(steps.isCompleted());
+        time.advanceTimeBy(1, TimeUnit.SECONDS);
+        replay.assertValue(Singleton.INSTANCE);
+        assertFalse(steps.isCompleted());
+        shown.assertValues(0, 1, 2, 3, 2, 1, 2);
+        steps.stopExercise();
+    }
+
+    @Test
+    public void sdCardProgressComesFromTheDownloadAndTheUnzip() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Prefs prefs = new Prefs(context.getSharedPreferences("test_prefs", Context.MODE_PRIVATE));
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        SdCardDownloader downloader = SdCardDownloaderFactory.newInstance(context, retrofit,
+                new AppPreferences(context, prefs), null);
+        CameraStorageViewModel storage = CameraStorageViewModelFactory.newInstance(downloader);
+
+        Resource<DownloadProgress> downloading = new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOADING));
+        downloader.progressSubject.onNext(downloading);
+        assertSame(downloading, storage.sdCardsSubject.getValue());
+        Resource<DownloadProgress> unzipped = new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.UNZIP_FINISHED));
+        ZipExtractor.progress.onNext(unzipped);
+        assertSame(unzipped, storage.sdCardsSubject.getValue());
+
+        // a cleared view model stops listening
+        clear(storage);
+        ZipExtractor.progress.onNext(downloading);
+        assertSame(unzipped, storage.sdCardsSubject.getValue());
+    }
+
+    @Test
+    public void soundPlaysOnceReadyRestartsWithTheSamePlayerAndIsReleasedOnClear() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        SoundEffectsViewModel sounds = SoundEffectsViewModelFactory.newInstance(context);
+
+        sounds.playSound(SoundEffectsViewModel.Sound.CLICK);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        sounds.playSound(SoundEffectsViewModel.Sound.CLICK);
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+
+        clear(sounds);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+    }
+
+    // screens get view models through ViewModelFactory; clearing the store runs onCleared
+    private static void clear(ViewModel viewModel) {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(viewModel.getClass(), () -> viewModel);
+        ViewModelStore store = new ViewModelStore();
+        assertSame(viewModel, new ViewModelProvider(store, new ViewModelFactory(creators)).get(viewModel.getClass()));
+        store.clear();
+    }
+}
