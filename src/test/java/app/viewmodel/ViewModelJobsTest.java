@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Pair;
 
@@ -19,9 +22,11 @@ import com.obvira.smartpixelator.domain.model.CameraPayload;
 import com.obvira.smartpixelator.domain.model.DownloadProgress;
 
 import app.common.Resource;
+import app.common.FileUtils;
 import app.common.Singleton;
 import app.common.ZipExtractor;
 import app.repository.AppPreferences;
+import app.repository.ImageUriSourceFactory;
 import app.repository.SdCardDownloader;
 import app.repository.SdCardDownloaderFactory;
 import app.viewmodel.ExerciseSessionController.NavigationState;
@@ -33,6 +38,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -142,6 +149,27 @@ public class ViewModelJobsTest {
         clear(storage);
         ZipExtractor.progress.onNext(downloading);
         assertSame(unzipped, storage.sdCardsSubject.getValue());
+    }
+
+    @Test
+    public void albumPictureBecomesASmallPreviewFile() throws Exception {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Prefs prefs = new Prefs(context.getSharedPreferences("test_prefs", Context.MODE_PRIVATE));
+        ImagePreviewViewModel album = ImagePreviewViewModelFactory.newInstance(context,
+                ImageUriSourceFactory.newInstance(context), new AppPreferences(context, prefs));
+        File photo = new File(context.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        TestObserver<Boolean> loading = album.loading.test();
+
+        album.prepareSourcePreview(Uri.fromFile(photo)).blockingAwait(10, TimeUnit.SECONDS);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(FileUtils.getExternalStorageDir(context), "srcpreview.tmp").getPath(), bounds);
+        assertEquals(160, bounds.outWidth);
+        assertEquals(120, bounds.outHeight);
+        loading.assertValues(true, false);
     }
 
     @Test
