@@ -23,7 +23,6 @@ import com.obvira.smartpixelator.domain.model.SdCard;
 
 import java.util.List;
 
-
 public class CameraStorageViewModel extends ViewModel {
     public final BehaviorSubject<Resource<DownloadProgress>> sdCardsSubject = BehaviorSubject.create();
     public final PublishSubject<PatternViews> cameraPayloadSubject = PublishSubject.create();

@@ -35,8 +35,6 @@ import java.util.Collection;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.controls.Flash;
 
-
-
 public class CameraViewModel extends ViewModel {
     private static final String TAG = "B";
     private final PublishSubject<Flash> flashModeSubject = PublishSubject.create();
@@ -48,8 +46,8 @@ public class CameraViewModel extends ViewModel {
     private Flash flashMode = Flash.OFF;
     private int orientation = 0;
     /**
-     * Written only by setGridType, which observeGridType maps each value through. Until then it is 0, and both
-     * save paths size their output from it.
+     * Written only by setGridType, which observeGridType maps each value through. Until then it
+     * is 0, and both save paths size their output from it.
      */
     private int gridType;
 

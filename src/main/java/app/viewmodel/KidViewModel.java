@@ -12,7 +12,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.squareup.moshi.Moshi;
 
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -37,7 +36,6 @@ import response.ErrorResponse;
 import response.NullableBooleanResponse;
 
 import retrofit2.HttpException;
-
 
 /**
  * The public fields are outputs for the UI. searchQuery carries error text, either a server
@@ -210,7 +208,7 @@ public class KidViewModel extends ViewModel {
     }
 
     /**
-     * Unlike loadKid and loadKids, this chain has no .observeOn(AndroidSchedulers.mainThread()) step before its callbacks.
+     * Unlike loadKid and loadKids, this chain has no observeOn(mainThread()) step before its callbacks.
      */
     public void loadTags() {
         disposables.add(

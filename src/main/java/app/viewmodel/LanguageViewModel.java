@@ -25,7 +25,6 @@ import com.obvira.smartpixelator.domain.model.TranslationInfo;
 
 import java.util.List;
 
-
 public class LanguageViewModel extends ViewModel {
     public static final String TAG = "h0";
 

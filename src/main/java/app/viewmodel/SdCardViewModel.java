@@ -17,7 +17,6 @@ import app.repository.SdCardDownloader;
 import java.util.HashMap;
 import java.util.List;
 
-
 public class SdCardViewModel extends ViewModel {
 
     public final PublishSubject<SdCardItem> sdCardItems = PublishSubject.create();

@@ -9,7 +9,6 @@ import java.util.Set;
 import app.model.SelectionEvent;
 import app.model.StepEvent;
 
-
 public class SelectionViewModel extends ViewModel {
   public final PublishSubject<StepEvent> dataSubject = PublishSubject.create();
 
