@@ -20,8 +20,13 @@ import androidx.lifecycle.ViewModelStore;
 
 import com.obvira.smartpixelator.domain.model.CameraPayload;
 import com.obvira.smartpixelator.domain.model.DownloadProgress;
+import com.obvira.smartpixelator.domain.model.Exercise;
+import com.obvira.smartpixelator.domain.model.SdCard;
+import com.obvira.smartpixelator.domain.model.SdCardItem;
+import com.squareup.moshi.Moshi;
 
 import app.common.Resource;
+import app.common.SdCardPaths;
 import app.common.FileUtils;
 import app.common.Singleton;
 import app.common.ZipExtractor;
@@ -40,6 +45,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import retrofit2.Retrofit;
 import storage.Prefs;
@@ -127,6 +134,34 @@ public class ViewModelJobsTest {
         assertFalse(steps.isCompleted());
         shown.assertValues(0, 1, 2, 3, 2, 1, 2);
         steps.stopExercise();
+    }
+
+    @Test
+    public void exerciseAudioPlaysTheIntroThenLoopsTheBackgroundAndEndsWithTheLastStep() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        SdCard card = new Moshi.Builder().build().adapter(SdCard.class).fromJson("{\"id\":5,\"activities\":[{\"id\":3,"
+                + "\"name\":\"fox\",\"numOfSteps\":2,\"assemblySteps\":[],\"audioStart\":\"start.mp3\","
+                + "\"audioEnd\":\"end.mp3\",\"backgroundAudio\":\"loop.mp3\"}]}");
+        MediaPlayer player = new MediaPlayer();
+        ExerciseSessionController exercise = ExerciseViewModelFactory.newInstance(context, player, null);
+        exercise.playExercise(new Exercise(card, 3));
+        String root = FileUtils.getExternalStorageDir(context).getPath();
+        SdCardItem item = exercise.getSdCardItem();
+        ShadowMediaPlayer audio = shadowOf(player);
+
+        exercise.seekTo(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(SdCardPaths.getAudioStartPath(root, 5, item)), audio.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, audio.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(DataSource.toDataSource(SdCardPaths.getBackgroundAudioPath(root, 5, item)), audio.getDataSource());
+        assertTrue(player.isLooping() && player.isPlaying());
+
+        assertTrue(exercise.isReady());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(SdCardPaths.getAudioEndPath(root, 5, item)), audio.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, audio.getState());
+        assertEquals(5, exercise.getRepeatCount());
     }
 
     @Test
