@@ -58,22 +58,22 @@ public class ActionRowBinding extends ActionRowBaseBinding  {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     /**
-     * Sets the single dirty bit 0x1 and then calls x(). p() returns true until g() zeroes the
+     * Sets the single dirty bit 0x1 and then calls requestRebind(). hasPendingBindings() returns true until executeBindings() zeroes the
      * flags.
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class ActionRowBinding extends ActionRowBaseBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -14,7 +14,7 @@ import com.obvira.smartpixelator.ui.customview.ActivityPreviewBackgroundView;
  * Holds the views of the preview activity. The container field is the root RelativeLayout itself,
  * not a child view.
  */
-public abstract class ActivityPreviewBinding extends ViewDataBinding {
+public abstract class ActivityPreviewBinding extends BaseBinding {
 
   @NonNull
   public final ImageButton backButton;

@@ -9,7 +9,7 @@ import com.obvira.smartpixelator.ui.customview.ActivityTypePreviewView;
 /**
  * Base binding exposing a single preview view, which a subclass supplies from its own lookup.
  */
-public abstract class ActivityTypeBaseBinding extends ViewDataBinding {
+public abstract class ActivityTypeBaseBinding extends BaseBinding {
 
 	public final ActivityTypePreviewView previewView;
 	protected ActivityTypeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ActivityTypePreviewView previewView) {

@@ -19,7 +19,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowProgressButton;
  * guidelines and a caption text view as public final fields.
  */
 @SuppressWarnings("unchecked")
-public abstract class AvatarGridBinding extends ViewDataBinding {
+public abstract class AvatarGridBinding extends BaseBinding {
 
     @NonNull
     public final AvatarView firstAvatar;
@@ -126,7 +126,7 @@ public abstract class AvatarGridBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static AvatarGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (AvatarGridBinding) ViewDataBinding.inflateInternal(inflater, R.layout.avatar_grid, root, attachToRoot, component)  ;
+        return (AvatarGridBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_prfl_avatar, root, attachToRoot, component)  ;
     }
 
 }

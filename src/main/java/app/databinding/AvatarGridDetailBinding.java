@@ -81,21 +81,21 @@ public class AvatarGridDetailBinding extends AvatarGridBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     /**
-     * Sets the one dirty bit, then calls x(). p() reports true until g() resets dirtyFlags to 0.
+     * Sets the one dirty bit, then calls requestRebind(). hasPendingBindings() reports true until executeBindings() resets dirtyFlags to 0.
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class AvatarGridDetailBinding extends AvatarGridBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

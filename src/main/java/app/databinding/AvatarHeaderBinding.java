@@ -17,7 +17,7 @@ import com.obvira.smartpixelator.ui.customview.AvatarView;
  * Holds the views of the avatar header. The two Guideline fields only position other views and
  * take no content.
  */
-public abstract class AvatarHeaderBinding extends ViewDataBinding {
+public abstract class AvatarHeaderBinding extends BaseBinding {
 
   @NonNull
   public final AvatarView avatar;

@@ -12,7 +12,7 @@ import com.obvira.smartpixelator.ui.customview.AvatarView;
  * Base for the avatar item. It has no inflate helpers, so instances come from a subclass such as
  * AvatarHeaderBinding2 built on an already inflated root.
  */
-public abstract class AvatarItemBinding extends ViewDataBinding {
+public abstract class AvatarItemBinding extends BaseBinding {
     public final ImageView badgeImage;
     public final AvatarView avatarView;
     public final ImageView ringImage;

@@ -13,7 +13,7 @@ import com.obvira.smartpixelator.ui.customview.TextInputView;
  * Keeps one final reference per view of the layout, set once in the constructor. No inflate helper
  * is declared here, so instances come only from a subclass passing views it has already found.
  */
-public abstract class BaseTextInputBinding extends ViewDataBinding {
+public abstract class BaseTextInputBinding extends BaseBinding {
   public final ShadowButton actionButton;
 
   public final TextInputView inputView;

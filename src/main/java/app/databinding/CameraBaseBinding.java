@@ -12,7 +12,7 @@ import com.obvira.smartpixelator.ui.customview.RadioButtonPlus;
  * Camera screen binding. It exposes its views as public final fields, which the constructor fills
  * once.
  */
-public abstract class CameraBaseBinding extends ViewDataBinding {
+public abstract class CameraBaseBinding extends BaseBinding {
 
 	public final RadioButtonPlus firstRadio;
 	public final androidx.constraintlayout.widget.Group controlGroup;

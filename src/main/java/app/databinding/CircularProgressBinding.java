@@ -17,7 +17,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Keeps one final reference per view of the layout. A view missing from the layout leaves its
  * field null for the binding's life.
  */
-public abstract class CircularProgressBinding extends ViewDataBinding {
+public abstract class CircularProgressBinding extends BaseBinding {
   public final ShadowButton actionButton;
 
   public final FrameLayout frameLayout;

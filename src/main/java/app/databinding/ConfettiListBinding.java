@@ -23,7 +23,7 @@ import nl.dionsegijn.konfetti.KonfettiView;
  * icons, a RecyclerView, the emptyText view and two KonfettiView instances.
  */
 @SuppressWarnings("unchecked")
-public abstract class ConfettiListBinding extends ViewDataBinding {
+public abstract class ConfettiListBinding extends BaseBinding {
 
     @NonNull
     public final ImageButton backButton;
@@ -93,7 +93,7 @@ public abstract class ConfettiListBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ConfettiListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ConfettiListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.confetti_list, root, attachToRoot, component)  ;
+        return (ConfettiListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_activity_start, root, attachToRoot, component)  ;
     }
 
 }

@@ -16,7 +16,7 @@ import com.obvira.smartpixelator.ui.customview.CustomViewPager;
  * Exposes a pager, its title and four image controls. PagerControlsBinding fills these fields from
  * a mapped layout.
  */
-public abstract class CustomPagerBase extends ViewDataBinding {
+public abstract class CustomPagerBase extends BaseBinding {
 
     public final ImageView backImage;
 

@@ -15,7 +15,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Base binding for the dialog button layout. Subclasses pass in the three views from their own
  * mapped indices.
  */
-public abstract class DialogButtonsBinding extends ViewDataBinding {
+public abstract class DialogButtonsBinding extends BaseBinding {
 
     @NonNull
     public final ShadowButton cancelButton;

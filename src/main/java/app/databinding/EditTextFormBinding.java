@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Keeps one final reference per view of the layout. A view absent from the layout leaves its field
  * null.
  */
-public abstract class EditTextFormBinding extends ViewDataBinding {
+public abstract class EditTextFormBinding extends BaseBinding {
   public final Button button;
 
   public final EditText editText;

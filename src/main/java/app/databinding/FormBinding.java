@@ -21,7 +21,7 @@ import com.obvira.smartpixelator.ui.customview.ToggleInputView;
  * scroll view, a toggle input and a message text.
  */
 @SuppressWarnings("unchecked")
-public abstract class FormBinding extends ViewDataBinding {
+public abstract class FormBinding extends BaseBinding {
 
     @NonNull
     public final ShadowButton submitButton;
@@ -82,7 +82,7 @@ public abstract class FormBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.form, root, attachToRoot, component)  ;
+        return (FormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_prfl_details, root, attachToRoot, component)  ;
     }
 
 }

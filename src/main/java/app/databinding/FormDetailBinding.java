@@ -17,7 +17,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Keeps one final reference per view of the layout. Each field is assigned once, before the
  * constructor returns.
  */
-public abstract class FormDetailBinding extends ViewDataBinding {
+public abstract class FormDetailBinding extends BaseBinding {
   public final ShadowButton actionButton;
 
   public final LinearLayout contentLayout;

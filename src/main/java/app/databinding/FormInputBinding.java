@@ -17,7 +17,7 @@ import com.obvira.smartpixelator.ui.customview.TextInputView;
  * names reflect only their order in this class. They do not reflect slot order in
  * FormInputBindingImpl.
  */
-public abstract class FormInputBinding extends ViewDataBinding {
+public abstract class FormInputBinding extends BaseBinding {
 
   @NonNull
   public final ShadowProgressButton progressButton;

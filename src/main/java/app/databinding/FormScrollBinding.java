@@ -63,21 +63,21 @@ public class FormScrollBinding extends FormBinding  {
         // Clears the root's tag before setRootTag links this binding to the root view.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     /**
-     * Sets dirtyFlags to 0x1, then calls x(). p() stays true until g() zeroes it.
+     * Sets dirtyFlags to 0x1, then calls requestRebind(). hasPendingBindings() stays true until executeBindings() zeroes it.
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class FormScrollBinding extends FormBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

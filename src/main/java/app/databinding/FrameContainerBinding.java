@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding with two frames. In SingleFrameBinding, the layout root itself is passed as
  * secondaryFrame.
  */
-public abstract class FrameContainerBinding extends ViewDataBinding {
+public abstract class FrameContainerBinding extends BaseBinding {
 
 	public final android.widget.FrameLayout primaryFrame;
 	public final android.widget.FrameLayout secondaryFrame;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Exposes a FrameLayout container and the RecyclerView inside it.
  */
-public abstract class FrameRecyclerBase extends ViewDataBinding {
+public abstract class FrameRecyclerBase extends BaseBinding {
 
     public final FrameLayout container;
 

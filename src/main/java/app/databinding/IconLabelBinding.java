@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds an icon and a label. There are no inflate helpers here, so instances come only from
  * subclass constructors.
  */
-public abstract class IconLabelBinding extends ViewDataBinding {
+public abstract class IconLabelBinding extends BaseBinding {
 
 // Variables
 //--------------------------------------

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for an icon-and-label layout. Here the root ConstraintLayout is itself a public field, so
  * subclasses need no separate root reference.
  */
-public abstract class IconLabelBinding2 extends ViewDataBinding {
+public abstract class IconLabelBinding2 extends BaseBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView iconImage;
     public final TextView labelText;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Exposes fifteen ImageView fields and five ConstraintLayout row fields. Unlike its sibling bases
  * it has no static inflate, so an instance comes only from a subclass constructor.
  */
-public abstract class ImageGridBase extends ViewDataBinding {
+public abstract class ImageGridBase extends BaseBinding {
 
     public final ImageView imageView1;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * so instances come from subclass constructors such as ImageGridItemBinding.
  */
 @SuppressWarnings("unchecked")
-public abstract class ImageGridBinding extends ViewDataBinding {
+public abstract class ImageGridBinding extends BaseBinding {
 
     @NonNull
     public final ImageView firstImage;

@@ -86,21 +86,21 @@ public class ImageGridItemBinding extends ImageGridBinding  {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     /**
-     * Sets dirtyFlags to 0x1, then calls x(). p() stays true until g() clears it.
+     * Sets dirtyFlags to 0x1, then calls requestRebind(). hasPendingBindings() stays true until executeBindings() clears it.
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,7 +110,7 @@ public class ImageGridItemBinding extends ImageGridBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

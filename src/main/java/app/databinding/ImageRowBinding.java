@@ -14,42 +14,42 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps one final reference per view of the layout, each assigned once in the constructor.
  */
-public abstract class ImageRowBinding extends ViewDataBinding {
+public abstract class ImageRowBinding extends BaseBinding {
   /**
    * Typed FrameLayout. The shown subclass fills it from slot 0, the root view.
    */
-  public final FrameLayout constraintRoot;
+  public final FrameLayout frameLayout;
 
-  public final ImageView imageCenter;
+  public final ImageView centerImage;
 
-  public final ImageView imageLeft;
+  public final ImageView leftImage;
 
-  public final ImageView imageRight;
+  public final ImageView rightImage;
 
   public final LinearLayout layoutLeft;
 
   public final LinearLayout layoutRight;
 
-  public final TextView labelLeft;
+  public final TextView titleText;
 
-  public final TextView labelRight;
+  public final TextView subtitleText;
 
   /**
    * Three ImageView, two LinearLayout and two TextView parameters are matched by position, so any
    * swap within a type compiles.
    */
   protected ImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout constraintRoot, ImageView imageCenter, ImageView imageLeft, ImageView imageRight,
-      LinearLayout layoutLeft, LinearLayout layoutRight, TextView labelLeft, TextView labelRight) {
+      FrameLayout frameLayout, ImageView centerImage, ImageView leftImage, ImageView rightImage,
+      LinearLayout layoutLeft, LinearLayout layoutRight, TextView titleText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.constraintRoot = constraintRoot;
-    this.imageCenter = imageCenter;
-    this.imageLeft = imageLeft;
-    this.imageRight = imageRight;
+    this.frameLayout = frameLayout;
+    this.centerImage = centerImage;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
     this.layoutLeft = layoutLeft;
     this.layoutRight = layoutRight;
-    this.labelLeft = labelLeft;
-    this.labelRight = labelRight;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   /**

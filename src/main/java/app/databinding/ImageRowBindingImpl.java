@@ -50,9 +50,9 @@ public class ImageRowBindingImpl extends ImageRowBinding {
         , (TextView) bindings[4]
         , (TextView) bindings[7]
         );
-    // constraintRoot is slot 0, the root, so there is no separate root field. Its plain tag is
+    // frameLayout is slot 0, the root, so there is no separate root field. Its plain tag is
     // cleared after mapping.
-    this.constraintRoot.setTag(null);
+    this.frameLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -15,7 +15,7 @@ import com.obvira.smartpixelator.R;
  * Base binding for the image strip layout, with five image views exposed as public final fields.
  */
 @SuppressWarnings("unchecked")
-public abstract class ImageStripBinding extends ViewDataBinding {
+public abstract class ImageStripBinding extends BaseBinding {
 
     @NonNull
     public final ImageView firstImage;
@@ -62,7 +62,7 @@ public abstract class ImageStripBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ImageStripBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ImageStripBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_strip, root, attachToRoot, component)  ;
+        return (ImageStripBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_interest, root, attachToRoot, component)  ;
     }
 
 }

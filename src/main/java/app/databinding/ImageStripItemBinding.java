@@ -53,21 +53,21 @@ public class ImageStripItemBinding extends ImageStripBinding  {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     /**
-     * Marks the binding dirty with 0x1, then calls x(). p() stays true until g() zeroes the flags.
+     * Marks the binding dirty with 0x1, then calls requestRebind(). hasPendingBindings() stays true until executeBindings() zeroes the flags.
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class ImageStripItemBinding extends ImageStripBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -16,7 +16,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowProgressButton;
  * Holds the views of one layout as public final fields. Subclasses pick each view out of the
  * mapped bindings array and pass it to the constructor in its parameter order.
  */
-public abstract class InterestGridBase extends ViewDataBinding {
+public abstract class InterestGridBase extends BaseBinding {
 
     public final Guideline topGuideline;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the root and three child views of an info item. In ItemDetailBinding, rootLayout is the
  * layout root itself.
  */
-public abstract class ItemInfoBinding extends ViewDataBinding {
+public abstract class ItemInfoBinding extends BaseBinding {
 
 	public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 	public final android.widget.ImageView iconImage;

@@ -21,7 +21,7 @@ import com.obvira.smartpixelator.ui.customview.VolumeSliderView;
  * image views, a scroll container, a back button, a divider and a volume slider. The fields are
  * final and set only in the constructor.
  */
-public abstract class ListScreenBinding extends ViewDataBinding {
+public abstract class ListScreenBinding extends BaseBinding {
 
 // Variables
 //--------------------------------------

@@ -9,7 +9,7 @@ import com.obvira.smartpixelator.ui.customview.MyStuffItemListView;
 /**
  * Holds a single list view. There are no inflate helpers, so instances come only from subclasses.
  */
-public abstract class MyStuffItemListBinding extends ViewDataBinding {
+public abstract class MyStuffItemListBinding extends BaseBinding {
 
 // Variables
 //--------------------------------------

@@ -15,7 +15,7 @@ import com.obvira.smartpixelator.ui.customview.StyleableNumberPicker;
  * Base for a number picker layout with an OK button and a label. Views are final and set once by a
  * subclass.
  */
-public abstract class NumberPickerBinding extends ViewDataBinding {
+public abstract class NumberPickerBinding extends BaseBinding {
     public final ShadowButton okButton;
     public final StyleableNumberPicker numberPicker;
     public final TextView labelText;

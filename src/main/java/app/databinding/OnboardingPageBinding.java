@@ -19,7 +19,7 @@ import com.obvira.smartpixelator.ui.customview.ProgressPageIndicatorView;
  * Base binding for the onboarding page. rootLayout is one of the mapped views, so a subclass
  * passes its root in through this constructor instead of keeping its own field.
  */
-public abstract class OnboardingPageBinding extends ViewDataBinding {
+public abstract class OnboardingPageBinding extends BaseBinding {
 
     @NonNull
     public final Button startButton;

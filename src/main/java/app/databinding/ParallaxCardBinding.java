@@ -18,7 +18,7 @@ import com.obvira.smartpixelator.ui.customview.ParallaxView;
  * Binds the parallax card layout. viewIdIndexMap gives each id its slot in the bindings array, and
  * the root takes slot 0.
  */
-public class ParallaxCardBinding extends ParallaxBaseBinding  {
+public class ParallaxCardBinding extends ActivitySplashScreenBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
@@ -59,22 +59,22 @@ public class ParallaxCardBinding extends ParallaxBaseBinding  {
         // Clears the root's tag before setRootTag ties this binding to the root view.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     /**
-     * Sets dirtyFlags to 0x1 and then calls x(). The flag, and a true result from p(), last until
-     * g() runs.
+     * Sets dirtyFlags to 0x1 and then calls requestRebind(). The flag, and a true result from hasPendingBindings(), last until
+     * executeBindings() runs.
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class ParallaxCardBinding extends ParallaxBaseBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -17,7 +17,7 @@ import com.obvira.smartpixelator.ui.customview.VolumeSliderView;
  * Holds the views of one pixel-editor layout. Every field is final and set once in the
  * constructor, so a subclass must supply all ten views up front.
  */
-public abstract class PixelEditorBinding extends ViewDataBinding {
+public abstract class PixelEditorBinding extends BaseBinding {
 
 // Variables
 //--------------------------------------

@@ -18,7 +18,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Base binding for the player controls. titleText is declared fourth but comes last in the
  * constructor.
  */
-public abstract class PlayerControlsBinding extends ViewDataBinding {
+public abstract class PlayerControlsBinding extends BaseBinding {
     @NonNull
     public final ShadowButton backButton;
     @NonNull

@@ -12,7 +12,7 @@ import com.obvira.smartpixelator.ui.customview.RadioButtonPlus;
 /**
  * Exposes an option button, a preview image, a preview background view and their container.
  */
-public abstract class PreviewBackgroundBase extends ViewDataBinding {
+public abstract class PreviewBackgroundBase extends BaseBinding {
 
     public final RadioButtonPlus optionButton;
 

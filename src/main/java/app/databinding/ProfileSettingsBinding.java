@@ -20,7 +20,7 @@ import com.obvira.smartpixelator.ui.customview.VolumeSliderView;
  * Base for the profile settings layout with eleven public views. All are final and set once by the
  * subclass constructor.
  */
-public abstract class ProfileSettingsBinding extends ViewDataBinding {
+public abstract class ProfileSettingsBinding extends BaseBinding {
     public final ImageButton backButton;
     public final FrameLayout container;
     public final ImageView avatarImage;

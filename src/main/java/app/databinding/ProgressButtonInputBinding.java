@@ -13,7 +13,7 @@ import com.obvira.smartpixelator.ui.customview.TextInputView;
  * Keeps one final reference per view. No inflate helper is declared here, so views come from a
  * subclass.
  */
-public abstract class ProgressButtonInputBinding extends ViewDataBinding {
+public abstract class ProgressButtonInputBinding extends BaseBinding {
   public final TextInputView firstInput;
 
   public final ScrollView scrollView;

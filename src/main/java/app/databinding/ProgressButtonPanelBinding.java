@@ -13,7 +13,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowProgressButton;
  * Holds the views of the progress button panel. Its root ScrollView has no field here; only the
  * six inner views are exposed.
  */
-public abstract class ProgressButtonPanelBinding extends ViewDataBinding {
+public abstract class ProgressButtonPanelBinding extends BaseBinding {
 
   @NonNull
   public final ShadowProgressButton progressButton;

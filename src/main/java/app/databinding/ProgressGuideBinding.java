@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds six mapped views. There are no inflate helpers, so instances come only from a subclass
  * constructor.
  */
-public abstract class ProgressGuideBinding extends ViewDataBinding {
+public abstract class ProgressGuideBinding extends BaseBinding {
 
     @NonNull
     public final Guideline guideline;

@@ -16,7 +16,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
 /**
  * Keeps one final reference per view of the layout, each set once in the constructor.
  */
-public abstract class ProgressGuidelineBinding extends ViewDataBinding {
+public abstract class ProgressGuidelineBinding extends BaseBinding {
   public final ShadowButton actionButton;
 
   public final Guideline endGuideline;

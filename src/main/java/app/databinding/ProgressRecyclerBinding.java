@@ -18,7 +18,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowProgressButton;
  * Keeps one final reference per view of the layout. A view absent from the layout leaves its field
  * null.
  */
-public abstract class ProgressRecyclerBinding extends ViewDataBinding {
+public abstract class ProgressRecyclerBinding extends BaseBinding {
   public final ConstraintLayout contentLayout;
 
   public final LinearLayout linearLayout;

@@ -18,7 +18,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Holds the views of a panel with a title, subtitle, list and shadow button. Nothing here sets an
  * adapter or layout manager on the RecyclerView.
  */
-public abstract class RecyclerPanelBinding extends ViewDataBinding {
+public abstract class RecyclerPanelBinding extends BaseBinding {
 
   @NonNull
   public final ShadowButton shadowButton;

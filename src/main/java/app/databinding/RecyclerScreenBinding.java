@@ -11,7 +11,7 @@ import com.obvira.smartpixelator.ui.customview.CircularProgressView;
  * Exposes the views of one list screen as public final fields. A subclass looks the views up, and
  * this constructor only stores them.
  */
-public abstract class RecyclerScreenBinding extends ViewDataBinding {
+public abstract class RecyclerScreenBinding extends BaseBinding {
 
 	public final android.widget.FrameLayout loadingFrame;
 	public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;

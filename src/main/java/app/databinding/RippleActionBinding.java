@@ -18,7 +18,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Base for an action layout with eight views, including three TextViews. Each is final and set
  * once by a subclass.
  */
-public abstract class RippleActionBinding extends ViewDataBinding {
+public abstract class RippleActionBinding extends BaseBinding {
     public final TextView titleText;
     public final Button actionButton;
     public final ShadowButton shadowButton;

@@ -10,7 +10,7 @@ import com.obvira.smartpixelator.ui.customview.RippleBubbleView;
 /**
  * Binding for a bubble item with an icon, a RippleBubbleView and two text views.
  */
-public abstract class RippleBubbleBinding extends ViewDataBinding {
+public abstract class RippleBubbleBinding extends BaseBinding {
 
 	public final android.widget.ImageView iconImage;
 	public final RippleBubbleView bubbleView;

@@ -13,7 +13,7 @@ import com.obvira.smartpixelator.ui.customview.RippleBubbleView;
 /**
  * Holds a ripple bubble with a title and a subtitle.
  */
-public abstract class RippleBubbleTextBinding extends ViewDataBinding {
+public abstract class RippleBubbleTextBinding extends BaseBinding {
 
 // Variables
 //--------------------------------------

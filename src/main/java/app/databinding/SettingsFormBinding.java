@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the settings form. The 21 fields are declared in a different order from the
  * constructor parameters.
  */
-public abstract class SettingsFormBinding extends ViewDataBinding {
+public abstract class SettingsFormBinding extends BaseBinding {
 
     @NonNull
     public final FrameLayout bannerContainer;

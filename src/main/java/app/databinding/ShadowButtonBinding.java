@@ -16,7 +16,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Abstract holder for the five views of a shadow button layout. Subclasses locate the views and
  * pass them in.
  */
-public abstract class ShadowButtonBinding extends ViewDataBinding {
+public abstract class ShadowButtonBinding extends BaseBinding {
 
 // Variables
 //--------------------------------------

@@ -18,7 +18,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Holds the views of one shadow button item. The icon and both text views are grouped in the
  * LinearLayout container.
  */
-public abstract class ShadowButtonItemBinding extends ViewDataBinding {
+public abstract class ShadowButtonItemBinding extends BaseBinding {
 
   @NonNull
   public final ShadowButton shadowButton;

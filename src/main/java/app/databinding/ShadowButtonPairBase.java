@@ -12,7 +12,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
 /**
  * Exposes two ShadowButtons, an icon button, a text view and their container.
  */
-public abstract class ShadowButtonPairBase extends ViewDataBinding {
+public abstract class ShadowButtonPairBase extends BaseBinding {
 
     public final ShadowButton firstButton;
 

@@ -15,7 +15,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Exposes an action button, an item list and a text view. Instances come from inflate or from
  * ShadowButtonRecyclerBinding.
  */
-public abstract class ShadowButtonRecyclerBase extends ViewDataBinding {
+public abstract class ShadowButtonRecyclerBase extends BaseBinding {
 
     public final ShadowButton actionButton;
 

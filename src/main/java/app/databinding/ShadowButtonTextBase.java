@@ -10,7 +10,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
 /**
  * Exposes one ShadowButton and one TextView.
  */
-public abstract class ShadowButtonTextBase extends ViewDataBinding {
+public abstract class ShadowButtonTextBase extends BaseBinding {
 
     public final ShadowButton actionButton;
 

@@ -14,7 +14,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * Base for a layout holding two ShadowButtons and a label. A subclass maps the views and passes
  * them in once; the fields never change after that.
  */
-public abstract class ShadowButtonsBinding extends ViewDataBinding {
+public abstract class ShadowButtonsBinding extends BaseBinding {
     public final ShadowButton primaryButton;
     public final ShadowButton secondaryButton;
     public final TextView label;

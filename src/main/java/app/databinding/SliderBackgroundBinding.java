@@ -15,7 +15,7 @@ import com.obvira.smartpixelator.ui.customview.SettingsSliderBackgroundView;
 /**
  * Holds the views of the slider background: an image over a SettingsSliderBackgroundView.
  */
-public abstract class SliderBackgroundBinding extends ViewDataBinding {
+public abstract class SliderBackgroundBinding extends BaseBinding {
 
   @NonNull
   public final ImageView imageView;

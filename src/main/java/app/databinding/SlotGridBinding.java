@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Fifteen icons and five layouts, all final. Each must be supplied as a non-null view by the
  * subclass.
  */
-public abstract class SlotGridBinding extends ViewDataBinding {
+public abstract class SlotGridBinding extends BaseBinding {
 
     @NonNull
     public final ImageView slotIcon1;

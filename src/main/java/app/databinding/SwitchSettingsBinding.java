@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * never reassigned. The field order here must match the argument order that
  * SwitchSettingsBindingImpl passes up.
  */
-public abstract class SwitchSettingsBinding extends ViewDataBinding {
+public abstract class SwitchSettingsBinding extends BaseBinding {
 
   @NonNull
   public final AppCompatImageButton button;

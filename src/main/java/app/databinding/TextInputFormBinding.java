@@ -17,7 +17,7 @@ import com.obvira.smartpixelator.ui.customview.TextInputView;
  * Base for a form with two TextInputViews, a submit button, a back button and an error label.
  * Views are final and supplied once by a subclass.
  */
-public abstract class TextInputFormBinding extends ViewDataBinding {
+public abstract class TextInputFormBinding extends BaseBinding {
     public final ImageButton backButton;
     public final ShadowButton submitButton;
     public final TextInputView firstInput;

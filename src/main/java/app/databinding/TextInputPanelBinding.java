@@ -14,7 +14,7 @@ import com.obvira.smartpixelator.ui.customview.TextInputView;
  * Holds the views of a single text input panel. scrollView is the root view itself and is exposed
  * as a field.
  */
-public abstract class TextInputPanelBinding extends ViewDataBinding {
+public abstract class TextInputPanelBinding extends BaseBinding {
 
   @NonNull
   public final ShadowButton shadowButton;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a list screen with a toolbar of four ImageButtons, a title and a RecyclerView. All are
  * set once by a subclass.
  */
-public abstract class ToolbarListBinding extends ViewDataBinding {
+public abstract class ToolbarListBinding extends BaseBinding {
     public final ImageButton backButton;
     public final ImageButton addButton;
     public final ImageButton menuButton;

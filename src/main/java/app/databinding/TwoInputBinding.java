@@ -12,7 +12,7 @@ import com.obvira.smartpixelator.ui.customview.TextInputView;
 /**
  * Keeps one final reference per view. No inflate helper is declared here.
  */
-public abstract class TwoInputBinding extends ViewDataBinding {
+public abstract class TwoInputBinding extends BaseBinding {
   public final ShadowButton actionButton;
 
   public final TextInputView firstInput;

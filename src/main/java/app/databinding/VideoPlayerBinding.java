@@ -21,7 +21,7 @@ import com.obvira.smartpixelator.ui.customview.ShadowButton;
  * a preview image, a button container and a full-screen video view.
  */
 @SuppressWarnings("unchecked")
-public abstract class VideoPlayerBinding extends ViewDataBinding {
+public abstract class VideoPlayerBinding extends BaseBinding {
 
     @NonNull
     public final TextView titleText;
@@ -82,7 +82,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (VideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.video_player, root, attachToRoot, component)  ;
+        return (VideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_welcome, root, attachToRoot, component)  ;
     }
 
 }

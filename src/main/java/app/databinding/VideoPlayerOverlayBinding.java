@@ -63,21 +63,21 @@ public class VideoPlayerOverlayBinding extends VideoPlayerBinding  {
         // Clears the root's tag before setRootTag links this binding to it.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        r();
+        invalidateAll();
     }
     /**
-     * Sets dirtyFlags to 0x1 and calls x(). p() reports true until g() clears the flags.
+     * Sets dirtyFlags to 0x1 and calls requestRebind(). hasPendingBindings() reports true until executeBindings() clears the flags.
      */
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class VideoPlayerOverlayBinding extends VideoPlayerBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -19,7 +19,7 @@ import com.otaliastudios.zoom.ZoomLayout;
  * Holds the zoom editor's 24 views: barriers, a guideline, buttons, toggles, panels, handles, the
  * pixel grid and the zoom container. The fields are final and set only in the constructor.
  */
-public abstract class ZoomEditorBinding extends ViewDataBinding {
+public abstract class ZoomEditorBinding extends BaseBinding {
 
 // Variables
 //--------------------------------------

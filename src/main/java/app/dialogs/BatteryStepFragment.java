@@ -54,12 +54,12 @@ public class BatteryStepFragment extends BaseDialogFragment {
         // Listeners
         binding.shadowButton.setOnClickListener(this::onOkClick);
         // View
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
-        binding.A();
+        binding.unbind();
         super.onDestroyView();
     }
 

@@ -118,12 +118,12 @@ public class BleDeviceListFragment extends BaseDialogFragment {
         // Listeners
         binding.shadowButton.setOnClickListener(this::onSelectClick);
         // View
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
-        binding.A();
+        binding.unbind();
         super.onDestroyView();
     }
 

@@ -104,12 +104,12 @@ public class BleDeviceSelectFragment extends BaseDialogFragment {
         // Listeners
         binding.shadowButton.setOnClickListener(this::onSelectClick);
         // View
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
-        binding.A();
+        binding.unbind();
         super.onDestroyView();
     }
 

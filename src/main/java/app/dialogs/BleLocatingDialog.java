@@ -76,6 +76,6 @@ public class BleLocatingDialog extends BaseDialogFragment {
 				(this::playBounceAnimation),
 				200);
 
-		return binding.o();
+		return binding.getRoot();
 	}
 }

@@ -60,7 +60,7 @@ public class BleLocatingFragment extends BaseDialogFragment {
         // Inflate layout
         binding = RippleBubbleTextBinding.inflate(getLayoutInflater(), container, false);
         // View
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override

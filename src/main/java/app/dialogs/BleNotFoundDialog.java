@@ -58,12 +58,12 @@ public class BleNotFoundDialog extends BaseDialogFragment {
 		binding = ShadowButtonBinding.inflate(getLayoutInflater(), container, false);
 		binding.shadowButton.setOnClickListener(this::onRetryClicked);
 
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
 	public void onDestroyView() {
-		binding.A();
+		binding.unbind();
 		super.onDestroyView();
 	}
 

@@ -171,13 +171,13 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         // Inflate layout
         binding = ShadowButtonsBinding.inflate(getLayoutInflater(), container, false);
         // View
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         if (binding != null) {
-            binding.A();
+            binding.unbind();
         }
         // Cancelled along with the view, so no later tick writes to the binding.
         cancelCountdown();

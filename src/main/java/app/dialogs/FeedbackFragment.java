@@ -157,17 +157,17 @@ public class FeedbackFragment extends BaseDialogFragment {
         // Inflate layout
         binding = TextInputFormBinding.inflate(getLayoutInflater(), container, false);
         // Hide keyboard on outside touch
-        binding.o().setOnClickListener((view) -> hideKeyboard(view));
+        binding.getRoot().setOnClickListener((view) -> hideKeyboard(view));
         // Listeners
         binding.backButton.setOnClickListener(this::onBackClick);
         binding.sendButton.setOnClickListener(this::onSendClick);
         // View
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
-        binding.A();
+        binding.unbind();
         disposables.dispose();
         super.onDestroyView();
     }

@@ -90,7 +90,7 @@ public class MathCaptchaDialog extends BaseDialogFragment {
 
         binding.actionButton.setOnClickListener(this::onSubmitClicked);
 
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class MathCaptchaDialog extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        binding.A();
+        binding.unbind();
         super.onDestroyView();
     }
 

@@ -198,7 +198,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
         // Listeners
         binding.actionButton.setOnClickListener(this::onRetryClick);
         // View
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        binding.A();
+        binding.unbind();
         super.onDestroyView();
     }
 

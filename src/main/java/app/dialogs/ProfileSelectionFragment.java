@@ -361,7 +361,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
         binding.thumbnailImage.setOnClickListener(this::onBackClicked);
         binding.closeImage.setOnClickListener(this::onEditClicked);
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
@@ -369,7 +369,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
         if (disposables != null) {
             disposables.dispose();
         }
-        binding.A();
+        binding.unbind();
         super.onDestroyView();
     }
 

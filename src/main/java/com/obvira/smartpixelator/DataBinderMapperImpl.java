@@ -7,8 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import databinding.ActivitySettingsBinding;
-import databinding.AssemblePowerButtonBinding;
+import app.databinding.SettingsBinding;
 import app.databinding.AvatarGridDetailBinding;
 import app.databinding.CameraPermissionBinding;
 import app.databinding.ConfettiButtonsBinding;
@@ -18,34 +17,26 @@ import app.databinding.FormInputBindingImpl;
 import app.databinding.FormScrollBinding;
 import app.databinding.FrameOnlyBinding;
 import app.databinding.FrameRecyclerBinding;
-import databinding.IncludeAccSignInFormBinding;
+import app.databinding.ProgressButtonInputBindingImpl;
 import databinding.IncludeLayoutSelectionBinding;
 import databinding.IncludeLayoutSelectionTourBinding;
 import app.databinding.InterestGridBinding;
-import databinding.ItemActivityPreviewBinding;
-import databinding.ItemActivityTypePreviewBinding;
-import databinding.ItemBleDeviceBinding;
-import databinding.ItemFilterColorBinding;
-import databinding.ItemLanguageBinding;
-import databinding.ItemMystuffImageBinding;
-import databinding.ItemProfileBinding;
-import databinding.ItemQuantitiesBinding;
+import app.databinding.IconLabelContentBinding;
 import app.databinding.ItemRippleBubbleBinding;
-import databinding.ItemRoundedImageBinding;
-import databinding.NoSdcardBinding;
+import app.databinding.FragmentNoSdCardBinding;
 import app.databinding.NumberPickerContentBinding;
 import app.databinding.OnboardingBinding2;
 import app.databinding.OnboardingPageContentBinding;
-import app.databinding.PageIndicatorBindingImpl;
+import app.databinding.PageIndicatorBinding;
 import app.databinding.PagerControlsBinding;
 import app.databinding.ParallaxCardBinding;
 import app.databinding.ParallaxItemBinding;
-import app.databinding.PermissionListBindingImpl;
+import app.databinding.PermissionListBinding;
 import app.databinding.PixelEditorFullBinding;
 import app.databinding.PlayerControlsLinearBinding;
 import app.databinding.ProfileScreenBinding;
 import app.databinding.ProfileSettingsContentBinding;
-import app.databinding.ProgressButtonPanelBinding;
+import app.databinding.ProgressButtonPanelBindingImpl;
 import app.databinding.ProgressGuidelineBindingImpl;
 import app.databinding.ProgressLayoutBindingImpl;
 import app.databinding.RecyclerPanelBindingImpl;
@@ -57,34 +48,27 @@ import app.databinding.ShadowButtonItemBinding2;
 import app.databinding.ShadowButtonItemBindingImpl;
 import app.databinding.ShadowButtonPairBinding;
 import app.databinding.ShadowButtonRecyclerBinding;
-import app.databinding.ShadowButtonsBinding;
+import app.databinding.ShadowScrollBinding;
 import app.databinding.SingleFrameBinding;
 import app.databinding.SwitchSettingsBindingImpl;
 import app.databinding.TaskResultBinding;
 import app.databinding.TextInputBindingImpl;
-import app.databinding.TextInputBindingImpl2;
+import app.databinding.TextInputBinding;
 import app.databinding.TextInputFormContentBinding;
 import app.databinding.TextInputPanelBindingImpl;
-import app.databinding.TourSelectionBindingImpl;
+import app.databinding.TourSelectionBinding;
 import app.databinding.ToolbarListContentBinding;
 import app.databinding.TwoInputBindingImpl;
 import app.databinding.VideoPlayerOverlayBinding;
-import databinding.ViewActivityPreviewBinding;
-import databinding.ViewAssemblyParallaxBgBinding;
-import databinding.ViewAvatarBinding;
-import databinding.ViewGridLayoutSelectionItemBinding;
-import databinding.ViewInterestBinding;
-import databinding.ViewMainParallaxBgBinding;
-import databinding.ViewMainParallaxBgSplashBinding;
-import databinding.ViewMystuffItemBinding;
-import databinding.ViewPermissionInfoBinding;
-import databinding.ViewProfileBinding;
-import databinding.ViewRoundedImageBinding;
-import databinding.ViewSettingsSliderBinding;
-import databinding.ViewShadowProgressButtonBinding;
-import databinding.ViewTextInputBinding;
-import databinding.ViewToggleInputBinding;
-import databinding.ViewVolumeSliderBinding;
+import databinding.AvatarViewBinding;
+import app.databinding.ImageStripItemBinding;
+import app.databinding.ShadowButtonTextBinding;
+import app.databinding.AvatarHeaderBindingImpl;
+import app.databinding.SliderBackgroundBindingImpl;
+import app.databinding.CircularProgressBindingImpl;
+import app.databinding.EditTextFormBindingImpl;
+import app.databinding.ImageRowBindingImpl;
+import app.databinding.SliderSettingBinding;
 import app.databinding.ZoomEditorFullBinding;
 
 import java.util.ArrayList;
@@ -179,7 +163,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTASSEMBLE = 38;
 
-  private static final int LAYOUT_FRAGMENTASSEMBLEPOWERBUTTON = 39;
 
   private static final int LAYOUT_FRAGMENTNOSDCARD = 40;
 
@@ -209,45 +192,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_INCLUDELAYOUTSELECTIONTOUR = 53;
 
-  private static final int LAYOUT_ITEMACTIVITYPREVIEW = 54;
 
-  private static final int LAYOUT_ITEMACTIVITYTYPEPREVIEW = 55;
 
-  private static final int LAYOUT_ITEMBLEDEVICE = 56;
 
-  private static final int LAYOUT_ITEMFILTERCOLOR = 57;
 
-  private static final int LAYOUT_ITEMLANGUAGE = 58;
 
-  private static final int LAYOUT_ITEMMYSTUFFIMAGE = 59;
 
-  private static final int LAYOUT_ITEMPROFILE = 60;
 
   private static final int LAYOUT_ITEMQUANTITIES = 61;
 
-  private static final int LAYOUT_ITEMROUNDEDIMAGE = 62;
 
-  private static final int LAYOUT_VIEWACTIVITYPREVIEW = 63;
 
-  private static final int LAYOUT_VIEWASSEMBLYPARALLAXBG = 64;
 
   private static final int LAYOUT_VIEWAVATAR = 65;
 
-  private static final int LAYOUT_VIEWGRIDLAYOUTSELECTIONITEM = 66;
 
   private static final int LAYOUT_VIEWINTEREST = 67;
 
-  private static final int LAYOUT_VIEWMAINPARALLAXBG = 68;
 
-  private static final int LAYOUT_VIEWMAINPARALLAXBGSPLASH = 69;
 
-  private static final int LAYOUT_VIEWMYSTUFFITEM = 70;
 
   private static final int LAYOUT_VIEWPERMISSIONINFO = 71;
 
   private static final int LAYOUT_VIEWPROFILE = 72;
 
-  private static final int LAYOUT_VIEWROUNDEDIMAGE = 73;
 
   private static final int LAYOUT_VIEWSETTINGSSLIDER = 74;
 
@@ -260,12 +228,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWVOLUMESLIDER = 78;
 
   /**
-   * Capacity 78 matches the number of puts below, so the backing arrays need no growth. Keys are
+   * Capacity 62 matches the number of puts below, so the backing arrays need no growth. Keys are
    * put in ascending order, which lets each put land at the end of the sorted key array instead of
    * shifting earlier entries. A duplicate key would silently replace the earlier mapping, so each
    * resource id must appear once.
    */
-  private static final SparseIntArray layoutIdMap = new SparseIntArray(78);
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(62);
 
   static {
     // Every id here must also be a value in TagLookup.tagToIdMap, and every tag there must map
@@ -310,7 +278,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(2131492947, LAYOUT_DIALOGYEARPICKER);
     layoutIdMap.put(2131492948, LAYOUT_DIALOGYESNO);
     layoutIdMap.put(2131492949, LAYOUT_FRAGMENTASSEMBLE);
-    layoutIdMap.put(2131492950, LAYOUT_FRAGMENTASSEMBLEPOWERBUTTON);
     layoutIdMap.put(2131492951, LAYOUT_FRAGMENTNOSDCARD);
     layoutIdMap.put(2131492952, LAYOUT_FRAGMENTPRFLAVATAR);
     layoutIdMap.put(2131492953, LAYOUT_FRAGMENTPRFLDETAILS);
@@ -325,26 +292,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(2131492962, LAYOUT_INCLUDEACCSIGNINFORM);
     layoutIdMap.put(2131492963, LAYOUT_INCLUDELAYOUTSELECTION);
     layoutIdMap.put(2131492964, LAYOUT_INCLUDELAYOUTSELECTIONTOUR);
-    layoutIdMap.put(2131492965, LAYOUT_ITEMACTIVITYPREVIEW);
-    layoutIdMap.put(2131492966, LAYOUT_ITEMACTIVITYTYPEPREVIEW);
-    layoutIdMap.put(2131492967, LAYOUT_ITEMBLEDEVICE);
-    layoutIdMap.put(2131492968, LAYOUT_ITEMFILTERCOLOR);
-    layoutIdMap.put(2131492969, LAYOUT_ITEMLANGUAGE);
-    layoutIdMap.put(2131492970, LAYOUT_ITEMMYSTUFFIMAGE);
-    layoutIdMap.put(2131492971, LAYOUT_ITEMPROFILE);
     layoutIdMap.put(2131492972, LAYOUT_ITEMQUANTITIES);
-    layoutIdMap.put(2131492973, LAYOUT_ITEMROUNDEDIMAGE);
-    layoutIdMap.put(2131493048, LAYOUT_VIEWACTIVITYPREVIEW);
-    layoutIdMap.put(2131493049, LAYOUT_VIEWASSEMBLYPARALLAXBG);
     layoutIdMap.put(2131493050, LAYOUT_VIEWAVATAR);
-    layoutIdMap.put(2131493051, LAYOUT_VIEWGRIDLAYOUTSELECTIONITEM);
     layoutIdMap.put(2131493052, LAYOUT_VIEWINTEREST);
-    layoutIdMap.put(2131493053, LAYOUT_VIEWMAINPARALLAXBG);
-    layoutIdMap.put(2131493054, LAYOUT_VIEWMAINPARALLAXBGSPLASH);
-    layoutIdMap.put(2131493055, LAYOUT_VIEWMYSTUFFITEM);
     layoutIdMap.put(2131493056, LAYOUT_VIEWPERMISSIONINFO);
     layoutIdMap.put(2131493057, LAYOUT_VIEWPROFILE);
-    layoutIdMap.put(2131493058, LAYOUT_VIEWROUNDEDIMAGE);
     layoutIdMap.put(2131493059, LAYOUT_VIEWSETTINGSSLIDER);
     layoutIdMap.put(2131493060, LAYOUT_VIEWSHADOWPROGRESSBUTTON);
     layoutIdMap.put(2131493061, LAYOUT_VIEWTEXTINPUT);
@@ -354,9 +306,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return result;
+    // The layouts use no binding adapters, so no library mapper is needed.
+    return new ArrayList<DataBinderMapper>(0);
+  }
+
+  /**
+   * The layouts declare no variables, so the only BR id is 0, "_all".
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   @Override
@@ -387,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // of causing a ClassCastException. The tag has the form folder/name_0, and the trailing
           // _0 is part of the text that must match exactly.
           if ("layout/activity_account_common_0".equals(tag)) {
-            return new PageIndicatorBindingImpl(component, view);
+            return new PageIndicatorBinding(component, view);
           }
           // Reached when the view has a tag but not the one this layout expects, for example a
           // view inflated from a different layout but passed with this layout's id. The received
@@ -397,7 +356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYALBUM: {
           if ("layout/activity_album_0".equals(tag)) {
-            return new PermissionListBindingImpl(component, view);
+            return new PermissionListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_album is invalid. Received: " + tag);
         }
@@ -463,7 +422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETTINGS: {
           if ("layout/activity_settings_0".equals(tag)) {
-            return new ActivitySettingsBinding(component, view);
+            return new SettingsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
@@ -549,13 +508,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGLAYOUTSELECTION: {
           if ("layout/dialog_layout_selection_0".equals(tag)) {
-            return new TourSelectionBindingImpl(component, view);
+            return new TourSelectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_layout_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGPASSWORD: {
           if ("layout/dialog_password_0".equals(tag)) {
-            return new TextInputBindingImpl2(component, view);
+            return new TextInputBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_password is invalid. Received: " + tag);
         }
@@ -597,7 +556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGRESENDEMAIL: {
           if ("layout/dialog_resend_email_0".equals(tag)) {
-            return new ShadowButtonsBinding(component, view);
+            return new ShadowScrollBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_resend_email is invalid. Received: " + tag);
         }
@@ -625,15 +584,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_assemble is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTASSEMBLEPOWERBUTTON: {
-          if ("layout/fragment_assemble_power_button_0".equals(tag)) {
-            return new AssemblePowerButtonBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_assemble_power_button is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTNOSDCARD: {
           if ("layout/fragment_no_sdcard_0".equals(tag)) {
-            return new NoSdcardBinding(component, view);
+            return new FragmentNoSdCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_no_sdcard is invalid. Received: " + tag);
         }
@@ -669,7 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INCLUDEACCACTIVATION: {
           if ("layout/include_acc_activation_0".equals(tag)) {
-            return new ProgressButtonPanelBinding(component, view);
+            return new ProgressButtonPanelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_acc_activation is invalid. Received: " + tag);
         }
@@ -699,7 +652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INCLUDEACCSIGNINFORM: {
           if ("layout/include_acc_sign_in_form_0".equals(tag)) {
-            return new IncludeAccSignInFormBinding(component, view);
+            return new ProgressButtonInputBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_acc_sign_in_form is invalid. Received: " + tag);
         }
@@ -715,153 +668,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for include_layout_selection_tour is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMACTIVITYPREVIEW: {
-          if ("layout/item_activity_preview_0".equals(tag)) {
-            return new ItemActivityPreviewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_activity_preview is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMACTIVITYTYPEPREVIEW: {
-          if ("layout/item_activity_type_preview_0".equals(tag)) {
-            return new ItemActivityTypePreviewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_activity_type_preview is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMBLEDEVICE: {
-          if ("layout/item_ble_device_0".equals(tag)) {
-            return new ItemBleDeviceBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_ble_device is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMFILTERCOLOR: {
-          if ("layout/item_filter_color_0".equals(tag)) {
-            return new ItemFilterColorBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_filter_color is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMLANGUAGE: {
-          if ("layout/item_language_0".equals(tag)) {
-            return new ItemLanguageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMMYSTUFFIMAGE: {
-          if ("layout/item_mystuff_image_0".equals(tag)) {
-            return new ItemMystuffImageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_mystuff_image is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMPROFILE: {
-          if ("layout/item_profile_0".equals(tag)) {
-            return new ItemProfileBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_profile is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMQUANTITIES: {
           if ("layout/item_quantities_0".equals(tag)) {
-            return new ItemQuantitiesBinding(component, view);
+            return new IconLabelContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_quantities is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMROUNDEDIMAGE: {
-          if ("layout/item_rounded_image_0".equals(tag)) {
-            return new ItemRoundedImageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_rounded_image is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWACTIVITYPREVIEW: {
-          if ("layout/view_activity_preview_0".equals(tag)) {
-            return new ViewActivityPreviewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_activity_preview is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWASSEMBLYPARALLAXBG: {
-          if ("layout/view_assembly_parallax_bg_0".equals(tag)) {
-            return new ViewAssemblyParallaxBgBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_assembly_parallax_bg is invalid. Received: " + tag);
-        }
         case  LAYOUT_VIEWAVATAR: {
           if ("layout/view_avatar_0".equals(tag)) {
-            return new ViewAvatarBinding(component, view);
+            return new AvatarViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_avatar is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIEWGRIDLAYOUTSELECTIONITEM: {
-          if ("layout/view_grid_layout_selection_item_0".equals(tag)) {
-            return new ViewGridLayoutSelectionItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_grid_layout_selection_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_VIEWINTEREST: {
           if ("layout/view_interest_0".equals(tag)) {
-            return new ViewInterestBinding(component, view);
+            return new ImageStripItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_interest is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIEWMAINPARALLAXBG: {
-          if ("layout/view_main_parallax_bg_0".equals(tag)) {
-            return new ViewMainParallaxBgBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_main_parallax_bg is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWMAINPARALLAXBGSPLASH: {
-          if ("layout/view_main_parallax_bg_splash_0".equals(tag)) {
-            return new ViewMainParallaxBgSplashBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_main_parallax_bg_splash is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWMYSTUFFITEM: {
-          if ("layout/view_mystuff_item_0".equals(tag)) {
-            return new ViewMystuffItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_mystuff_item is invalid. Received: " + tag);
-        }
         case  LAYOUT_VIEWPERMISSIONINFO: {
           if ("layout/view_permission_info_0".equals(tag)) {
-            return new ViewPermissionInfoBinding(component, view);
+            return new ShadowButtonTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_permission_info is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPROFILE: {
           if ("layout/view_profile_0".equals(tag)) {
-            return new ViewProfileBinding(component, view);
+            return new AvatarHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_profile is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIEWROUNDEDIMAGE: {
-          if ("layout/view_rounded_image_0".equals(tag)) {
-            return new ViewRoundedImageBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_rounded_image is invalid. Received: " + tag);
-        }
         case  LAYOUT_VIEWSETTINGSSLIDER: {
           if ("layout/view_settings_slider_0".equals(tag)) {
-            return new ViewSettingsSliderBinding(component, view);
+            return new SliderBackgroundBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_settings_slider is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWSHADOWPROGRESSBUTTON: {
           if ("layout/view_shadow_progress_button_0".equals(tag)) {
-            return new ViewShadowProgressButtonBinding(component, view);
+            return new CircularProgressBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_shadow_progress_button is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWTEXTINPUT: {
           if ("layout/view_text_input_0".equals(tag)) {
-            return new ViewTextInputBinding(component, view);
+            return new EditTextFormBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_text_input is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWTOGGLEINPUT: {
           if ("layout/view_toggle_input_0".equals(tag)) {
-            return new ViewToggleInputBinding(component, view);
+            return new ImageRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_toggle_input is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWVOLUMESLIDER: {
           if ("layout/view_volume_slider_0".equals(tag)) {
-            return new ViewVolumeSliderBinding(component, view);
+            return new SliderSettingBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_volume_slider is invalid. Received: " + tag);
         }
@@ -914,7 +777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The holder class defers filling this map until getLayoutId first touches TagLookup, and the
      * JVM runs the static block once under the class initialization lock. Capacity 79 is rounded
      * up to a table of 128 slots, which has a resize threshold of 96 at the default load factor.
-     * All 79 puts therefore fit without rehashing.
+     * All 63 puts therefore fit without rehashing.
      */
     static final HashMap<String, Integer> tagToIdMap = new HashMap<String, Integer>(79);
 
@@ -935,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToIdMap.put("layout/activity_settings_account_0", 2131492905);
       tagToIdMap.put("layout/activity_splash_screen_0", 2131492906);
       // This tag maps to the same resource id as the default splash screen tag on the line above.
-      // That is why this map holds 79 entries while layoutIdMap holds 78. Both tags must keep
+      // That is why this map holds 63 entries while layoutIdMap holds 62. Both tags must keep
       // resolving to the same id, because getDataBinder reaches the splash case through that id
       // and only then tells the variants apart by tag.
       tagToIdMap.put("layout-sw600dp/activity_splash_screen_0", 2131492906);
@@ -962,7 +825,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToIdMap.put("layout/dialog_year_picker_0", 2131492947);
       tagToIdMap.put("layout/dialog_yes_no_0", 2131492948);
       tagToIdMap.put("layout/fragment_assemble_0", 2131492949);
-      tagToIdMap.put("layout/fragment_assemble_power_button_0", 2131492950);
       tagToIdMap.put("layout/fragment_no_sdcard_0", 2131492951);
       tagToIdMap.put("layout/fragment_prfl_avatar_0", 2131492952);
       tagToIdMap.put("layout/fragment_prfl_details_0", 2131492953);
@@ -977,26 +839,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToIdMap.put("layout/include_acc_sign_in_form_0", 2131492962);
       tagToIdMap.put("layout/include_layout_selection_0", 2131492963);
       tagToIdMap.put("layout/include_layout_selection_tour_0", 2131492964);
-      tagToIdMap.put("layout/item_activity_preview_0", 2131492965);
-      tagToIdMap.put("layout/item_activity_type_preview_0", 2131492966);
-      tagToIdMap.put("layout/item_ble_device_0", 2131492967);
-      tagToIdMap.put("layout/item_filter_color_0", 2131492968);
-      tagToIdMap.put("layout/item_language_0", 2131492969);
-      tagToIdMap.put("layout/item_mystuff_image_0", 2131492970);
-      tagToIdMap.put("layout/item_profile_0", 2131492971);
       tagToIdMap.put("layout/item_quantities_0", 2131492972);
-      tagToIdMap.put("layout/item_rounded_image_0", 2131492973);
-      tagToIdMap.put("layout/view_activity_preview_0", 2131493048);
-      tagToIdMap.put("layout/view_assembly_parallax_bg_0", 2131493049);
       tagToIdMap.put("layout/view_avatar_0", 2131493050);
-      tagToIdMap.put("layout/view_grid_layout_selection_item_0", 2131493051);
       tagToIdMap.put("layout/view_interest_0", 2131493052);
-      tagToIdMap.put("layout/view_main_parallax_bg_0", 2131493053);
-      tagToIdMap.put("layout/view_main_parallax_bg_splash_0", 2131493054);
-      tagToIdMap.put("layout/view_mystuff_item_0", 2131493055);
       tagToIdMap.put("layout/view_permission_info_0", 2131493056);
       tagToIdMap.put("layout/view_profile_0", 2131493057);
-      tagToIdMap.put("layout/view_rounded_image_0", 2131493058);
       tagToIdMap.put("layout/view_settings_slider_0", 2131493059);
       tagToIdMap.put("layout/view_shadow_progress_button_0", 2131493060);
       tagToIdMap.put("layout/view_text_input_0", 2131493061);

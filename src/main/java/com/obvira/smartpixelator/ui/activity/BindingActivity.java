@@ -24,7 +24,7 @@ class BindingActivity <T extends ViewDataBinding> extends ConnectivityGuardActiv
 
     private void inflateBinding(ViewStub stub, View inflated) {
         // Until this callback runs, getBinding() returns null.
-        binding = DataBindingUtil.a(inflated);
+        binding = DataBindingUtil.bind(inflated);
     }
 
     public ImageButton getBackButton() {
@@ -51,9 +51,9 @@ class BindingActivity <T extends ViewDataBinding> extends ConnectivityGuardActiv
     public void inflateLayout(int layoutRes) {
         // The listener is registered before inflate(), because the binding is captured only inside
         // that callback.
-        getContainerBinding().viewStub.j(this::inflateBinding);
+        getContainerBinding().viewStub.setOnInflateListener(this::inflateBinding);
 
-        ViewStub viewStub = getContainerBinding().viewStub.h();
+        ViewStub viewStub = getContainerBinding().viewStub.getViewStub();
         if (null != viewStub) {
             viewStub.setLayoutResource(layoutRes);
             viewStub.inflate();

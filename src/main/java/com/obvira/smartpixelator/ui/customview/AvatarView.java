@@ -1,8 +1,9 @@
 package com.obvira.smartpixelator.ui.customview;
 
-import W3.u_2;
+import com.obvira.smartpixelator.R;
+import io.reactivex.Single;
 
-import Z3.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -15,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import app.resources.AttrIds;
 
 import databinding.AvatarViewBinding;
 
@@ -43,7 +43,7 @@ public class AvatarView extends FrameLayout {
         binding = AvatarViewBinding.inflate(LayoutInflater.from(context), this, true);
         // Attribute indices: 0 spin enabled, 1 ring offset, 2 image resource, 3 initial rotation.
         // The rotation is read as an int.
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AttrIds.avatarView, defStyleRes, 0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.avatarView, defStyleRes, 0);
         avatarResId = styledAttributes.getResourceId(2, 0);
         currentRotation = styledAttributes.getInt(3, 0);
         spinEnabled = styledAttributes.getBoolean(0, false);
@@ -118,10 +118,10 @@ public class AvatarView extends FrameLayout {
         binding.avatarImage.setPivotX(0.5f * measuredWidth);
 
         // Decode off the main thread, then apply the bitmap on the main thread
-        u_2.i(this::decodeAvatarBitmap)
-                .r(u4.a_2.a())
-                .l(a_2.a())
-                .o(this::applyBitmap);
+        Single.fromCallable(this::decodeAvatarBitmap)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyBitmap);
 
     }
 

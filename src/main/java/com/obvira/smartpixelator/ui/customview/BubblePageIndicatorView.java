@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import com.obvira.smartpixelator.R;
 
-import app.resources.AttrIds;
 
 import app.common.ImageUtils;
 
@@ -30,7 +29,7 @@ public class BubblePageIndicatorView extends View {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleRes) {
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AttrIds.bubblePageIndicatorView, defStyleRes, 0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.bubblePageIndicatorView, defStyleRes, 0);
         // Attribute indices: 0 spacing, 1 active radius, 2 radius. The defaults are 5dp, 5dp and
         // 3dp.
         dotRadius = styledAttributes.getDimensionPixelSize(2, (int) ImageUtils.dpToPx(3));

@@ -17,7 +17,7 @@ import com.obvira.smartpixelator.R;
 
 import app.common.ImageUtils;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Paints the background color with a transparent rounded cut-out in the shape chosen by frameType.
@@ -44,8 +44,8 @@ public class CameraFrameView extends AppCompatImageView {
      * background, it clears the frame area.
      */
     private final PorterDuffXfermode clearMode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
-    public final b_2<PercentRect> percentRectSubject = b_2.b0();
-    public final b_2<RectF> rectSubject = b_2.b0();
+    public final PublishSubject<PercentRect> percentRectSubject = PublishSubject.create();
+    public final PublishSubject<RectF> rectSubject = PublishSubject.create();
     public RectF currentRect;
     private PercentRect percentRect = new PercentRect();
     private int frameType = 1;
@@ -111,8 +111,8 @@ public class CameraFrameView extends AppCompatImageView {
         // Runs on every draw, passing the same PercentRect instance, which is mutated in place.
         // For a frameType outside 1–4, the values from the last matching type are passed again.
         // currentRect stays null if no type ever matched.
-        percentRectSubject.e(percentRect);
-        rectSubject.e(currentRect);
+        percentRectSubject.onNext(percentRect);
+        rectSubject.onNext(currentRect);
     }
 
     /**

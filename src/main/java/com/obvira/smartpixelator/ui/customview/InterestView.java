@@ -1,5 +1,6 @@
 package com.obvira.smartpixelator.ui.customview;
 
+import com.obvira.smartpixelator.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -16,7 +17,6 @@ import androidx.core.content.ContextCompat;
 
 import app.common.ImageUtils;
 import app.databinding.ImageStripBinding;
-import app.resources.AttrIds;
 
 import com.obvira.smartpixelator.SmartPixelatorApp;
 
@@ -41,7 +41,7 @@ public class InterestView extends FrameLayout {
         binding = ImageStripBinding.inflate(LayoutInflater.from(context), this, true);
 
         //Read the view's attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.interestView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.interestView, defStyleAttr, 0);
 
         //Get the color, red by default
         int initialColor = a.getColor(0, Color.parseColor("red"));

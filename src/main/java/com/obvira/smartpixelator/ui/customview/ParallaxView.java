@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvira.smartpixelator.R;
 
-import app.resources.AttrIds;
 
 public class ParallaxView extends ConstraintLayout {
 
@@ -32,7 +31,7 @@ public class ParallaxView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
 
         // Get the resource id of the layout to be inflated
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.parallaxView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.parallaxView, defStyleAttr, 0);
         // The inflated layout must contain all five parallax_layer IDs below; the lookups are used
         // without null checks.
         int resource = a.getResourceId(0, -1);

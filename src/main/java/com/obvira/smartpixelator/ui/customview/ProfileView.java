@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvira.smartpixelator.domain.model.Kid;
 
 import app.databinding.AvatarHeaderBinding;
-import j1.AvatarSource;
+import data.AvatarSource;
 
 /**
  * Shows a profile's avatar and name

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.obvira.smartpixelator.R;
 
-import app.resources.AttrIds;
 
 /**
  * Renders "empty", partially colored or fully colored dots (or other bitmaps) as pages are filled
@@ -42,7 +41,7 @@ public class ProgressPageIndicatorView extends View {
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // Index 0 is the inactive color, 1 the active color and 2 an optional icon, where 0 means
         // none.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.progressPageIndicatorView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.progressPageIndicatorView, defStyleAttr, 0);
 
         activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         activePaint.setStyle(Paint.Style.FILL);

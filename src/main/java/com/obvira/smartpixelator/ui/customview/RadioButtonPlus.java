@@ -1,5 +1,6 @@
 package com.obvira.smartpixelator.ui.customview;
 
+import com.obvira.smartpixelator.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.resources.AttrIds;
 
 /**
  * A customized version of RadioButton, allowing setting text color depending on checked state
@@ -27,7 +27,7 @@ public class RadioButtonPlus extends AppCompatRadioButton {
 
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.radioButtonPlus, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.radioButtonPlus, defStyleAttr, 0);
         // Attribute index 3 is the checked color and index 2 the unchecked one.
         checkedColor = a.getColor(3, Color.WHITE);
         uncheckedColor = a.getColor(2, Color.BLACK);

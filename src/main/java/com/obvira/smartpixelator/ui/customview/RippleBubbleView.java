@@ -1,5 +1,6 @@
 package com.obvira.smartpixelator.ui.customview;
 
+import com.obvira.smartpixelator.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -19,7 +20,6 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
 import app.common.ImageUtils;
-import app.resources.AttrIds;
 
 import com.obvira.smartpixelator.domain.model.WaveAnimation;
 
@@ -87,8 +87,8 @@ public class RippleBubbleView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.rippleBubbleView, defStyle, 0);
-        // Indices are positions in AttrIds.rippleBubbleView. Defaults: white bubble, not
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.rippleBubbleView, defStyle, 0);
+        // Indices are positions in R.styleable.rippleBubbleView. Defaults: white bubble, not
         // animating, 55dp, one wave, fill mode 1, red waves.
         this.bubbleColor = typedArray.getColor(2, 0xFFFFFFFF);
         this.animating = typedArray.getBoolean(0, false);

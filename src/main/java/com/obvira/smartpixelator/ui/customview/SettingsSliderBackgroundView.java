@@ -1,5 +1,6 @@
 package com.obvira.smartpixelator.ui.customview;
 
+import com.obvira.smartpixelator.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -9,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.common.ImageUtils;
-import app.resources.AttrIds;
 
 /**
  * A pill with one rounded and one square end. It has a darker strip shadowOffset tall along the
@@ -26,7 +26,7 @@ public class SettingsSliderBackgroundView extends View {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.settingsSliderBackgroundView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.settingsSliderBackgroundView, defStyleAttr, 0);
         final int fillColor = typedArray.getColor(0, Color.RED);
         // The attribute holds the Side sign: 1 for LEFT, -1 for RIGHT. Any value other than -1
         // gives LEFT.

@@ -1,5 +1,6 @@
 package com.obvira.smartpixelator.ui.customview;
 
+import com.obvira.smartpixelator.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -7,15 +8,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import app.common.ImageUtils;
-import app.resources.AttrIds;
 
 /**
  * Draws a pill face over a darker copy, then the base class content on top.
  */
-public class ShadowButton extends f_2 {
+public class ShadowButton extends AppCompatButton {
     private static final float shadowOffset = ImageUtils.dpToPx(2);
     private int color;
     private boolean disabled;
@@ -27,7 +27,7 @@ public class ShadowButton extends f_2 {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.shadowButton, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.shadowButton, defStyleAttr, 0);
         color = typedArray.getColor(0, Color.RED);
         disabled = typedArray.getBoolean(1, false);
         typedArray.recycle();

@@ -1,5 +1,6 @@
 package com.obvira.smartpixelator.ui.customview;
 
+import com.obvira.smartpixelator.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -14,7 +15,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import app.databinding.CircularProgressBinding;
-import app.resources.AttrIds;
 
 /**
  * Loading: the label (and icon) fade out, the width shrinks to the height, and a spinner fades in.
@@ -37,7 +37,7 @@ public class ShadowProgressButton extends FrameLayout {
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         binding = CircularProgressBinding.inflate(LayoutInflater.from(context), this, true);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.shadowProgressButton, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.shadowProgressButton, defStyleAttr, defStyleRes);
         final int backgroundColor = typedArray.getColor(0, Color.RED);
         String text = typedArray.getString(1);
         boolean imageVisible = typedArray.getBoolean(2, false);

@@ -1,5 +1,6 @@
 package com.obvira.smartpixelator.ui.customview;
 
+import com.obvira.smartpixelator.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -9,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.common.ImageUtils;
-import app.resources.AttrIds;
 
 /**
  * A rounded rectangle over a darker copy. The face is shadowOffset (3dp) shorter, leaving a dark
@@ -26,7 +26,7 @@ public class ShadowRectangleView extends View {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.shadowRectangleView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.shadowRectangleView, defStyleAttr, 0);
         int backgroundColor = typedArray.getColor(0, Color.RED);
         // The fallback is 15 raw pixels, not dp.
         cornerRadius = typedArray.getDimensionPixelSize(1, 15);

@@ -1,6 +1,6 @@
 package com.obvira.smartpixelator.ui.customview;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -31,11 +31,10 @@ import androidx.core.content.ContextCompat;
 import app.common.ImageUtils;
 import app.common.Singleton;
 import app.databinding.EditTextFormBinding;
-import app.resources.AttrIds;
 
 import com.obvira.smartpixelator.R;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Form field with two modes, chosen by the singleLine attribute. In single-line mode it shows an
@@ -55,8 +54,8 @@ public class TextInputView extends LinearLayout {
     private Bitmap drawableBitmap;
     private Paint fillPaint, bitmapPaint;
     private EditTextFormBinding binding;
-    private final b_2<Singleton> rightButtonSubject = b_2.b0();
-    private final b_2<String> submitSubject = b_2.b0();
+    private final PublishSubject<Singleton> rightButtonSubject = PublishSubject.create();
+    private final PublishSubject<String> submitSubject = PublishSubject.create();
 
     /**
      * Attached only in single-line mode. Any edit switches the frame to the focused style before
@@ -127,7 +126,7 @@ public class TextInputView extends LinearLayout {
     }
 
     private void onRightButtonClick(View v){
-        rightButtonSubject.e(Singleton.INSTANCE);
+        rightButtonSubject.onNext(Singleton.INSTANCE);
     }
 
     /**
@@ -138,7 +137,7 @@ public class TextInputView extends LinearLayout {
         if(singleLine){
             binding.editText.requestFocus();
         }else{
-            submitSubject.e(binding.labelText.getText().toString());
+            submitSubject.onNext(binding.labelText.getText().toString());
         }
     }
 
@@ -156,7 +155,7 @@ public class TextInputView extends LinearLayout {
         binding = EditTextFormBinding.inflate(LayoutInflater.from(context),this,true);
         // Values are read by index, and the array is recycled at the end of this block, so every
         // attribute must be read before that point.
-        TypedArray attributes = context.obtainStyledAttributes(attrs,AttrIds.attrSet155,defStyleAttr,0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs,R.styleable.attrSet155,defStyleAttr,0);
 
         int inputMethod = attributes.getInteger(2,0);
         int inputType = attributes.getInteger(1,0);
@@ -317,11 +316,11 @@ public class TextInputView extends LinearLayout {
         return singleLine ? binding.editText.getText().toString() : binding.labelText.getText().toString();
     }
 
-    public o_2<Singleton> getRightButtonObservable(){
+    public Observable<Singleton> getRightButtonObservable(){
         return rightButtonSubject;
     }
 
-    public o_2<String> getSubmitObservable(){
+    public Observable<String> getSubmitObservable(){
         return submitSubject;
     }
 

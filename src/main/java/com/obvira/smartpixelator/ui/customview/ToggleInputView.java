@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import app.databinding.ImageRowBinding;
-import app.resources.AttrIds;
 
 import com.obvira.smartpixelator.R;
 
@@ -103,7 +102,7 @@ public class ToggleInputView extends FrameLayout {
 
     private void setup(Context context, AttributeSet attrs, int defStyleAttr) {
         binding = ImageRowBinding.inflate(LayoutInflater.from(context),this,true);
-        TypedArray attributes = context.obtainStyledAttributes(attrs,AttrIds.attrSet158,defStyleAttr,0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs,R.styleable.attrSet158,defStyleAttr,0);
         int backgroundId = attributes.getResourceId(7,0);
         int thumbId = attributes.getResourceId(6,0);
         int centerId = attributes.getResourceId(3,0);

@@ -1,8 +1,8 @@
 package com.obvira.smartpixelator.ui.customview;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
-import a4.c_2;
+import io.reactivex.disposables.Disposable;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -25,7 +25,7 @@ import app.databinding.SliderSettingBinding;
 
 import com.obvira.smartpixelator.R;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Panel with a volume icon and a seek bar bound to STREAM_MUSIC. It slides horizontally to hide
@@ -36,8 +36,8 @@ public class VolumeSliderView extends FrameLayout{
 
     private AudioManager audioManager;
     private ContentChangeObserver volumeObserver;
-    public b_2<Integer> volumeSubject = b_2.b0();
-    private c_2 subscription;
+    public PublishSubject<Integer> volumeSubject = PublishSubject.create();
+    private Disposable subscription;
     private SliderSettingBinding binding;
     private int maxSlide;
 
@@ -125,7 +125,7 @@ public class VolumeSliderView extends FrameLayout{
 
             // The value is reported only when the drag ends, not on each step.
             public void onStopTrackingTouch(SeekBar seekBar) {
-                volumeSubject.e(seekBar.getProgress());
+                volumeSubject.onNext(seekBar.getProgress());
             }
 
         });
@@ -147,8 +147,8 @@ public class VolumeSliderView extends FrameLayout{
         // Handler() uses the calling thread's looper, so call this from a thread that has one.
         volumeObserver = new ContentChangeObserver(new Handler());
         subscription = volumeObserver.changeSubject
-                .M(o_2.J(Singleton.INSTANCE))
-                .T(this::onVolumeSignal);
+                .mergeWith(Observable.just(Singleton.INSTANCE))
+                .subscribe(this::onVolumeSignal);
         getContext().getApplicationContext().getContentResolver()
                 .registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver);
     }
@@ -168,7 +168,7 @@ public class VolumeSliderView extends FrameLayout{
         if(volumeObserver != null) {
             getContext().getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
         }
-        if(subscription != null && !subscription.i()){
+        if(subscription != null && !subscription.isDisposed()){
             subscription.dispose();
         }
         volumeObserver = null;

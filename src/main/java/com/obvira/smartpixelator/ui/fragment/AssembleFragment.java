@@ -132,12 +132,12 @@ public class AssembleFragment extends BaseFragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		binding = PlayerControlsBinding.inflate(inflater, container, false);
 		binding.backButton.setOnClickListener(this::onContinueClick);
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
 	public void onDestroyView() {
-		binding.A();
+		binding.unbind();
 		super.onDestroyView();
 	}
 

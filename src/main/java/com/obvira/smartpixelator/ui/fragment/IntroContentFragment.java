@@ -199,12 +199,12 @@ public class IntroContentFragment extends Fragment {
 
 		layoutManager = new ZoomLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
 		binding.itemList.setLayoutManager(layoutManager);
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
 	public void onDestroyView() {
-		binding.A();
+		binding.unbind();
 		super.onDestroyView();
 	}
 

@@ -60,12 +60,12 @@ public class NoSdCardFragment extends Fragment {
 		binding = FragmentNoSdCardBinding.inflate(inflater, container, false);
 		// The animation is configured as soon as the binding exists, before the view is returned.
 		animateSDCard();
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
 	public void onDestroyView() {
-		binding.A();
+		binding.unbind();
 		super.onDestroyView();
 	}
 

@@ -164,7 +164,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
 
     @Override
     public void onDestroyView() {
-        binding.A();
+        binding.unbind();
         super.onDestroyView();
     }
 

@@ -69,7 +69,7 @@ public class ProfileSummaryFragment extends BaseProfileFragment {
 
     @Override
     public void onDestroyView() {
-        binding.A();
+        binding.unbind();
         super.onDestroyView();
     }
 
