@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.ui.activity;
 
+import dagger.android.AndroidInjection;
+
 import app.ble.ClientState;
 import app.ble.queue.AckResult;
 import app.ble.queue.OperationResult;
@@ -11,7 +13,7 @@ import app.dialogs.BleLocatingFragment;
 import app.dialogs.BleNotFoundDialog;
 import app.dialogs.BleNotSupportedDialog;
 import app.dialogs.MessageDialogFragment;
-import app.protocol.Packet;
+import app.protocol.SdCardStatus;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -293,7 +295,7 @@ public class BluetoothActivity extends BaseActivity
 		}
 	}
 
-	private void onPacketReceived(Packet packet) throws Exception
+	private void onPacketReceived(SdCardStatus packet) throws Exception
 	{
 		if (shouldProcessPackets())
 		{
@@ -309,7 +311,7 @@ public class BluetoothActivity extends BaseActivity
 		return false;
 	}
 
-	protected void processPacket(Packet packet)
+	protected void processPacket(SdCardStatus packet)
 	{
 		// Override if needed
 	}
@@ -587,7 +589,7 @@ public class BluetoothActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		// viewModelFactory must already be set when the ViewModelProvider calls below run.
-		T3.a_2.a(this);
+		AndroidInjection.inject(this);
 		super.onCreate(savedInstanceState);
 
 		bluetoothViewModel = new ViewModelProvider(this, viewModelFactory).get(BleViewModel.class);

@@ -3,12 +3,12 @@ package com.obvira.smartpixelator.ui.activity;
 import app.ble.ClientState;
 import app.ble.queue.AckResult;
 import app.ble.queue.OperationResult;
-import scan.ScanResult;
+import app.ble.scan.ScanResults;
 import app.common.RemoteConfig;
 import app.databinding.RippleActionBinding;
 import app.dialogs.BleDeviceSelectFragment;
 import app.dialogs.MessageDialogFragment;
-import di.Injection;
+import dagger.android.AndroidInjection;
 import app.functions.ThrowingConsumer;
 import app.check.Checks;
 import navigation.DeviceNavigator;
@@ -84,7 +84,7 @@ public class DevicePairActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Fills viewModelFactory and linkProvider; it must run before the ViewModelProvider below
         // is built.
-        Injection.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         binding = RippleActionBinding.inflate(getLayoutInflater(), getRootLayout(), true);
@@ -126,7 +126,7 @@ public class DevicePairActivity extends BaseActivity {
             case SCAN_RESULT: {
                 // A payload of any other type is handled like an empty scan and shows the failed
                 // state.
-                ScanResult result = event.getPayload() instanceof ScanResult ? (ScanResult) event.getPayload() : null;
+                ScanResults result = event.getPayload() instanceof ScanResults ? (ScanResults) event.getPayload() : null;
                 handleScanResults(result);
                 break;
             }
@@ -379,7 +379,7 @@ public class DevicePairActivity extends BaseActivity {
     }
 
     @SuppressLint("MissingPermission")
-    private void handleScanResults(ScanResult scanResult) {
+    private void handleScanResults(ScanResults scanResult) {
         // A null or empty device list is a failed search.
         if (scanResult == null || scanResult.getDevices() == null || scanResult.getDevices().size() == 0) {
             showSearchFailedState();

@@ -1,5 +1,7 @@
 package com.obvira.smartpixelator.ui.activity;
 
+import dagger.android.AndroidInjection;
+
 import A5.e_2;
 
 import W3.o_2;
@@ -55,7 +57,7 @@ import javax.inject.Inject;
 
 import mode.StepsMode;
 
-import sdcard.SdCardResult;
+import app.protocol.SdCardStatus;
 
 import app.viewmodel.AccountSettingsViewModel;
 import app.viewmodel.BleViewModel.ImageSendStatus;
@@ -116,12 +118,12 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     }
 
     @Override
-    protected void processPacket(SdCardResult sdCardResult) {
+    protected void processPacket(SdCardStatus sdCardResult) {
         // check if we have an sd card
-        if (sdCardResult.getSdCard() == null) {
+        if (sdCardResult.getSdCardId() == null) {
             startActivity(IntroActivity.createNewTaskIntent(this));
         } else {
-            SmartPixelatorApp.logMessage(getClass().getName() + " sdCardReact: " + sdCardResult.getSdCard());
+            SmartPixelatorApp.logMessage(getClass().getName() + " sdCardReact: " + sdCardResult.getSdCardId());
         }
     }
 
@@ -144,7 +146,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        T3.a_2.a(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
         z5.a_2.b("Bundle should not be null", bundle);
