@@ -238,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every id here must also be a value in TagLookup.tagToIdMap, and every tag there must map
     // back to an id here. Otherwise getLayoutId and getDataBinder disagree about which layouts
-    // this mapper owns. The ids come in two ascending runs with a gap between them; only
+    // this mapper owns. The ids come in ascending runs with gaps between them; only
     // membership in the map matters, not adjacency.
     layoutIdMap.put(2131492892, LAYOUT_ACTIVITYACCOUNTCOMMON);
     layoutIdMap.put(2131492893, LAYOUT_ACTIVITYALBUM);
@@ -730,8 +730,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
-    // A null result means this mapper has no binding for layoutId. Other mappers, such as the one
-    // returned by collectDependencies, can then be asked.
+    // A null result means this mapper has no binding for layoutId. Other mappers added to the
+    // merged mapper can then be asked.
     return null;
   }
 
