@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import com.obvira.smartpixelator.R;
 
-import app.resources.ImageLoader;
-import t0.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.List;
@@ -67,7 +67,7 @@ public class PeriscopeView extends RelativeLayout {
         RelativeLayout.LayoutParams imgViewParams = new RelativeLayout.LayoutParams(itemSize, itemSize);
         addView(photoView, imgViewParams);
 
-        ImageLoader.with(getContext()).load(new File(photoPath)).apply(ImageOptions.DEFAULT).centerCrop().into(photoView);
+        Glide.with(getContext()).load(new File(photoPath)).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop().into(photoView);
 
         // place the photo in its cell of the layout
         switch (layoutMode) {
