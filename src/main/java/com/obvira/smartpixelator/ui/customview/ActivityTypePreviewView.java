@@ -46,9 +46,9 @@ public class ActivityTypePreviewView extends FrameLayout {
      */
     public void setActivityPreview(ActivitySummary activityPreview) {
         this.activityPreview = activityPreview;
-        backgroundImage.setImageResource(activityPreview.getActivityType().getBackgroundRes());
-        foregroundImage.setImageResource(activityPreview.getActivityType().getForegroundRes());
-        overlayImage.setImageResource(activityPreview.getActivityType().getOverlayRes());
+        backgroundImage.setImageResource(activityPreview.getActivityType().getHexagonResId());
+        foregroundImage.setImageResource(activityPreview.getActivityType().getForegroundResId());
+        overlayImage.setImageResource(activityPreview.getActivityType().getParticlesResId());
         titleText.setText(activityPreview.getTitleString());
         subtitleText.setText(activityPreview.getCountString());
     }
