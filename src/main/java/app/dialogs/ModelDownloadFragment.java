@@ -200,7 +200,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
         // Listeners
         binding.actionButton.setOnClickListener(this::onRetryClick);
         // View
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        binding.A();
+        binding.unbind();
         super.onDestroyView();
     }
 
