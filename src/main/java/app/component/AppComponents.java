@@ -1,20 +1,87 @@
 package app.component;
 
+import android.content.Context;
+
 import com.obvira.smartpixelator.AppMembersInjector;
 import com.obvira.smartpixelator.SmartPixelatorApp;
+import com.obvira.smartpixelator.db.AppDatabase;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
 
+import androidx.lifecycle.ViewModel;
+
+import android.location.LocationManager;
+import android.media.MediaPlayer;
+
+import com.obvira.smartpixelator.util.JniBridge;
+
+import app.analytics.BaseAnalytics;
+import app.ble.BleComponent;
+import app.common.ConnectivityMonitor;
+import app.dialogs.BaseDialogFragment;
+import app.dialogs.BaseDialogInjector;
+import app.dialogs.CancelableDialogFragment;
+import app.dialogs.MessageDialogFragment;
+import app.dialogs.MessageDialogFragmentInjector;
+import app.common.ForceUpdateManager;
+import app.common.RemoteConfig;
+import app.repository.AppPreferences;
+import app.repository.AvatarListProvider;
+import app.repository.ImageUriSourceFactory;
+import app.repository.InterestRepositoryFactory;
+import app.repository.LanguageRepository;
+import app.repository.PhotoRepository;
+import app.repository.SdCardDownloader;
+import app.repository.TranslationManager;
+import app.repository.UserPrefs;
+import app.viewmodel.BleViewModel;
+import app.viewmodel.BleViewModelFactory;
+import app.viewmodel.CameraStorageViewModel;
+import app.viewmodel.CameraStorageViewModelFactory;
+import app.viewmodel.DelayViewModel;
+import app.viewmodel.DelayViewModelFactory;
+import app.viewmodel.ExerciseCameraViewModel;
+import app.viewmodel.ExerciseCameraViewModelFactory;
+import app.viewmodel.ExerciseViewModel;
+import app.viewmodel.ExerciseViewModelFactory;
+import app.viewmodel.FilterViewModel;
+import app.viewmodel.FilterViewModelFactory;
+import app.viewmodel.ImagePreviewViewModel;
+import app.viewmodel.ImagePreviewViewModelFactory;
+import app.viewmodel.KidViewModel;
+import app.viewmodel.KidViewModelProvider;
+import app.viewmodel.LanguageViewModel;
+import app.viewmodel.LanguageViewModelProvider;
+import app.viewmodel.NavigationViewModel;
+import app.viewmodel.NavigationViewModelFactory;
+import app.viewmodel.SdCardViewModel;
+import app.viewmodel.SelectionViewModel;
+import app.viewmodel.SelectionViewModelProvider;
+import app.viewmodel.SettingsStoreFactory;
+import app.viewmodel.SoundEffectsViewModel;
+import app.viewmodel.SoundEffectsViewModelFactory;
+import app.viewmodel.SumChallengeViewModel;
+import app.viewmodel.SumChallengeViewModelProvider;
+import app.viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactoryProvider;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import storage.Prefs;
 
 /**
  * The app's component, written by hand from the module factories, view-model factories and
- * member injectors in the tree (the project runs no annotation processor).
+ * member injectors in the tree (the project runs no annotation processor). What must be shared
+ * is made once per component: the database, HTTP cache, client and Retrofit, the preferences,
+ * the repositories, the SD-card downloader, remote config, analytics and the BLE component.
  */
 public final class AppComponents implements AppComponent {
 
@@ -37,7 +104,58 @@ public final class AppComponents implements AppComponent {
         }
     }
 
-    private AppComponents(SmartPixelatorApp app) {
+    private final AppModule module = new AppModule();
+    private final JniBridgeModule jniBridgeModule = new JniBridgeModule();
+
+    final Provider<Context> context;
+    final Provider<Cache> httpCache;
+    final Provider<OkHttpClient> okHttpClient;
+    final Provider<Retrofit> retrofit;
+    final Provider<AppDatabase> database;
+    final Provider<Prefs> prefs;
+    final Provider<AppPreferences> appPreferences;
+    final Provider<UserPrefs> userPrefs;
+    final Provider<LanguageRepository> languageRepository;
+    final Provider<TranslationManager> translationManager;
+    final Provider<PhotoRepository> photoRepository;
+    final Provider<SdCardDownloader> sdCardDownloader;
+    final Provider<RemoteConfig> remoteConfig;
+    final Provider<BaseAnalytics> analytics;
+    final Provider<BleComponent> bleComponent;
+    final Provider<ViewModelFactory> viewModelFactory;
+    final Provider<MediaPlayer> mediaPlayer;
+    final Provider<LocationManager> locationManager;
+    final Provider<JniBridge> jniBridge;
+    final Provider<ConnectivityMonitor> connectivityMonitor;
+    final Provider<ForceUpdateManager> forceUpdateManager;
+
+    private AppComponents(SmartPixelatorApp application) {
+        Context appContext = module.provideContext(application);
+        context = () -> appContext;
+        httpCache = single(ProvideHttpCacheFactory.create(module, context));
+        okHttpClient = single(ProvideOkHttpClientFactory.create(module, httpCache));
+        retrofit = single(ProvideRetrofitFactory.create(module, okHttpClient));
+        database = single(ProvideDatabaseFactory.create(module, context));
+        prefs = single(ProvidePreferencesFactory.create(module, context));
+        appPreferences = single(ProvideRepositoryFactory.create(module, context, prefs));
+        userPrefs = single(app.repository.UserPrefsFactory.create(prefs));
+        languageRepository = single(app.repository.LanguageRepositoryFactory.create(prefs, retrofit, database));
+        translationManager = single(ProvideViewModelRepositoryFactory.create(module, context, languageRepository));
+        photoRepository = single(app.repository.PhotoRepositoryFactory.create(retrofit, userPrefs, context, database));
+        sdCardDownloader = single(app.repository.SdCardDownloaderFactory.create(context, retrofit, appPreferences, translationManager));
+        remoteConfig = single(ProvideConnectivityFactory.create(module, context));
+        analytics = single(ProvideAssemblerFactory.create(module, appPreferences, userPrefs));
+        bleComponent = single(ProvideCacheDirectoryFactory.create(module, context));
+        mediaPlayer = ProvideMediaPlayerFactory.create(module);
+        locationManager = ProvideLocationManagerFactory.create(context);
+        jniBridge = ProvideJniBridgeFactory.create(jniBridgeModule, context);
+        connectivityMonitor = () -> module.provideConnectivityManager(appContext);
+        forceUpdateManager = () -> module.provideRuntime(appContext);
+        viewModelFactory = single(ViewModelFactoryProvider.create(this::viewModels));
+    }
+
+    private static <T> Provider<T> single(Provider<T> provider) {
+        return DoubleCheck.provider(provider);
     }
 
     @Override
@@ -46,9 +164,53 @@ public final class AppComponents implements AppComponent {
                 DispatchingAndroidInjector_Factory.newInstance(injectors(), Collections.emptyMap()));
     }
 
+    /** Every view model the screens ask the ViewModelFactory for. */
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+        put(map, BleViewModel.class, BleViewModelFactory.create(bleComponent, locationManager));
+        put(map, CameraStorageViewModel.class, CameraStorageViewModelFactory.create(sdCardDownloader));
+        put(map, DelayViewModel.class, DelayViewModelFactory.create());
+        put(map, ExerciseCameraViewModel.class, ExerciseCameraViewModelFactory.create(context, mediaPlayer, photoRepository));
+        put(map, ExerciseViewModel.class, ExerciseViewModelFactory.create(context, mediaPlayer, photoRepository));
+        put(map, FilterViewModel.class, FilterViewModelFactory.create(context, jniBridge));
+        put(map, ImagePreviewViewModel.class, ImagePreviewViewModelFactory.create(context, ImageUriSourceFactory.create(context), appPreferences));
+        put(map, KidViewModel.class, KidViewModelProvider.create(context, photoRepository, AvatarListProvider.getInstance(),
+                InterestRepositoryFactory.create(), userPrefs));
+        put(map, LanguageViewModel.class, LanguageViewModelProvider.create(languageRepository));
+        put(map, NavigationViewModel.class, NavigationViewModelFactory.getInstance());
+        put(map, SdCardViewModel.class, SettingsStoreFactory.create(sdCardDownloader));
+        put(map, SelectionViewModel.class, SelectionViewModelProvider.getInstance());
+        put(map, SoundEffectsViewModel.class, SoundEffectsViewModelFactory.create(context));
+        put(map, SumChallengeViewModel.class, SumChallengeViewModelProvider.getInstance());
+        return map;
+    }
+
     /** One injector factory per concrete activity and fragment class, as dagger-android looks them up. */
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        bind(map, CancelableDialogFragment.class, (FragmentInjectorGalleryPicker.FragmentInjectorGalleryPickerBuilder)
+                instance -> (FragmentInjectorGalleryPicker) this::injectBaseDialog);
+        bind(map, MessageDialogFragment.class, (FragmentInjectorTimeline.FragmentInjectorTimelineBuilder)
+                instance -> (FragmentInjectorTimeline) target -> {
+                    injectBaseDialog(target);
+                    MessageDialogFragmentInjector.injectTranslator(target, translationManager.get());
+                });
         return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends ViewModel> void put(Map<Class<? extends ViewModel>, Provider<ViewModel>> map, Class<T> type,
+                                                  Provider<? extends T> provider) {
+        map.put(type, (Provider<ViewModel>) provider);
+    }
+
+    private static <T> void bind(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type,
+                                 AndroidInjector.Factory<T> factory) {
+        map.put(type, () -> factory);
+    }
+
+    private void injectBaseDialog(BaseDialogFragment target) {
+        BaseDialogInjector.injectStrings(target, translationManager.get());
+        BaseDialogInjector.injectViewModelFactory(target, viewModelFactory.get());
     }
 }

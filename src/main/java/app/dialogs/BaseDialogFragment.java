@@ -2,7 +2,8 @@ package app.dialogs;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import a4.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,14 +24,14 @@ import com.obvira.smartpixelator.SmartPixelatorApp;
 
 /**
  * Base for the app's dialogs. It holds the injected factory and translation source, and collects
- * subscriptions that onPause hands to disposables.d().
+ * subscriptions that onPause hands to disposables.clear().
  */
 public class BaseDialogFragment extends DialogFragment {
     ViewModelFactory viewModelFactory;
     TranslationManager strings;
 
     /**
-     * Subscriptions added here are passed to disposables.d() in every onPause, so subclasses
+     * Subscriptions added here are passed to disposables.clear() in every onPause, so subclasses
      * re-create theirs on resume.
      */
     protected CompositeDisposable disposables = new CompositeDisposable();
@@ -65,7 +66,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void onPause() {
         Log.d("xxyy", getClass().getSimpleName() + " onPause");
         SmartPixelatorApp.logMessage(getClass().getSimpleName() + " onPause");
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 
@@ -117,9 +118,9 @@ public class BaseDialogFragment extends DialogFragment {
 
 
     protected void updateTranslation() {
-        disposables.a(strings.loadTranslation(false)
-            .n(Z3.a_2.a())
-            .o()
-            .g(this::initStrings).q());
+        disposables.add(strings.loadTranslation(false)
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorComplete()
+            .doOnComplete(this::initStrings).subscribe());
     }
 }

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import A5.e_2;
+import org.parceler.Parcels;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -32,7 +32,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
+
+import app.check.Checks;
 
 /**
  * Message dialog with up to two buttons. The user's answer is emitted on choiceSubject.
@@ -56,7 +58,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
 
     private SoundEffectsViewModel analytics;
 
-    public final b_2<Choice> choiceSubject = b_2.b0();
+    public final PublishSubject<Choice> choiceSubject = PublishSubject.create();
 
     @Inject
     TranslationManager translator;
@@ -182,7 +184,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
 
         Bundle args = getArguments();
-        z5.a_2.a(args);
+        Checks.checkNotNull(args);
 
         Parcelable bulletList = args.getParcelable(KEY_MESSAGE_BULLETS);
         // Message source priority: pre-translated text, then the bullet list, then the message
@@ -192,7 +194,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
             binding.messageText.setText(messageTranslated);
         } else if (bulletList != null) {
             // Each bullet is treated as a translation key and translated one by one.
-            List<String> bulletItems = (List<String>) e_2.a(bulletList);
+            List<String> bulletItems = (List<String>) Parcels.unwrap(bulletList);
             List<String> bulletItemsTranslated = new ArrayList<>();
             for (String item:
                  bulletItems) {
@@ -240,12 +242,12 @@ public class MessageDialogFragment extends BaseDialogFragment {
         // Dismissing with state loss allowed avoids an exception when the click lands after the
         // state has been saved. The choice is emitted after the dismiss call.
         dismissAllowingStateLoss();
-        choiceSubject.e(Choice.NO_CLICK);
+        choiceSubject.onNext(Choice.NO_CLICK);
     }
 
     public void onPositiveClicked(View view) {
         analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
         dismissAllowingStateLoss();
-        choiceSubject.e(Choice.YES_CLICK);
+        choiceSubject.onNext(Choice.YES_CLICK);
     }
 }
