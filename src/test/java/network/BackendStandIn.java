@@ -1,0 +1,55 @@
+package network;
+
+import java.io.File;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.rules.ExternalResource;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
+import stubs.server.BackendServer;
+
+/**
+ * Runs the backend stand-in on a free loopback port for one test, points the app's server
+ * address setting at it, and builds the Retrofit the way AppModule.provideRetrofit does.
+ */
+public class BackendStandIn extends ExternalResource {
+
+    public BackendServer server;
+    public Retrofit retrofit;
+
+    @Override
+    protected void before() throws Throwable {
+        server = BackendServer.start(0, new File("stubs/server/card"));
+        System.setProperty(BackendServer.URL_PROPERTY, server.getUrl());
+        retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("smartpixelator.api.url", "https://api.example:15662"))
+                .addConverterFactory(MoshiConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(new OkHttpClient.Builder().build())
+                .build();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty(BackendServer.URL_PROPERTY);
+    }
+
+    /** The last match of regex's group 1 in the server's log (the mail it sent). */
+    public String lastInLog(String regex) {
+        List<String> log = server.state.getLog();
+        Pattern pattern = Pattern.compile(regex);
+        for (int i = log.size() - 1; i >= 0; i--) {
+            Matcher matcher = pattern.matcher(log.get(i));
+            if (matcher.find()) return matcher.group(1);
+        }
+        throw new AssertionError("not in the server log: " + regex);
+    }
+}
