@@ -1,10 +1,11 @@
 package app.viewmodel;
 
-import O3.q_2;
+import com.squareup.moshi.Moshi;
 
-import a4.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,7 +13,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.provider.Settings;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.ViewModel;
 
 import app.analytics.BaseAnalytics;
 import app.common.ContentChangeObserver;
@@ -31,41 +32,46 @@ import app.request.DeleteAccountRequest;
 import app.request.EmailSubscriptionRequest;
 import app.request.ProfileUpdateRequest;
 
-import v4.a_2;
-import v4.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+import retrofit2.Retrofit;
 
 /**
  * Account, email and volume settings screen. Results reach the view only through the public
  * subjects; messageSubject mostly carries string keys.
  */
-public class AccountSettingsViewModel extends F_2 {
-    public final b_2<String> messageSubject = b_2.b0();
-    public final b_2<FormData> settingsSubject = b_2.b0();
-    public final b_2<Boolean> loadingSubject = b_2.b0();
-    public final a_2<Boolean> logoutSubject = a_2.b0();
-    private final b_2<Integer> volumeSubject = b_2.b0();
+public class AccountSettingsViewModel extends ViewModel {
+    public final PublishSubject<String> messageSubject = PublishSubject.create();
+    public final PublishSubject<FormData> settingsSubject = PublishSubject.create();
+    public final PublishSubject<Boolean> loadingSubject = PublishSubject.create();
+    public final BehaviorSubject<Boolean> logoutSubject = BehaviorSubject.create();
+    private final PublishSubject<Integer> volumeSubject = PublishSubject.create();
     private final UserPrefs userRepository;
     private final PhotoRepository accountRepository;
     private final AppPreferences preferences;
     private final KidApi useCases;
     private final AudioManager audioManager;
     public BaseAnalytics session;
-    private c_2 settingsSubscription;
+    private Disposable settingsSubscription;
 
     private ContentChangeObserver settingsObserver;
     @SuppressLint("StaticFieldLeak")
     private final Context context;
-    private a4.b_2 disposables = new a4.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * KidApi and AudioManager are obtained once and reused. session is not set here; the factory
      * injects it after construction.
      */
-    public AccountSettingsViewModel(Context context, AppPreferences preferences, UserPrefs userRepository, PhotoRepository accountRepository, D5.D_2 apiClient) {
+    public AccountSettingsViewModel(Context context, AppPreferences preferences, UserPrefs userRepository, PhotoRepository accountRepository, Retrofit apiClient) {
         this.preferences = preferences;
         this.userRepository = userRepository;
         this.accountRepository = accountRepository;
-        this.useCases = apiClient.b(KidApi.class);
+        this.useCases = apiClient.create(KidApi.class);
         this.context = context;
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
@@ -73,83 +79,83 @@ public class AccountSettingsViewModel extends F_2 {
     @SuppressLint("CheckResult")
     private void updateAccount(AccountUpdateRequest request) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            messageSubject.e("err_net_not_connected");
+            messageSubject.onNext("err_net_not_connected");
             return;
         }
 
-        // Kept in disposables so r() can drop it when the view model is cleared.
-        disposables.a(
+        // Kept in disposables so onCleared() can drop it when the view model is cleared.
+        disposables.add(
                 useCases.changePassword(request)
-                        .v(this::showUpdateLoading)
-                        .q(this::hideUpdateLoading)
-                        .X(u4.a_2.c())
-                        .N(Z3.a_2.a())
-                        .U(this::onUpdateResult, this::onUpdateError)
+                        .doOnSubscribe(this::showUpdateLoading)
+                        .doFinally(this::hideUpdateLoading)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onUpdateResult, this::onUpdateError)
         );
     }
 
     @SuppressLint("CheckResult")
     private void deleteAccount(DeleteAccountRequest request) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            messageSubject.e("err_net_not_connected");
+            messageSubject.onNext("err_net_not_connected");
             return;
         }
-        disposables.a(
+        disposables.add(
                 useCases.deleteAccount(request)
-                        .v(this::showDeleteLoading)
-                        .q(this::hideDeleteLoading)
-                        .X(u4.a_2.c())
-                        .N(Z3.a_2.a())
-                        .U(this::onDeleteResult, this::onDeleteError)
+                        .doOnSubscribe(this::showDeleteLoading)
+                        .doFinally(this::hideDeleteLoading)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onDeleteResult, this::onDeleteError)
         );
     }
 
     private void hideUpdateLoading() throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     private void onUpdateResult(NullableBooleanResponse response) throws Exception {
         if (response.getData()) {
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
         }
     }
 
     private void onUpdateError(Throwable throwable) throws Exception {
         try {
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
             // A throwable that is not an HttpException, or a body that does not parse as
             // ErrorResponse, lands in the catch as "err_generic_fail".
             retrofit2.HttpException err = (retrofit2.HttpException) throwable;
-            ErrorResponse response = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).c(err.b().d().string());
+            ErrorResponse response = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(err.response().errorBody().string());
             // Inner code 805 depends on the request: here a password error, in onDeleteError a
             // delete password error, in onProfileError an email error.
             if (response.getInnerCode() == 805) {
-                messageSubject.e("err_password_incorrect");
+                messageSubject.onNext("err_password_incorrect");
             } else if (response.getInnerCode() == 829) {
-                messageSubject.e("acc_input_pass_short_error");
+                messageSubject.onNext("acc_input_pass_short_error");
             } else {
-                messageSubject.e("err_generic_fail");
+                messageSubject.onNext("err_generic_fail");
             }
         } catch (Exception e) {
-            messageSubject.e("err_generic_fail");
+            messageSubject.onNext("err_generic_fail");
         }
     }
 
-    private void showUpdateLoading(c_2 disposable) throws Exception {
-        loadingSubject.e(true);
+    private void showUpdateLoading(Disposable disposable) throws Exception {
+        loadingSubject.onNext(true);
     }
 
-    private void showDeleteLoading(c_2 disposable) throws Exception {
-        loadingSubject.e(true);
+    private void showDeleteLoading(Disposable disposable) throws Exception {
+        loadingSubject.onNext(true);
     }
 
     private void hideDeleteLoading() throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     private void signalLogout() throws Exception {
-        loadingSubject.e(false);
-        logoutSubject.e(true);
+        loadingSubject.onNext(false);
+        logoutSubject.onNext(true);
     }
 
     private void onDeleteResult(NullableBooleanResponse response) throws Exception {
@@ -158,34 +164,34 @@ public class AccountSettingsViewModel extends F_2 {
         // the rest. session must be injected by then.
         if (response.getData()) {
             accountRepository.removeAllKidsAsync()
-                    .e(accountRepository.clearKidsAsync())
-                    .e(userRepository.clearUserAsync())
-                    .g(session::logThingDisconnected)
-                    .g(session::logLogout)
-                    .g(session::logSessionEnd)
-                    .n(Z3.a_2.a())
-                    .r(this::signalLogout);
+                    .andThen(accountRepository.clearKidsAsync())
+                    .andThen(userRepository.clearUserAsync())
+                    .doOnComplete(session::logThingDisconnected)
+                    .doOnComplete(session::logLogout)
+                    .doOnComplete(session::logSessionEnd)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::signalLogout);
         }
     }
 
     private void onDeleteError(Throwable throwable) throws Exception {
         try {
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
             retrofit2.HttpException err = (retrofit2.HttpException) throwable;
-            ErrorResponse response = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).c(err.b().d().string());
+            ErrorResponse response = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(err.response().errorBody().string());
             if (response.getInnerCode() == 803) {
-                messageSubject.e("err_delete_acc_fail");
+                messageSubject.onNext("err_delete_acc_fail");
             } else if (response.getInnerCode() == 805) {
-                messageSubject.e("err_delete_acc_fail_pass");
+                messageSubject.onNext("err_delete_acc_fail_pass");
             } else {
-                messageSubject.e("err_generic_fail");
+                messageSubject.onNext("err_generic_fail");
             }
         } catch (Exception e) {
-            messageSubject.e("err_generic_fail");
+            messageSubject.onNext("err_generic_fail");
         }
     }
 
-    private void onSubscribeVolume(c_2 disposable) throws Exception {
+    private void onSubscribeVolume(Disposable disposable) throws Exception {
         registerObservers();
     }
 
@@ -193,44 +199,44 @@ public class AccountSettingsViewModel extends F_2 {
      * The change event carries no data; the volume is read fresh each time.
      */
     private void onVolumeChanged(Singleton ignore) throws Exception {
-        volumeSubject.e(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        volumeSubject.onNext(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    private void showProfileLoading(c_2 ignore) throws Exception {
-        loadingSubject.e(true);
+    private void showProfileLoading(Disposable ignore) throws Exception {
+        loadingSubject.onNext(true);
     }
 
     private void hideProfileLoading() throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     private void onProfileResult(NullableBooleanResponse response) throws Exception {
         if (response.getData()) {
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
         }
     }
 
     private void onProfileError(Throwable throwable) throws Exception {
         try {
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
             retrofit2.HttpException err = (retrofit2.HttpException) throwable;
-            ErrorResponse response = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).c(err.b().d().string());
+            ErrorResponse response = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(err.response().errorBody().string());
             if (response.getInnerCode() == 805) {
-                messageSubject.e("acc_input_email_error");
+                messageSubject.onNext("acc_input_email_error");
             } else {
-                messageSubject.e("err_generic_fail");
+                messageSubject.onNext("err_generic_fail");
             }
         } catch (Exception e) {
-            messageSubject.e("err_generic_fail");
+            messageSubject.onNext("err_generic_fail");
         }
     }
 
-    private void showEmailLoading(c_2 ignore) throws Exception {
-        loadingSubject.e(true);
+    private void showEmailLoading(Disposable ignore) throws Exception {
+        loadingSubject.onNext(true);
     }
 
     private void hideEmailLoading() throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     private void onEmailResult(boolean subscribe, NullableBooleanResponse response) throws Exception {
@@ -239,24 +245,24 @@ public class AccountSettingsViewModel extends F_2 {
         if (response.getData()) {
             userRepository.setSpamOptIn(subscribe);
         }
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     private void onEmailError(Throwable throwable) throws Exception {
         try {
             retrofit2.HttpException err = (retrofit2.HttpException) throwable;
-            ErrorResponse response = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).c(err.b().d().string());
+            ErrorResponse response = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(err.response().errorBody().string());
             // Codes other than 804 forward the server's message text instead of a key; the finally
             // block clears loadingSubject on every path.
             if (response.getInnerCode() != 804) {
-                messageSubject.e(response.getMessage());
+                messageSubject.onNext(response.getMessage());
             } else {
-                loadingSubject.e(false);
+                loadingSubject.onNext(false);
             }
         } catch (Exception e) {
-            messageSubject.e("err_generic_fail");
+            messageSubject.onNext("err_generic_fail");
         } finally {
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
         }
     }
 
@@ -280,7 +286,7 @@ public class AccountSettingsViewModel extends F_2 {
     private void registerObservers() {
         // Handler() binds to the calling thread's looper, so this must run on a looper thread.
         settingsObserver = new ContentChangeObserver(new Handler());
-        settingsSubscription = settingsObserver.changeSubject.T(this::onVolumeChanged);
+        settingsSubscription = settingsObserver.changeSubject.subscribe(this::onVolumeChanged);
         // Watches all of Settings.System including descendants, so any system setting change
         // triggers a volume read, possibly repeating a value.
         context.getApplicationContext().getContentResolver().
@@ -289,16 +295,16 @@ public class AccountSettingsViewModel extends F_2 {
 
     private void updateProfileDetails(ProfileUpdateRequest request) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            messageSubject.e("err_net_not_connected");
+            messageSubject.onNext("err_net_not_connected");
             return;
         }
-        disposables.a(
+        disposables.add(
                 useCases.updateProfile(request)
-                        .v(this::showProfileLoading)
-                        .q(this::hideProfileLoading)
-                        .X(u4.a_2.c())
-                        .N(Z3.a_2.a())
-                        .U(this::onProfileResult, this::onProfileError)
+                        .doOnSubscribe(this::showProfileLoading)
+                        .doFinally(this::hideProfileLoading)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onProfileResult, this::onProfileError)
         );
     }
 
@@ -308,7 +314,7 @@ public class AccountSettingsViewModel extends F_2 {
     }
 
 
-    public W3.o_2<Boolean> observeMarketingOptIn() {
+    public Observable<Boolean> observeMarketingOptIn() {
         return userRepository.observeSpamOptIn();
     }
 
@@ -316,31 +322,31 @@ public class AccountSettingsViewModel extends F_2 {
      * Emits the current volume first, then each re-read. Each subscription registers observers,
      * and releaseObservers runs when that stream ends.
      */
-    public W3.o_2<Integer> observeVolume() {
-        return W3.o_2.J(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
-                .M(volumeSubject)
-                .v(this::onSubscribeVolume)
-                .q(this::releaseObservers);
+    public Observable<Integer> observeVolume() {
+        return Observable.just(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
+                .mergeWith(volumeSubject)
+                .doOnSubscribe(this::onSubscribeVolume)
+                .doFinally(this::releaseObservers);
     }
 
     public void setEmailSubscription(boolean subscribe) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            messageSubject.e("err_net_not_connected");
+            messageSubject.onNext("err_net_not_connected");
             return;
         }
 
         // Requires a stored user; both branches send the same request body and differ only in the
         // endpoint.
-        W3.o_2<NullableBooleanResponse> request = subscribe
+        Observable<NullableBooleanResponse> request = subscribe
                 ? useCases.subscribeToEmails(new EmailSubscriptionRequest(userRepository.getUser().getUserId()))
                 : useCases.unsubscribeFromEmails(new EmailSubscriptionRequest(userRepository.getUser().getUserId()));
-        disposables.a(
+        disposables.add(
                 request
-                        .v(this::showEmailLoading)
-                        .q(this::hideEmailLoading)
-                        .X(u4.a_2.c())
-                        .N(Z3.a_2.a())
-                        .U(result -> onEmailResult(subscribe, result), this::onEmailError)
+                        .doOnSubscribe(this::showEmailLoading)
+                        .doFinally(this::hideEmailLoading)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> onEmailResult(subscribe, result), this::onEmailError)
         );
     }
 
@@ -364,12 +370,12 @@ public class AccountSettingsViewModel extends F_2 {
     }
 
     @Override
-    protected void r() {
+    protected void onCleared() {
         // Disposes the volume subscription and every request in disposables before base cleanup.
-        if (settingsSubscription != null && !settingsSubscription.i())
+        if (settingsSubscription != null && !settingsSubscription.isDisposed())
             settingsSubscription.dispose();
-        disposables.d();
-        super.r();
+        disposables.clear();
+        super.onCleared();
     }
 
     public void setVibrationEnabled(boolean enable) {
@@ -386,7 +392,7 @@ public class AccountSettingsViewModel extends F_2 {
                     request.getPassword().getInputString(),
                     request.getNewPassword().getInputString()));
         } else {
-            settingsSubject.e(request);
+            settingsSubject.onNext(request);
         }
     }
 
@@ -401,7 +407,7 @@ public class AccountSettingsViewModel extends F_2 {
                     userRepository.getUser().getUserId(),
                     request.getPassword().getInputString()));
         } else {
-            settingsSubject.e(request);
+            settingsSubject.onNext(request);
         }
     }
 
@@ -416,7 +422,7 @@ public class AccountSettingsViewModel extends F_2 {
                     request.getSubject().getInputString(),
                     request.getMessage().getInputString()));
         } else {
-            settingsSubject.e(request);
+            settingsSubject.onNext(request);
         }
     }
 
@@ -425,7 +431,7 @@ public class AccountSettingsViewModel extends F_2 {
         if (settingsObserver != null) {
             context.getApplicationContext().getContentResolver().unregisterContentObserver(settingsObserver);
         }
-        if (settingsSubscription != null && !settingsSubscription.i())
+        if (settingsSubscription != null && !settingsSubscription.isDisposed())
             settingsSubscription.dispose();
         settingsObserver = null;
     }

@@ -1,8 +1,10 @@
 package app.viewmodel;
 
-import O3.q_2;
+import com.squareup.moshi.Moshi;
 
-import a4.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,23 +32,23 @@ import response.UserIdResponse;
 
 import retrofit2.HttpException;
 
-import v4.a_2;
-import v4.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class AccountViewModel extends ViewModel {
-    public final b_2<AccountForm> stateSubject = b_2.b0();
-    public final b_2<Resource<UserIdResponse>> uploadResultSubject = b_2.b0();
-    public final b_2<Resource<NullableBooleanResponse>> verifyResultSubject = b_2.b0();
-    public final b_2<Resource<NullableBooleanResponse>> resetResultSubject = b_2.b0();
-    public final b_2<Resource<UserIdResponse>> signInResultSubject = b_2.b0();
-    public final a_2<Boolean> loadingSubject = a_2.b0();
+    public final PublishSubject<AccountForm> stateSubject = PublishSubject.create();
+    public final PublishSubject<Resource<UserIdResponse>> uploadResultSubject = PublishSubject.create();
+    public final PublishSubject<Resource<NullableBooleanResponse>> verifyResultSubject = PublishSubject.create();
+    public final PublishSubject<Resource<NullableBooleanResponse>> resetResultSubject = PublishSubject.create();
+    public final PublishSubject<Resource<UserIdResponse>> signInResultSubject = PublishSubject.create();
+    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
 
     @SuppressLint("StaticFieldLeak")
     private final Context appContext;
     private final ApiRepository repository;
     private final LanguageRepository settings;
 
-    private final a4.b_2 subscriptions = new a4.b_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public AccountViewModel(Context appContext, ApiRepository repository, LanguageRepository settings) {
         this.appContext = appContext;
@@ -54,12 +56,12 @@ public class AccountViewModel extends ViewModel {
         this.settings = settings;
     }
 
-    private void showLoadingOnSubscribe(c_2 disposable) throws Exception {
-        loadingSubject.e(true);
+    private void showLoadingOnSubscribe(Disposable disposable) throws Exception {
+        loadingSubject.onNext(true);
     }
 
     private void hideLoadingOnError() throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     /**
@@ -67,14 +69,14 @@ public class AccountViewModel extends ViewModel {
      * is non-empty, otherwise "err_generic_fail".
      */
     private void onUploadSuccess(UserIdResponse userIdResponse) throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
         if (userIdResponse.getUserId() == null || userIdResponse.getUserId().isEmpty()) {
             String msg = "err_generic_fail";
-            if (userIdResponse.getErrorMessage() != null && !userIdResponse.getErrorMessage().isEmpty())
-                msg = userIdResponse.getErrorMessage();
-            uploadResultSubject.e(new Resource<>(new SmartDeviceException(msg)));
+            if (userIdResponse.getMessage() != null && !userIdResponse.getMessage().isEmpty())
+                msg = userIdResponse.getMessage();
+            uploadResultSubject.onNext(new Resource<>(new SmartDeviceException(msg)));
         } else {
-            uploadResultSubject.e(new Resource<>(userIdResponse));
+            uploadResultSubject.onNext(new Resource<>(userIdResponse));
         }
     }
 
@@ -83,30 +85,30 @@ public class AccountViewModel extends ViewModel {
         // includes an error that is not an HttpException and a body that does not parse as
         // ErrorResponse.
         try {
-            loadingSubject.e(false);
-            ErrorResponse errorResponse = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).c(((HttpException)error).b().d().string());
-            uploadResultSubject.e(new Resource<>(new SmartDeviceException(errorResponse)));
+            loadingSubject.onNext(false);
+            ErrorResponse errorResponse = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(((HttpException)error).response().errorBody().string());
+            uploadResultSubject.onNext(new Resource<>(new SmartDeviceException(errorResponse)));
         }
         catch (Exception e) {
-            uploadResultSubject.e(new Resource<>(new SmartDeviceException("err_generic_fail")));
+            uploadResultSubject.onNext(new Resource<>(new SmartDeviceException("err_generic_fail")));
         }
     }
     private void sendUploadRequest(AccountForm accountForm) {
         // When offline, the result is reported at once. No request is made and loadingSubject is
         // not touched.
         if (!NetworkUtils.isConnected(appContext)) {
-            uploadResultSubject.e(new Resource<>(new SmartDeviceException("err_net_not_connected")));
+            uploadResultSubject.onNext(new Resource<>(new SmartDeviceException("err_net_not_connected")));
             return;
         }
 
-        // Each request subscription is added to subscriptions, which r() passes to
-        // subscriptions.d().
-        subscriptions.a(repository
-                .upload(new Session(accountForm.getPrimaryInput().getInputString(), settings.getLanguage()))
-                .v(this::showLoadingOnSubscribe)
-                .q(this::hideLoadingOnError)
-                .N(Z3.a_2.a())
-                .U(this::onUploadSuccess, this::onUploadError));
+        // Each request subscription is added to subscriptions, which onCleared()
+        // clears.
+        subscriptions.add(repository
+                .upload(new Session(accountForm.getUserId().getInputString(), settings.getCurrentLanguageCode()))
+                .doOnSubscribe(this::showLoadingOnSubscribe)
+                .doFinally(this::hideLoadingOnError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUploadSuccess, this::onUploadError));
     }
     public void handleUploadRequest(AccountForm accountForm) {
         // validate() must run before isValid(). An invalid form is passed to stateSubject and no
@@ -117,39 +119,39 @@ public class AccountViewModel extends ViewModel {
             sendUploadRequest(accountForm);
         }
         else {
-            stateSubject.e(accountForm);
+            stateSubject.onNext(accountForm);
         }
     }
 
-    private void showLoadingOnSignIn(c_2 disposable) throws Exception {
-        loadingSubject.e(true);
+    private void showLoadingOnSignIn(Disposable disposable) throws Exception {
+        loadingSubject.onNext(true);
     }
 
     private void hideLoadingOnSignIn() throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     private void onSignInSuccess(UserIdResponse userIdResponse) throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
         // TextUtils.isEmpty covers both null and "", which matches the check in the upload path.
         if (TextUtils.isEmpty(userIdResponse.getUserId())) {
             String msg = "err_generic_fail";
-            if (userIdResponse.getErrorMessage() != null && !userIdResponse.getErrorMessage().isEmpty())
-                msg = userIdResponse.getErrorMessage();
-            signInResultSubject.e(new Resource<>(new SmartDeviceException(msg)));
+            if (userIdResponse.getMessage() != null && !userIdResponse.getMessage().isEmpty())
+                msg = userIdResponse.getMessage();
+            signInResultSubject.onNext(new Resource<>(new SmartDeviceException(msg)));
         } else {
-            signInResultSubject.e(new Resource<>(userIdResponse));
+            signInResultSubject.onNext(new Resource<>(userIdResponse));
         }
     }
 
     private void onSignInError(Throwable error) throws Exception {
         try {
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
 
-            ErrorResponse errorResponse = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).c(((HttpException)error).b().d().string());
-            signInResultSubject.e(new Resource<>(new SmartDeviceException(errorResponse)));
+            ErrorResponse errorResponse = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(((HttpException)error).response().errorBody().string());
+            signInResultSubject.onNext(new Resource<>(new SmartDeviceException(errorResponse)));
         }catch (Exception e){
-            signInResultSubject.e(new Resource<>(new SmartDeviceException("err_generic_fail")));
+            signInResultSubject.onNext(new Resource<>(new SmartDeviceException("err_generic_fail")));
         }
     }
 
@@ -158,58 +160,58 @@ public class AccountViewModel extends ViewModel {
      */
     public void sendSignInRequest(String password) {
         if (!NetworkUtils.isConnected(appContext)) {
-            signInResultSubject.e(new Resource<>(new SmartDeviceException("err_net_not_connected")));
+            signInResultSubject.onNext(new Resource<>(new SmartDeviceException("err_net_not_connected")));
             return;
         }
 
-        subscriptions.a(repository
-                .signIn(new Session(password, settings.getLanguage()))
-                .v(this::showLoadingOnSignIn)
-                .q(this::hideLoadingOnSignIn)
-                .N(Z3.a_2.a())
-                .U(this::onSignInSuccess, this::onSignInError));
+        subscriptions.add(repository
+                .signIn(new Session(password, settings.getCurrentLanguageCode()))
+                .doOnSubscribe(this::showLoadingOnSignIn)
+                .doFinally(this::hideLoadingOnSignIn)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSignInSuccess, this::onSignInError));
     }
 
     /**
      * Verify outcomes are reported on resetResultSubject, not verifyResultSubject.
      */
     private void onVerifySuccess(NullableBooleanResponse result) throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
         // Success is decided by isSuccess() alone. On false, the server message is used if it is
         // non-empty, else "err_generic_fail".
-        if (result.isSuccess()) {
-            resetResultSubject.e(new Resource<>(result));
+        if (result.getData()) {
+            resetResultSubject.onNext(new Resource<>(result));
         } else {
             String msg = "err_generic_fail";
-            if (result.getErrorMessage() != null && !result.getErrorMessage().isEmpty())
-                msg = result.getErrorMessage();
-            resetResultSubject.e(new Resource<>(new SmartDeviceException(msg)));
+            if (result.getMessage() != null && !result.getMessage().isEmpty())
+                msg = result.getMessage();
+            resetResultSubject.onNext(new Resource<>(new SmartDeviceException(msg)));
         }
     }
 
     private void onVerifyError(Throwable error) throws Exception {
         try {
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
 
-            ErrorResponse errorResponse = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).c(((HttpException)error).b().d().string());
-            resetResultSubject.e(new Resource<>(new SmartDeviceException(errorResponse)));
+            ErrorResponse errorResponse = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(((HttpException)error).response().errorBody().string());
+            resetResultSubject.onNext(new Resource<>(new SmartDeviceException(errorResponse)));
         }catch (Exception e){
-            resetResultSubject.e(new Resource<>(new SmartDeviceException("err_generic_fail")));
+            resetResultSubject.onNext(new Resource<>(new SmartDeviceException("err_generic_fail")));
         }
     }
 
     private void sendVerifyRequest(String temp_id, String pass1, String pass2) {
         if (!NetworkUtils.isConnected(appContext)) {
-            resetResultSubject.e(new Resource<>(new SmartDeviceException("err_net_not_connected")));
+            resetResultSubject.onNext(new Resource<>(new SmartDeviceException("err_net_not_connected")));
             return;
         }
 
-        subscriptions.a(repository
+        subscriptions.add(repository
                 .verify(new VerifyRequest(temp_id, pass1, pass2))
-                .v(this::showLoadingOnVerify)
-                .q(this::hideLoadingOnVerify)
-                .N(Z3.a_2.a())
-                .U(this::onVerifySuccess, this::onVerifyError));
+                .doOnSubscribe(this::showLoadingOnVerify)
+                .doFinally(this::hideLoadingOnVerify)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onVerifySuccess, this::onVerifyError));
     }
 
     public void verifyAccount(AccountForm accountForm, String temp_id, String token) {
@@ -218,68 +220,68 @@ public class AccountViewModel extends ViewModel {
         if (accountForm.isValid()) {
             // The token becomes pass1 of the VerifyRequest and the form's secondary input becomes
             // pass2.
-            sendVerifyRequest(temp_id, token, accountForm.getSecondaryInput().getInputString());
+            sendVerifyRequest(temp_id, token, accountForm.getPasswordCheck().getInputString());
         }
         else {
-            stateSubject.e(accountForm);
+            stateSubject.onNext(accountForm);
         }
     }
 
-    private void showLoadingOnVerify(c_2 disposable) throws Exception {
-        loadingSubject.e(true);
+    private void showLoadingOnVerify(Disposable disposable) throws Exception {
+        loadingSubject.onNext(true);
     }
 
     private void hideLoadingOnVerify() throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
-    private void showLoadingOnReset(c_2 disposable) throws Exception {
-        loadingSubject.e(true);
+    private void showLoadingOnReset(Disposable disposable) throws Exception {
+        loadingSubject.onNext(true);
     }
 
     private void hideLoadingOnReset() throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     /**
      * Reset outcomes are reported on verifyResultSubject, the reverse of the verify flow.
      */
     private void onResetSuccess(NullableBooleanResponse result) throws Exception {
-        loadingSubject.e(false);
-        if (result.isSuccess()) {
-            verifyResultSubject.e(new Resource<>(result));
+        loadingSubject.onNext(false);
+        if (result.getData()) {
+            verifyResultSubject.onNext(new Resource<>(result));
         }
         else {
             String msg = "err_generic_fail";
-            if (result.getErrorMessage() != null && !result.getErrorMessage().isEmpty())
-                msg = result.getErrorMessage();
-            verifyResultSubject.e(new Resource<>(new SmartDeviceException(msg)));
+            if (result.getMessage() != null && !result.getMessage().isEmpty())
+                msg = result.getMessage();
+            verifyResultSubject.onNext(new Resource<>(new SmartDeviceException(msg)));
         }
     }
 
     private void onResetError(Throwable error) throws Exception {
         try {
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
 
-            ErrorResponse errorResponse = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).c(((HttpException)error).b().d().string());
-            verifyResultSubject.e(new Resource<>(new SmartDeviceException(errorResponse)));
+            ErrorResponse errorResponse = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(((HttpException)error).response().errorBody().string());
+            verifyResultSubject.onNext(new Resource<>(new SmartDeviceException(errorResponse)));
         }catch (Exception e){
-            verifyResultSubject.e(new Resource<>(new SmartDeviceException("err_generic_fail")));
+            verifyResultSubject.onNext(new Resource<>(new SmartDeviceException("err_generic_fail")));
         }
     }
 
     private void sendResetRequest(String uid, String pass) {
         if (!NetworkUtils.isConnected(appContext)) {
-            verifyResultSubject.e(new Resource<>(new SmartDeviceException("err_net_not_connected")));
+            verifyResultSubject.onNext(new Resource<>(new SmartDeviceException("err_net_not_connected")));
             return;
         }
 
-        subscriptions.a(repository
+        subscriptions.add(repository
                 .requestReset(new ResetRequest(uid, pass))
-                .v(this::showLoadingOnReset)
-                .q(this::hideLoadingOnReset)
-                .N(Z3.a_2.a())
-                .U(this::onResetSuccess, this::onResetError));
+                .doOnSubscribe(this::showLoadingOnReset)
+                .doFinally(this::hideLoadingOnReset)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onResetSuccess, this::onResetError));
     }
 
     /**
@@ -291,10 +293,10 @@ public class AccountViewModel extends ViewModel {
     }
 
     @Override
-    protected void r() {
-        // Runs before super.r(), so every request subscription added above reaches
-        // subscriptions.d().
-        subscriptions.d();
-        super.r();
+    protected void onCleared() {
+        // Runs before super.onCleared(), so every request subscription added above is
+        // cleared.
+        subscriptions.clear();
+        super.onCleared();
     }
 }

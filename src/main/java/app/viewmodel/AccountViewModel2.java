@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import D5.D_2;
+import retrofit2.Retrofit;
 
-import O3.q_2;
+import com.squareup.moshi.Moshi;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 
 import network.KidApi;
@@ -15,7 +15,7 @@ import app.repository.LanguageRepository;
 import app.repository.PhotoRepository;
 import app.repository.TranslationManager;
 import app.repository.UserPrefs;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.domain.model.FormData;
@@ -27,15 +27,18 @@ import response.NullableBooleanResponse;
 
 import retrofit2.HttpException;
 
-import v4.a_2;
-import v4.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class AccountViewModel2 extends ViewModel {
-    public final b_2<FormData> accountSaved = b_2.b0();
-    public final b_2<FormData> accountUpdated = b_2.b0();
-    public final b_2<String> errorMessage = b_2.b0();
-    public final b_2<Singleton> navigation = b_2.b0();
-    public final a_2<Boolean> loading = a_2.b0();
+    public final PublishSubject<FormData> accountSaved = PublishSubject.create();
+    public final PublishSubject<FormData> accountUpdated = PublishSubject.create();
+    public final PublishSubject<String> errorMessage = PublishSubject.create();
+    public final PublishSubject<Singleton> navigation = PublishSubject.create();
+    public final BehaviorSubject<Boolean> loading = BehaviorSubject.create();
     /**
      * dataStore and validator are set by AccountViewModelInjector after the constructor returns,
      * so they are null during construction.
@@ -46,11 +49,11 @@ public class AccountViewModel2 extends ViewModel {
     private final LanguageRepository userSession;
     private final UserPrefs context;
     private final PhotoRepository accountService;
-    private final a4.b_2 disposables = new a4.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private FormData pendingAccount;
 
-    public AccountViewModel2(D_2 apiClient, LanguageRepository userSession, UserPrefs context, PhotoRepository accountService) {
-        analyticsTracker = apiClient.b(KidApi.class);
+    public AccountViewModel2(Retrofit apiClient, LanguageRepository userSession, UserPrefs context, PhotoRepository accountService) {
+        analyticsTracker = apiClient.create(KidApi.class);
         this.userSession = userSession;
         this.context = context;
         this.accountService = accountService;
@@ -65,14 +68,14 @@ public class AccountViewModel2 extends ViewModel {
         }
     }
 
-    private void onBlockedEmailConfirmed(FormData pendingAccount, c_2 activity, MessageDialogFragment.Choice choice) throws Exception {
+    private void onBlockedEmailConfirmed(FormData pendingAccount, AppCompatActivity activity, MessageDialogFragment.Choice choice) throws Exception {
         if (choice == MessageDialogFragment.Choice.YES_CLICK) {
             showValidEmailDialog(pendingAccount, activity);
         }
     }
 
     private void hideLoading() throws Exception {
-        loading.e(Boolean.FALSE);
+        loading.onNext(Boolean.FALSE);
     }
 
     /**
@@ -80,13 +83,13 @@ public class AccountViewModel2 extends ViewModel {
      * then.
      */
     private void onRegisterResult(FormData account, NullableBooleanResponse result) throws Exception {
-        loading.e(Boolean.FALSE);
+        loading.onNext(Boolean.FALSE);
 
         if (result.getData()) {
             this.pendingAccount = account;
-            navigation.e(Singleton.INSTANCE);
+            navigation.onNext(Singleton.INSTANCE);
         } else {
-            errorMessage.e("err_generic_fail");
+            errorMessage.onNext("err_generic_fail");
         }
     }
 
@@ -94,57 +97,57 @@ public class AccountViewModel2 extends ViewModel {
     private void onRegisterError(Throwable error) throws Exception {
         try {
             // Cleared before parsing, so a failed parse still ends the loading state.
-            loading.e(Boolean.FALSE);
+            loading.onNext(Boolean.FALSE);
 
-            ErrorResponse errorResponse = new q_2.a_2().a().c(ErrorResponse.class)
-                    .c(((HttpException) error).b().d().string());
+            ErrorResponse errorResponse = new Moshi.Builder().build().adapter(ErrorResponse.class)
+                    .fromJson(((HttpException) error).response().errorBody().string());
 
             // Only these three inner codes have their own keys. Any other code, a non-HTTP error
             // or an unreadable body gives err_generic_fail.
             if (errorResponse.getInnerCode() == 802) {
-                errorMessage.e("acc_user_already_exist_error");
+                errorMessage.onNext("acc_user_already_exist_error");
             } else if (errorResponse.getInnerCode() == 805) {
-                errorMessage.e("acc_input_email_error");
+                errorMessage.onNext("acc_input_email_error");
             } else if (errorResponse.getInnerCode() == 829) {
-                errorMessage.e("acc_input_pass_short_error");
+                errorMessage.onNext("acc_input_pass_short_error");
             } else {
-                errorMessage.e("err_generic_fail");
+                errorMessage.onNext("err_generic_fail");
             }
         } catch (Exception e) {
-            errorMessage.e("err_generic_fail");
+            errorMessage.onNext("err_generic_fail");
         }
     }
 
     private void loadAccount() {
         accountService.clearKidsAsync()
-                .e(context.clearUserAsync())
-                .q();
+                .andThen(context.clearUserAsync())
+                .subscribe();
     }
 
-    private void showValidEmailDialog(FormData account, c_2 activity) {
+    private void showValidEmailDialog(FormData account, AppCompatActivity activity) {
         MessageDialogFragment dialogFragment = MessageDialogFragment.newTranslatedInstanceWithNegative(
                 dataStore.getTranslatedString("acc_valid_email_msg") + account.getEmail().getInputString(),
                 "c_ontinue",
                 "cancel"
         );
         dialogFragment.sizedToScreen = true;
-        dialogFragment.o(false);
-        dialogFragment.r(activity.M(), MessageDialogFragment.TAG);
+        dialogFragment.setCancelable(false);
+        dialogFragment.show(activity.getSupportFragmentManager(), MessageDialogFragment.TAG);
         // Registration starts only on YES_CLICK. Any other choice does nothing.
-        dialogFragment.choiceSubject.T((choice) -> onEmailConfirmed(account, choice));
+        dialogFragment.choiceSubject.subscribe((choice) -> onEmailConfirmed(account, choice));
     }
 
-    private void showBlockedEmailDialog(FormData pendingAccount, c_2 activity) {
+    private void showBlockedEmailDialog(FormData pendingAccount, AppCompatActivity activity) {
         MessageDialogFragment dialogFragment = MessageDialogFragment.newTranslatedInstance(
                 dataStore.getTranslatedString("acc_blocked_email_msg"),
                 "ok"
         );
         dialogFragment.wideScreen = true;
-        dialogFragment.o(false);
-        dialogFragment.r(activity.M(), MessageDialogFragment.TAG);
+        dialogFragment.setCancelable(false);
+        dialogFragment.show(activity.getSupportFragmentManager(), MessageDialogFragment.TAG);
         // YES_CLICK leads on to the valid-email dialog, which must be confirmed again before
         // registering.
-        dialogFragment.choiceSubject.T((choice) -> onBlockedEmailConfirmed(pendingAccount, activity, choice));
+        dialogFragment.choiceSubject.subscribe((choice) -> onBlockedEmailConfirmed(pendingAccount, activity, choice));
     }
 
     private void registerAccount(FormData account) {
@@ -152,24 +155,24 @@ public class AccountViewModel2 extends ViewModel {
         // is made.
         if (!NetworkUtils.isConnected(SmartPixelatorApp
                 .getAppContext())) {
-            errorMessage.e("err_net_not_connected");
+            errorMessage.onNext("err_net_not_connected");
         } else {
-            loading.e(Boolean.TRUE);
+            loading.onNext(Boolean.TRUE);
 
-            disposables.a(
+            disposables.add(
                     analyticsTracker.register(new RegisterRequest(
                                     account.getEmail().getInputString(), account.getPassword().getInputString()
                             ))
-                            .X(u4.a_2.c())
-                            .N(Z3.a_2.a())
-                            .q(() -> hideLoading())
-                            .U((result) -> onRegisterResult(account, result),
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(() -> hideLoading())
+                            .subscribe((result) -> onRegisterResult(account, result),
                                     error -> onRegisterError(error))
             );
         }
     }
 
-    public void submitAccount(FormData account, c_2 activity) {
+    public void submitAccount(FormData account, AppCompatActivity activity) {
         // validate() must run before isValid(). An invalid form is posted to accountSaved and
         // nothing is sent. A valid one always passes through a confirmation dialog first.
         account.validate();
@@ -182,23 +185,23 @@ public class AccountViewModel2 extends ViewModel {
                 showBlockedEmailDialog(account, activity);
             }
         } else {
-            accountSaved.e(account);
+            accountSaved.onNext(account);
         }
     }
 
     public void publishAccount() {
-        accountUpdated.e(pendingAccount);
+        accountUpdated.onNext(pendingAccount);
     }
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.clear();
         super.onCleared();
     }
 
     public void cancelRegistration() {
         // Clears disposables as onCleared does, including a register request still running.
-        disposables.d();
+        disposables.clear();
     }
 
     public String getUserName() {

@@ -1,13 +1,15 @@
 package app.viewmodel;
 
-import a4.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.ViewModel;
 
 import com.obvira.smartpixelator.domain.model.User;
 
@@ -19,17 +21,21 @@ import app.repository.UserPrefs;
 import app.common.RemoteConfig;
 import response.BooleanResponse;
 
-import v4.a_2;
-import v4.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
-public class EmailVerificationViewModel extends F_2 {
+import retrofit2.Retrofit;
 
-    public final a_2<Boolean> loadingSubject = a_2.b0();
-    public final b_2<Boolean> activatedSubject = b_2.b0();
-    public final b_2<String> messageSubject = b_2.b0();
-    public final b_2<Long> countdownSubject = b_2.b0();
+public class EmailVerificationViewModel extends ViewModel {
+
+    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
+    public final PublishSubject<Boolean> activatedSubject = PublishSubject.create();
+    public final PublishSubject<String> messageSubject = PublishSubject.create();
+    public final PublishSubject<Long> countdownSubject = PublishSubject.create();
     private final UserPrefs userRepository;
-    private final a4.b_2 disposables = new a4.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final KidApi useCases;
     private final RemoteConfig timerConfig;
     private CountDownTimer countDownTimer = null;
@@ -47,22 +53,22 @@ public class EmailVerificationViewModel extends F_2 {
     TranslationManager localizer;
 
 
-    public EmailVerificationViewModel(D5.D_2 apiClient, UserPrefs repository, RemoteConfig timerConfig) {
-        this.useCases = apiClient.b(KidApi.class);
+    public EmailVerificationViewModel(Retrofit apiClient, UserPrefs repository, RemoteConfig timerConfig) {
+        this.useCases = apiClient.create(KidApi.class);
         this.userRepository = repository;
         this.timerConfig = timerConfig;
     }
 
     private void hideActivationLoading() throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
     private void onActivationError(Throwable throwable) throws Exception {
-        loadingSubject.e(false);
+        loadingSubject.onNext(false);
     }
 
-    private void showActivationLoading(c_2 disposable) throws Exception {
-        loadingSubject.e(false);
+    private void showActivationLoading(Disposable disposable) throws Exception {
+        loadingSubject.onNext(true);
     }
 
 
@@ -78,12 +84,12 @@ public class EmailVerificationViewModel extends F_2 {
             public void onTick(long millisUntilFinished) {
                 // Integer division floors: 299,400 ms left reports 299.
                 long secondsLeft = millisUntilFinished / 1000L;
-                countdownSubject.e(secondsLeft);
+                countdownSubject.onNext(secondsLeft);
             }
 
             @Override
             public void onFinish() {
-                countdownSubject.e(0L);
+                countdownSubject.onNext(0L);
                 // Clearing the field lets a later resumeCountdown start a new timer.
                 stopCountdown();
             }
@@ -100,7 +106,7 @@ public class EmailVerificationViewModel extends F_2 {
 
     public void activateAccount(Context context, boolean showErrorMessage) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            messageSubject.e(localizer.getTranslatedString("err_net_not_connected"));
+            messageSubject.onNext(localizer.getTranslatedString("err_net_not_connected"));
             return;
         }
 
@@ -108,18 +114,18 @@ public class EmailVerificationViewModel extends F_2 {
 
         // A missing stored user gets the generic message and no request.
         if (user == null) {
-            messageSubject.e(localizer.getTranslatedString("err_generic_fail"));
+            messageSubject.onNext(localizer.getTranslatedString("err_generic_fail"));
             return;
         }
 
-        disposables.a(
+        disposables.add(
                 useCases.checkActivation(user.getUserId())
-                        .X(u4.a_2.c())
-                        .N(Z3.a_2.a())
-                        .q(this::hideActivationLoading)
-                        .s(this::onActivationError)
-                        .v(this::showActivationLoading)
-                        .U(new c4.c_2<BooleanResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(this::hideActivationLoading)
+                        .doOnError(this::onActivationError)
+                        .doOnSubscribe(this::showActivationLoading)
+                        .subscribe(new Consumer<BooleanResponse>() {
                                @Override
                                public void accept(BooleanResponse response) throws Exception {
                                    if (response.getData()) {
@@ -128,26 +134,26 @@ public class EmailVerificationViewModel extends F_2 {
                                        // user already see it.
                                        user.setActivationStatus(true);
                                        userRepository.saveUserAsync(user)
-                                               .n(Z3.a_2.a())
-                                               .r(this::onActivated);
+                                               .observeOn(AndroidSchedulers.mainThread())
+                                               .subscribe(this::onActivated);
                                    } else {
-                                       activatedSubject.e(false);
+                                       activatedSubject.onNext(false);
                                        // A negative result always emits false; the text message
                                        // appears only when the caller asked for it.
                                        if (showErrorMessage) {
-                                           messageSubject.e(localizer.getTranslatedString("acc_conf_error"));
+                                           messageSubject.onNext(localizer.getTranslatedString("acc_conf_error"));
                                        }
                                    }
                                }
 
                                private void onActivated() throws Exception {
-                                   loadingSubject.e(false);
-                                   activatedSubject.e(true);
+                                   loadingSubject.onNext(false);
+                                   activatedSubject.onNext(true);
                                }
-                           }, new c4.c_2<Throwable>() {
+                           }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        messageSubject.e(localizer.getTranslatedString("err_generic_fail"));
+                        messageSubject.onNext(localizer.getTranslatedString("err_generic_fail"));
                     }
                 })
         );
@@ -163,46 +169,46 @@ public class EmailVerificationViewModel extends F_2 {
 
     public void resendConfirmation(Context context) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            messageSubject.e(localizer.getTranslatedString("err_net_not_connected"));
+            messageSubject.onNext(localizer.getTranslatedString("err_net_not_connected"));
             return;
         }
 
         User user = userRepository.getUser();
         if (user == null) {
-            messageSubject.e(localizer.getTranslatedString("err_generic_fail"));
+            messageSubject.onNext(localizer.getTranslatedString("err_generic_fail"));
             return;
         }
 
         ResendRequest request = new ResendRequest(user.getUserId(), user.getLanguage());
 
-        disposables.a(
+        disposables.add(
                 useCases.resendActivationEmail(request)
-                        .X(u4.a_2.c())
-                        .N(Z3.a_2.a())
-                        .U(new c4.c_2<BooleanResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<BooleanResponse>() {
                                @Override
                                public void accept(BooleanResponse response) throws Exception {
-                                   messageSubject.e(localizer.getTranslatedString("acc_conf_resend_ok_to") + " " + user.getEmail());
+                                   messageSubject.onNext(localizer.getTranslatedString("acc_conf_resend_ok_to") + " " + user.getEmail());
                                    // The new send time is stored before resumeCountdown reads it,
                                    // so the countdown covers the full interval.
                                    saveLastSentTime();
                                    resumeCountdown();
                                }
-                           }, new c4.c_2<Throwable>() {
+                           }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        messageSubject.e(localizer.getTranslatedString("err_generic_fail"));
+                        messageSubject.onNext(localizer.getTranslatedString("err_generic_fail"));
                     }
                 })
         );
     }
 
     @Override
-    protected void r() {
-        disposables.d();
+    protected void onCleared() {
+        disposables.clear();
         // Cancelled here so no tick emits after the view model is cleared.
         stopCountdown();
-        super.r();
+        super.onCleared();
     }
 
     public final void resumeCountdown() {
@@ -215,7 +221,7 @@ public class EmailVerificationViewModel extends F_2 {
         if (remaining > 0) {
             startCountdown(Math.abs(remaining));
         } else {
-            countdownSubject.e(0L);
+            countdownSubject.onNext(0L);
         }
     }
 

@@ -1,6 +1,14 @@
 package app.viewmodel;
 
-import O3.q_2;
+import com.squareup.moshi.Moshi;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -9,11 +17,10 @@ import android.util.Log;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.BaseAnalytics;
-import app.api.ApiClient;
 import network.KidApi;
 import app.check.Checks;
 import app.common.Singleton;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import app.repository.PhotoRepository;
 import app.repository.UserPrefs;
 import app.request.CreateKidRequests;
@@ -40,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.HttpException;
+import retrofit2.Retrofit;
 
 /**
  * Drives the kid profile steps. It validates the form, then registers a new user together with the
@@ -49,11 +57,11 @@ import retrofit2.HttpException;
 public class KidProfileViewModel extends ViewModel {
 
     private static final String TAG = KidProfileViewModel.class.getSimpleName();
-    public final v4.b_2<Singleton> completionSubject = v4.b_2.b0();
-    private final v4.b_2<StepNavigator> navigationSubject = v4.b_2.b0();
+    public final PublishSubject<Singleton> completionSubject = PublishSubject.create();
+    private final PublishSubject<StepNavigator> navigationSubject = PublishSubject.create();
 
-    public final v4.b_2<String> messageSubject = v4.b_2.b0();
-    public final v4.a_2<Boolean> loadingSubject = v4.a_2.b0();
+    public final PublishSubject<String> messageSubject = PublishSubject.create();
+    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
 
     private final PhotoRepository kidRepository;
     private final UserPrefs userRepository;
@@ -74,8 +82,8 @@ public class KidProfileViewModel extends ViewModel {
      * Kept separate so clearRequests can stop pending requests while the local saves in
      * editDisposables continue; onCleared disposes both.
      */
-    private final a4.b_2 createDisposables = new a4.b_2();
-    private final a4.b_2 editDisposables = new a4.b_2();
+    private final CompositeDisposable createDisposables = new CompositeDisposable();
+    private final CompositeDisposable editDisposables = new CompositeDisposable();
 
     @SuppressLint("StaticFieldLeak")
     private final Context context;
@@ -89,7 +97,7 @@ public class KidProfileViewModel extends ViewModel {
     public KidProfileViewModel(Context context,
                         PhotoRepository kidRepository,
                         UserPrefs userRepository,
-                        ApiClient apiClient) {
+                        Retrofit apiClient) {
         this.context = context;
         this.kidRepository = kidRepository;
         this.userRepository = userRepository;
@@ -126,21 +134,21 @@ public class KidProfileViewModel extends ViewModel {
                 submitForm();
             } else {
                 navigator.next();
-                navigationSubject.e(navigator);
+                navigationSubject.onNext(navigator);
             }
         } else {
             // An invalid form only signals completionSubject; the navigator stays where it is.
-            completionSubject.e(Singleton.INSTANCE);
+            completionSubject.onNext(Singleton.INSTANCE);
         }
     }
 
     private void submitForm() {
         // Checked before loading is set, so an offline attempt never shows the loading state.
         if(!NetworkUtils.isConnected(context)) {
-            messageSubject.e("err_net_not_connected");
+            messageSubject.onNext("err_net_not_connected");
             return;
         }
-        loadingSubject.e(true);
+        loadingSubject.onNext(true);
         // A known user without a kid ID creates a kid, and an unknown user is registered together
         // with the kid.
         if(userRepository.isCurrentUserId(user.getUserId()) &&
@@ -156,7 +164,7 @@ public class KidProfileViewModel extends ViewModel {
     @SuppressLint("CheckResult")
     private void registerUser() {
         if(user == null || kidForm == null) {
-            messageSubject.e("err_generic_fail");
+            messageSubject.onNext("err_generic_fail");
             return;
         }
         List<Kid> kids = new ArrayList<>();
@@ -165,41 +173,41 @@ public class KidProfileViewModel extends ViewModel {
         kid.isCurrent = true;
         kids.add(kid);
         user.setKids(kids);
-        createDisposables.a(kidUseCase.createUser(CreateUserRequests.create(user))
-                .X(u4.a_2.c())
-                .N(Z3.a_2.a())
-                .v(this::onRegisterStart)
-                .U(this::onRegisterResponse, this::handleRegisterError));
+        createDisposables.add(kidUseCase.createUser(CreateUserRequests.create(user))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRegisterStart)
+                .subscribe(this::onRegisterResponse, this::handleRegisterError));
     }
 
-    private void onRegisterStart(a4.c_2 disposable) throws Exception {
-        loadingSubject.e(true);
+    private void onRegisterStart(Disposable disposable) throws Exception {
+        loadingSubject.onNext(true);
     }
 
     private void handleRegisterError(Throwable throwable) throws Exception {
         try {
             Log.e(TAG, "Registration failed: " + throwable.getMessage());
-            loadingSubject.e(false);
+            loadingSubject.onNext(false);
             // The error body is read only from an HttpException; any other throwable fails the
             // cast and ends in the catch below with err_generic_fail.
-            ErrorResponse response = new q_2.a_2().a()
-                    .c(ErrorResponse.class).c(((HttpException) throwable)
-                            .b().d().string());
+            ErrorResponse response = new Moshi.Builder().build()
+                    .adapter(ErrorResponse.class).fromJson(((HttpException) throwable)
+                            .response().errorBody().string());
             if(response == null) {
-                messageSubject.e("err_generic_fail");
+                messageSubject.onNext("err_generic_fail");
                 return;
             }
             // Inner codes 802 and 829 have their own message keys; any other code uses
             // err_generic_fail.
             if(response.getInnerCode() == 802) {
-                messageSubject.e("acc_user_already_exist_error");
+                messageSubject.onNext("acc_user_already_exist_error");
             } else if(response.getInnerCode() == 829) {
-                messageSubject.e("acc_input_pass_short_error");
+                messageSubject.onNext("acc_input_pass_short_error");
             } else {
-                messageSubject.e("err_generic_fail");
+                messageSubject.onNext("err_generic_fail");
             }
         } catch(Exception e) {
-            messageSubject.e("err_generic_fail");
+            messageSubject.onNext("err_generic_fail");
         }
     }
 
@@ -214,10 +222,10 @@ public class KidProfileViewModel extends ViewModel {
                 kid.kidId = response.getCreateUserResponseData().getKids().get(i).kidId;
             }
             // Navigation advances only in onRegisterDone, which is attached to this save chain.
-            editDisposables.a(userRepository.saveUserAsync(user)
-                    .e(kidRepository.saveKidsAsync(user.getKids()))
-                    .n(Z3.a_2.a())
-                    .r(this::onRegisterDone));
+            editDisposables.add(userRepository.saveUserAsync(user)
+                    .andThen(kidRepository.saveKidsAsync(user.getKids()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onRegisterDone));
             // session is injected by the factory after construction, so it is null if the
             // ViewModel was built through newInstance alone.
             session.logSessionStart(user);
@@ -225,15 +233,15 @@ public class KidProfileViewModel extends ViewModel {
             session.logOnboardingStart("Registration",
                     BaseAnalytics.ScreenName.NONE);
         } else {
-            loadingSubject.e(false);
-            messageSubject.e("err_generic_fail");
+            loadingSubject.onNext(false);
+            messageSubject.onNext("err_generic_fail");
         }
     }
 
     private void onRegisterDone() throws Exception {
         navigator.next();
-        loadingSubject.e(false);
-        navigationSubject.e(navigator);
+        loadingSubject.onNext(false);
+        navigationSubject.onNext(navigator);
     }
 
     private void handleNameCheckError(Throwable throwable) throws Exception {
@@ -250,34 +258,34 @@ public class KidProfileViewModel extends ViewModel {
     @SuppressLint("CheckResult")
     private void createKid() {
         if(kidForm == null) {
-            messageSubject.e("err_generic_fail");
+            messageSubject.onNext("err_generic_fail");
             return;
         }
         Kid kid = Kid.from(kidForm);
-        createDisposables.a(kidUseCase.createKid(CreateKidRequests.create(user, kid))
-                .X(u4.a_2.c())
-                .N(Z3.a_2.a())
-                .U(resp -> onCreateResponse(kid, resp), this::handleCreateError));
+        createDisposables.add(kidUseCase.createKid(CreateKidRequests.create(user, kid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> onCreateResponse(kid, resp), this::handleCreateError));
     }
 
     private void handleCreateError(Throwable throwable) throws Exception {
         try {
             Log.e(TAG, "Profile creation failed: " + throwable.getMessage());
-            loadingSubject.e(false);
-            ErrorResponse response = new q_2.a_2().a()
-                    .c(ErrorResponse.class).c(((HttpException) throwable)
-                    .b().d().string());
+            loadingSubject.onNext(false);
+            ErrorResponse response = new Moshi.Builder().build()
+                    .adapter(ErrorResponse.class).fromJson(((HttpException) throwable)
+                    .response().errorBody().string());
             if(response == null) {
-                messageSubject.e("err_generic_fail");
+                messageSubject.onNext("err_generic_fail");
                 return;
             }
             if(response.getInnerCode() == 831) {
-                messageSubject.e("prf_max_profiles_error");
+                messageSubject.onNext("prf_max_profiles_error");
             } else {
-                messageSubject.e("err_generic_fail");
+                messageSubject.onNext("err_generic_fail");
             }
         } catch(Exception e) {
-            messageSubject.e("err_generic_fail");
+            messageSubject.onNext("err_generic_fail");
         }
     }
 
@@ -287,68 +295,68 @@ public class KidProfileViewModel extends ViewModel {
         if(stringResponse.getData() != null && !stringResponse.getData().isEmpty()) {
             kid.userId = user.getUserId();
             kid.kidId = stringResponse.getData();
-            editDisposables.a(kidRepository.saveKidAsync(kid)
-                    .n(Z3.a_2.a())
-                    .r(this::onKidCreated));
+            editDisposables.add(kidRepository.saveKidAsync(kid)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onKidCreated));
         } else {
-            loadingSubject.e(false);
-            messageSubject.e("err_generic_fail");
+            loadingSubject.onNext(false);
+            messageSubject.onNext("err_generic_fail");
         }
     }
 
     private void onKidCreated() throws Exception {
         navigator.next();
-        loadingSubject.e(false);
-        navigationSubject.e(navigator);
+        loadingSubject.onNext(false);
+        navigationSubject.onNext(navigator);
     }
 
     @SuppressLint("CheckResult")
     private void editKid() {
         if(kidForm == null) {
-            messageSubject.e("err_generic_fail");
+            messageSubject.onNext("err_generic_fail");
             return;
         }
         Kid kid = Kid.from(kidForm);
-        createDisposables.a(kidUseCase.updateKid(UpdateKidRequests.update(user, kid))
-                .X(u4.a_2.c())
-                .N(Z3.a_2.a())
-                .U(resp -> onKidEditResponse(kid, resp), this::handleEditError));
+        createDisposables.add(kidUseCase.updateKid(UpdateKidRequests.update(user, kid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> onKidEditResponse(kid, resp), this::handleEditError));
     }
 
     private void onKidEditResponse(Kid kid, NullableBooleanResponse response)
             throws Exception {
         if(response.getData()) {
-            editDisposables.a(kidRepository.updateKidAsync(kid)
-                    .n(Z3.a_2.a())
-                    .r(this::onKidEdited));
+            editDisposables.add(kidRepository.updateKidAsync(kid)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onKidEdited));
         } else {
-            loadingSubject.e(false);
-            messageSubject.e("err_generic_fail");
+            loadingSubject.onNext(false);
+            messageSubject.onNext("err_generic_fail");
         }
     }
 
     private void onKidEdited() throws Exception {
         navigator.next();
-        loadingSubject.e(false);
-        navigationSubject.e(navigator);
+        loadingSubject.onNext(false);
+        navigationSubject.onNext(navigator);
     }
 
     private void handleEditError(Throwable throwable) throws Exception{
         Log.e(TAG, "Profile edit failed: " + throwable.getMessage());
-        loadingSubject.e(false);
-        messageSubject.e("err_generic_fail");
+        loadingSubject.onNext(false);
+        messageSubject.onNext("err_generic_fail");
     }
 
     public void resetForm() {
         kidForm = new KidDataForm();
         navigator.reset();
-        navigationSubject.e(navigator);
+        navigationSubject.onNext(navigator);
     }
 
     public void clearRequests() {
         // Only createDisposables is cleared; the local saves in editDisposables keep running until
         // onCleared.
-        createDisposables.d();
+        createDisposables.clear();
     }
 
     public BaseProfileFragment getCurrentFragment() {
@@ -375,7 +383,7 @@ public class KidProfileViewModel extends ViewModel {
             resetForm();
         } else {
             navigator.back();
-            navigationSubject.e(navigator);
+            navigationSubject.onNext(navigator);
         }
     }
 
@@ -383,13 +391,13 @@ public class KidProfileViewModel extends ViewModel {
     public void checkName(boolean areDetailsOk) {
         if(!areDetailsOk) {
             navigator.next();
-            navigationSubject.e(navigator);
+            navigationSubject.onNext(navigator);
         } else if(lastName == null || !lastName.equals(kidForm.getName().getInputString())){
             if(kidForm != null && kidForm.getName() != null){
-                editDisposables.a(kidRepository
+                editDisposables.add(kidRepository
                         .getKidById(kidForm.getName().getInputString())
-                        .l(Z3.a_2.a())
-                        .p(this::onNameChecked, this::handleNameCheckError));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onNameChecked, this::handleNameCheckError));
             }
         } else {
             validateAndSubmit(false);
@@ -413,8 +421,8 @@ public class KidProfileViewModel extends ViewModel {
         return userRepository.hasUser();
     }
 
-    public W3.o_2<StepNavigator> getStateObservable() {
-        return W3.o_2.J(navigator).M(navigationSubject);
+    public Observable<StepNavigator> getStateObservable() {
+        return Observable.just(navigator).mergeWith(navigationSubject);
     }
 
     public int getStepCount() {

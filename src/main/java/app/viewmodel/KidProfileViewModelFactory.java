@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import android.content.Context;
 
 import app.analytics.BaseAnalytics;
-import app.api.ApiClient;
+import retrofit2.Retrofit;
 import app.repository.PhotoRepository;
 import app.repository.UserPrefs;
 
@@ -21,13 +21,13 @@ public final class KidProfileViewModelFactory implements Factory<KidProfileViewM
 
   private final Provider<UserPrefs> userRepositoryProvider;
 
-  private final Provider<ApiClient> useCaseProvider;
+  private final Provider<Retrofit> useCaseProvider;
 
   private final Provider<BaseAnalytics> sessionProvider;
 
   public KidProfileViewModelFactory(Provider<Context> contextProvider,
       Provider<PhotoRepository> repositoryProvider, Provider<UserPrefs> userRepositoryProvider,
-      Provider<ApiClient> useCaseProvider, Provider<BaseAnalytics> sessionProvider) {
+      Provider<Retrofit> useCaseProvider, Provider<BaseAnalytics> sessionProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -46,7 +46,7 @@ public final class KidProfileViewModelFactory implements Factory<KidProfileViewM
 
   public static KidProfileViewModelFactory create(Provider<Context> contextProvider,
       Provider<PhotoRepository> repositoryProvider, Provider<UserPrefs> userRepositoryProvider,
-      Provider<ApiClient> useCaseProvider, Provider<BaseAnalytics> sessionProvider) {
+      Provider<Retrofit> useCaseProvider, Provider<BaseAnalytics> sessionProvider) {
     return new KidProfileViewModelFactory(contextProvider, repositoryProvider, userRepositoryProvider, useCaseProvider, sessionProvider);
   }
 
@@ -54,7 +54,7 @@ public final class KidProfileViewModelFactory implements Factory<KidProfileViewM
    * Returns an instance whose session is still null; callers must inject it, as get does.
    */
   public static KidProfileViewModel newInstance(Context context, PhotoRepository kidRepository,
-      UserPrefs userRepository, ApiClient apiClient) {
+      UserPrefs userRepository, Retrofit apiClient) {
     return new KidProfileViewModel(context, kidRepository, userRepository, apiClient);
   }
 }

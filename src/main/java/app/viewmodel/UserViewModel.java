@@ -1,6 +1,13 @@
 package app.viewmodel;
 
-import O3.q_2;
+import com.squareup.moshi.Moshi;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,8 +29,9 @@ import app.repository.UserPrefs;
 import network.KidApi;
 
 import retrofit2.HttpException;
+import retrofit2.Retrofit;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 import app.analytics.BaseAnalytics;
 
@@ -36,10 +44,10 @@ public class UserViewModel extends ViewModel {
         ACTIVE
     }
 
-    public final v4.b_2<FormData> pendingAccount = v4.b_2.b0();
-    public final v4.b_2<String> errorMessage = v4.b_2.b0();
-    public final v4.a_2<ActivationStatus> activationState = v4.a_2.b0();
-    public final v4.a_2<Boolean> loading = v4.a_2.b0();
+    public final PublishSubject<FormData> pendingAccount = PublishSubject.create();
+    public final PublishSubject<String> errorMessage = PublishSubject.create();
+    public final BehaviorSubject<ActivationStatus> activationState = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> loading = BehaviorSubject.create();
     // Public and not set by the constructor. syncUserData and onSignInResponse dereference it, so
     // it must be assigned before either runs.
     public BaseAnalytics userManager;
@@ -49,17 +57,17 @@ public class UserViewModel extends ViewModel {
     private final PhotoRepository userRepository;
     @SuppressLint("StaticFieldLeak")
     private final Context context;
-    private final a4.b_2 disposables = new a4.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public UserViewModel(Context context,
-                         D5.D_2 apiClient,
+                         Retrofit apiClient,
                          UserPrefs sessionRepository,
                          PhotoRepository userImageRepository) {
         this.sessionRepository = sessionRepository;
         userRepository = userImageRepository;
         this.context = context;
-        authService = apiClient.b(KidApi.class);
+        authService = apiClient.create(KidApi.class);
     }
 
     public boolean hasSession() {
@@ -67,13 +75,13 @@ public class UserViewModel extends ViewModel {
     }
 
     // Clears the stored kids and user and records the disconnect, logout and session-end events.
-    public W3.b_2 syncUserData() {
+    public Completable syncUserData() {
         return userRepository.clearKidsAsync()
-                .e(sessionRepository.clearUserAsync())
-                .g(userManager::logThingDisconnected)
-                .g(userManager::logLogout)
-                .g(userManager::logSessionEnd)
-                .n(Z3.a_2.a());
+                .andThen(sessionRepository.clearUserAsync())
+                .doOnComplete(userManager::logThingDisconnected)
+                .doOnComplete(userManager::logLogout)
+                .doOnComplete(userManager::logSessionEnd)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // validate must run before isValid is read. An invalid form is pushed to pendingAccount
@@ -83,13 +91,13 @@ public class UserViewModel extends ViewModel {
         if (formData.isValid()) {
             signIn(formData);
         } else {
-            pendingAccount.e(formData);
+            pendingAccount.onNext(formData);
         }
     }
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.clear();
         super.onCleared();
     }
 
@@ -97,31 +105,31 @@ public class UserViewModel extends ViewModel {
     // raised.
     private void signIn(FormData formData) {
         if (!NetworkUtils.isConnected(context)) {
-            errorMessage.e("err_net_not_connected");
+            errorMessage.onNext("err_net_not_connected");
             return;
         }
-        loading.e(true);
-        disposables.a(
+        loading.onNext(true);
+        disposables.add(
                 authService.login(new LoginRequest(formData.getEmail().getInputString(), formData.getPassword().getInputString()))
-                .X(u4.a_2.c())
-                .N(Z3.a_2.a())
-                .q(this::hideLoading)
-                .U(this::onSignInResponse, this::onSignInError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideLoading)
+                .subscribe(this::onSignInResponse, this::onSignInError));
     }
 
     private void hideLoading() throws Exception {
-        loading.e(false);
+        loading.onNext(false);
     }
 
     private void onLoginSuccess(User user) throws Exception {
-        loading.e(false);
-        activationState.e(user.getActivationStatus() ? ActivationStatus.ACTIVE : ActivationStatus.NOT_ACTIVE);
+        loading.onNext(false);
+        activationState.onNext(user.getActivationStatus() ? ActivationStatus.ACTIVE : ActivationStatus.NOT_ACTIVE);
     }
 
     private void onLoginError(Throwable e) throws Exception {
-        loading.e(false);
-        errorMessage.e("err_generic_fail");
-        activationState.e(ActivationStatus.ERROR);
+        loading.onNext(false);
+        errorMessage.onNext("err_generic_fail");
+        activationState.onNext(ActivationStatus.ERROR);
     }
 
     // A user with a null or empty kid list is treated as a failed sign-in. Analytics are logged
@@ -139,14 +147,14 @@ public class UserViewModel extends ViewModel {
             // Old kids and user are cleared before the new ones are saved, so stale data is not
             // mixed with the new account.
             userRepository.clearKidsAsync()
-                    .e(sessionRepository.clearUserAsync())
-                    .e(sessionRepository.saveUserAsync(user))
-                    .e(userRepository.saveKidsAsync(user.getKids()))
-                    .n(Z3.a_2.a())
-                    .s(() -> onLoginSuccess(user), t -> onLoginError(t));
+                    .andThen(sessionRepository.clearUserAsync())
+                    .andThen(sessionRepository.saveUserAsync(user))
+                    .andThen(userRepository.saveKidsAsync(user.getKids()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> onLoginSuccess(user), t -> onLoginError(t));
         } else {
-            loading.e(false);
-            errorMessage.e("err_generic_fail");
+            loading.onNext(false);
+            errorMessage.onNext("err_generic_fail");
         }
     }
 
@@ -157,25 +165,25 @@ public class UserViewModel extends ViewModel {
         // CLeanly handles error messages sent from the server.
         try {
             final String stream =
-                    ((HttpException) e).b()
-                    .d()
+                    ((HttpException) e).response()
+                    .errorBody()
                     .string();
-            ErrorResponse produced = (ErrorResponse) new q_2.a_2()
-                    .a()
-                    .c(ErrorResponse.class)
-                    .c(stream);
+            ErrorResponse produced = (ErrorResponse) new Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResponse.class)
+                    .fromJson(stream);
             switch (produced.getInnerCode()) {
                 case 805:
-                    errorMessage.e("err_sign_in_fail");
+                    errorMessage.onNext("err_sign_in_fail");
                     break;
                 default:
-                    errorMessage.e("err_generic_fail");
+                    errorMessage.onNext("err_generic_fail");
             }
         } catch (Exception e2) {
-            errorMessage.e("err_generic_fail");
+            errorMessage.onNext("err_generic_fail");
         } finally {
-            loading.e(false);
-            activationState.e(ActivationStatus.ERROR);
+            loading.onNext(false);
+            activationState.onNext(ActivationStatus.ERROR);
         }
     }
 
