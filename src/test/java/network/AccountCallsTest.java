@@ -3,7 +3,7 @@ package network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static network.BackendStandIn.innerCode;
 
 import app.request.CreateUserRequests;
 import app.request.LoginRequest;
@@ -11,7 +11,6 @@ import app.request.LoginRequest;
 import com.obvira.smartpixelator.domain.model.Kid;
 import com.obvira.smartpixelator.domain.model.TagId;
 import com.obvira.smartpixelator.domain.model.User;
-import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,28 +25,13 @@ import org.junit.Test;
 import request.RegisterRequest;
 
 import response.CreateUserResponse;
-import response.ErrorResponse;
 import response.UserData;
 
-import retrofit2.HttpException;
-
-import io.reactivex.Observable;
 
 public class AccountCallsTest {
 
     @Rule
     public BackendStandIn backend = new BackendStandIn();
-
-    private static int innerCode(Observable<?> call) throws Exception {
-        try {
-            call.blockingFirst();
-        } catch (HttpException e) {
-            return new Moshi.Builder().build().adapter(ErrorResponse.class)
-                    .fromJson(e.response().errorBody().string()).getInnerCode();
-        }
-        fail("the call was not refused");
-        return 0;
-    }
 
     @Test
     public void createUserWithKidThenSignIn() throws Exception {

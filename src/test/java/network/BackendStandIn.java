@@ -1,5 +1,9 @@
 package network;
 
+import com.squareup.moshi.Moshi;
+
+import io.reactivex.Observable;
+
 import java.io.File;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -9,6 +13,9 @@ import okhttp3.OkHttpClient;
 
 import org.junit.rules.ExternalResource;
 
+import response.ErrorResponse;
+
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -51,5 +58,16 @@ public class BackendStandIn extends ExternalResource {
             if (matcher.find()) return matcher.group(1);
         }
         throw new AssertionError("not in the server log: " + regex);
+    }
+
+    /** The inner code of the error body with which the server refuses the call. */
+    public static int innerCode(Observable<?> call) throws Exception {
+        try {
+            call.blockingFirst();
+        } catch (HttpException e) {
+            return new Moshi.Builder().build().adapter(ErrorResponse.class)
+                    .fromJson(e.response().errorBody().string()).getInnerCode();
+        }
+        throw new AssertionError("the call was not refused");
     }
 }
