@@ -29,17 +29,19 @@ import stubs.server.BackendServer;
 public class BackendStandIn extends ExternalResource {
 
     public BackendServer server;
+    public OkHttpClient client;
     public Retrofit retrofit;
 
     @Override
     protected void before() throws Throwable {
         server = BackendServer.start(0, new File("stubs/server/card"));
         System.setProperty(BackendServer.URL_PROPERTY, server.getUrl());
+        client = new OkHttpClient.Builder().build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("smartpixelator.api.url", "https://api.example:15662"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient.Builder().build())
+                .client(client)
                 .build();
     }
 
