@@ -78,9 +78,8 @@ class SampleCards {
         if (files == null) return;
         Arrays.sort(files);
         for (File file : files) {
+            // file entries only: the app's ZipExtractor makes the folders from the entries' paths
             if (file.isDirectory()) {
-                out.putNextEntry(new ZipEntry(prefix + file.getName() + "/"));
-                out.closeEntry();
                 addFiles(out, file, prefix + file.getName() + "/");
             } else {
                 out.putNextEntry(new ZipEntry(prefix + file.getName()));
