@@ -38,7 +38,7 @@ public class BackendStandIn extends ExternalResource {
         System.setProperty(BackendServer.URL_PROPERTY, server.getUrl());
         client = new OkHttpClient.Builder().build();
         retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("smartpixelator.api.url", "https://api.example:15662"))
+                .baseUrl(System.getProperty(BackendServer.URL_PROPERTY))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
