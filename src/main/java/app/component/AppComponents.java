@@ -188,6 +188,16 @@ public final class AppComponents implements AppComponent {
     /** One injector factory per concrete activity and fragment class, as dagger-android looks them up. */
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        bindCommonDialogs(map);
+        bindStartScreens(map);
+        bindAccountScreens(map);
+        bindHomeScreens(map);
+        bindPictureScreens(map);
+        return map;
+    }
+
+    /** Dialogs shared by many screens. */
+    private void bindCommonDialogs(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
         bind(map, CancelableDialogFragment.class, (FragmentInjectorGalleryPicker.FragmentInjectorGalleryPickerBuilder)
                 instance -> (FragmentInjectorGalleryPicker) this::injectBaseDialog);
         bind(map, MessageDialogFragment.class, (FragmentInjectorTimeline.FragmentInjectorTimelineBuilder)
@@ -195,7 +205,22 @@ public final class AppComponents implements AppComponent {
                     injectBaseDialog(target);
                     MessageDialogFragmentInjector.injectTranslator(target, translationManager.get());
                 });
-        return map;
+    }
+
+    /** Splash, welcome, assembly guide and device pairing with their fragments and dialogs. */
+    private void bindStartScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    }
+
+    /** Sign in, account creation, profile creation, activation and password reset. */
+    private void bindAccountScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    }
+
+    /** Home, profile selection, SD-card content and settings. */
+    private void bindHomeScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    }
+
+    /** Camera, album, filter, exercise steps, gallery and My Stuff. */
+    private void bindPictureScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
     }
 
     @SuppressWarnings("unchecked")
