@@ -11,6 +11,8 @@ import app.analytics.BaseAnalytics;
 
 import javax.inject.Provider;
 
+import retrofit2.Retrofit;
+
 /**
  * Builds AccountSettingsViewModel from providers; every get() reads each provider again and
  * returns a new instance.
@@ -24,7 +26,7 @@ public final class AccountSettingsViewModelFactory implements Factory<AccountSet
 
   private final Provider<PhotoRepository> accountRepositoryProvider;
 
-  private final Provider<D5.D_2> apiClientProvider;
+  private final Provider<Retrofit> apiClientProvider;
 
   /**
    * session is not a constructor argument; it is only used for member injection in get().
@@ -33,7 +35,7 @@ public final class AccountSettingsViewModelFactory implements Factory<AccountSet
 
   public AccountSettingsViewModelFactory(Provider<Context> contextProvider,
       Provider<AppPreferences> preferencesProvider, Provider<UserPrefs> userRepositoryProvider,
-      Provider<PhotoRepository> accountRepositoryProvider, Provider<D5.D_2> apiClientProvider,
+      Provider<PhotoRepository> accountRepositoryProvider, Provider<Retrofit> apiClientProvider,
       Provider<BaseAnalytics> sessionProvider) {
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
@@ -45,7 +47,7 @@ public final class AccountSettingsViewModelFactory implements Factory<AccountSet
 
   public static AccountSettingsViewModelFactory create(Provider<Context> contextProvider,
       Provider<AppPreferences> preferencesProvider, Provider<UserPrefs> userRepositoryProvider,
-      Provider<PhotoRepository> accountRepositoryProvider, Provider<D5.D_2> apiClientProvider,
+      Provider<PhotoRepository> accountRepositoryProvider, Provider<Retrofit> apiClientProvider,
       Provider<BaseAnalytics> sessionProvider) {
     return new AccountSettingsViewModelFactory(contextProvider, preferencesProvider, userRepositoryProvider, accountRepositoryProvider, apiClientProvider, sessionProvider);
   }
@@ -56,7 +58,7 @@ public final class AccountSettingsViewModelFactory implements Factory<AccountSet
    */
   public static AccountSettingsViewModel newInstance(Context context,
       AppPreferences preferences, UserPrefs userRepository, PhotoRepository accountRepository,
-      D5.D_2 apiClient) {
+      Retrofit apiClient) {
     return new AccountSettingsViewModel(context, preferences, userRepository, accountRepository, apiClient);
   }
 

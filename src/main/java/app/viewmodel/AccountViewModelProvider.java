@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import D5.D_2;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * arguments; they are set right after construction.
  */
 public final class AccountViewModelProvider implements Factory<AccountViewModel2> {
-  private final Provider<D_2> componentProvider;
+  private final Provider<Retrofit> componentProvider;
 
   private final Provider<LanguageRepository> userProvider;
 
@@ -29,7 +29,7 @@ public final class AccountViewModelProvider implements Factory<AccountViewModel2
 
   private final Provider<RemoteConfig> validatorProvider;
 
-  public AccountViewModelProvider(Provider<D_2> componentProvider,
+  public AccountViewModelProvider(Provider<Retrofit> componentProvider,
       Provider<LanguageRepository> userProvider, Provider<UserPrefs> contextProvider,
       Provider<PhotoRepository> accountProvider, Provider<TranslationManager> injectorProvider,
       Provider<RemoteConfig> validatorProvider) {
@@ -41,7 +41,7 @@ public final class AccountViewModelProvider implements Factory<AccountViewModel2
     this.validatorProvider = validatorProvider;
   }
 
-  public static AccountViewModelProvider create(Provider<D_2> componentProvider,
+  public static AccountViewModelProvider create(Provider<Retrofit> componentProvider,
       Provider<LanguageRepository> userProvider, Provider<UserPrefs> contextProvider,
       Provider<PhotoRepository> accountProvider, Provider<TranslationManager> injectorProvider,
       Provider<RemoteConfig> validatorProvider) {
@@ -52,7 +52,7 @@ public final class AccountViewModelProvider implements Factory<AccountViewModel2
    * An instance made only through newInstance has null dataStore and validator. submitAccount and
    * both dialogs need them.
    */
-  public static AccountViewModel2 newInstance(D_2 component,
+  public static AccountViewModel2 newInstance(Retrofit component,
       LanguageRepository userSession, UserPrefs context, PhotoRepository accountService) {
     return new AccountViewModel2(component, userSession, context, accountService);
   }
