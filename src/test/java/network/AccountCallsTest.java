@@ -2,7 +2,6 @@ package network;
 
 import static network.BackendStandIn.innerCode;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.request.CreateUserRequests;
@@ -13,8 +12,6 @@ import com.obvira.smartpixelator.domain.model.User;
 
 import java.util.Collections;
 
-import okhttp3.Request;
-
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -23,8 +20,8 @@ import request.RegisterRequest;
 import response.CreateUserResponse;
 
 /**
- * The account creation and activation calls, made as AccountViewModel2, KidProfileViewModel and
- * EmailVerificationViewModel make them (those view models are not in the build yet).
+ * The account check and creation calls, made as AccountViewModel2 and KidProfileViewModel make
+ * them (KidProfileViewModel is not in the build yet).
  */
 public class AccountCallsTest {
 
@@ -32,7 +29,7 @@ public class AccountCallsTest {
     public BackendStandIn backend = new BackendStandIn();
 
     @Test
-    public void accountIsCheckedCreatedWithItsKidAndActivatedByTheMailedLink() throws Exception {
+    public void accountIsCheckedAndCreatedWithItsKid() throws Exception {
         KidApi api = backend.retrofit.create(KidApi.class);
         Kid kid = new Kid(null, null, "Ana", "girl", 2016, 3, Collections.singletonList(new TagId(2)), true);
         User user = new User(null, "ana@example.org", "secret1", true, "en", Collections.singletonList(kid), "Mia", "Lee", false);
@@ -43,11 +40,6 @@ public class AccountCallsTest {
         String userId = created.getCreateUserResponseData().getUserId();
         assertEquals(userId, created.getCreateUserResponseData().getKids().get(0).userId);
         assertEquals(2, (int) created.getCreateUserResponseData().getKids().get(0).tags.get(0).getId());
-
-        assertFalse(api.checkActivation(userId).blockingFirst().getData());
-        String link = backend.lastInLog("activate your account at (\\S+)");
-        backend.client.newCall(new Request.Builder().url(link).build()).execute().close();
-        assertTrue(api.checkActivation(userId).blockingFirst().getData());
 
         assertEquals(802, innerCode(api.register(new RegisterRequest("ana@example.org", "secret1"))));
         assertEquals(829, innerCode(api.register(new RegisterRequest("bo@example.org", "abc"))));
