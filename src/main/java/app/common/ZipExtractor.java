@@ -89,13 +89,20 @@ public class ZipExtractor {
                     ensureDirectory(outputDirectory, dir);
                 }
 
-                fos = new FileOutputStream(outputDirectory + path);
-                bout = new BufferedOutputStream(fos);
+                // A folder entry only makes its folder; it has no bytes to write.
+                if (entry.isDirectory()) {
+                    ensureDirectory(outputDirectory, path);
+                } else {
+                    fos = new FileOutputStream(outputDirectory + path);
+                    bout = new BufferedOutputStream(fos);
 
-                byte[] buffer = new byte[1024];
-                int size;
-                while ((size = zin.read(buffer)) != -1) {
-                    bout.write(buffer, 0, size);
+                    byte[] buffer = new byte[1024];
+                    int size;
+                    while ((size = zin.read(buffer)) != -1) {
+                        bout.write(buffer, 0, size);
+                    }
+                    bout.close();
+                    fos.close();
                 }
 
                 index_progress++;
@@ -103,9 +110,7 @@ public class ZipExtractor {
                 int percentage = Math.round(index_progress / (float) totalSize * 100);
                 progress.onNext(new Resource<>(new DownloadProgress(DownloadProgress.DownloadStatus.UNZIPPING, 100, percentage)));
 
-                bout.close();
                 zin.closeEntry();
-                fos.close();
             }
 
             zin.close();

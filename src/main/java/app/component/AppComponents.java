@@ -30,6 +30,8 @@ import app.dialogs.MessageDialogFragment;
 import app.dialogs.MessageDialogFragmentInjector;
 import app.common.ForceUpdateManager;
 import app.common.RemoteConfig;
+import app.repository.ApiRepository;
+import app.repository.ApiRepositoryFactory;
 import app.repository.AppPreferences;
 import app.repository.AvatarListProvider;
 import app.repository.ImageUriSourceFactory;
@@ -39,7 +41,17 @@ import app.repository.PhotoRepository;
 import app.repository.SdCardDownloader;
 import app.repository.TranslationManager;
 import app.repository.UserPrefs;
+import app.viewmodel.AccountSettingsViewModel;
+import app.viewmodel.AccountSettingsViewModelFactory;
+import app.viewmodel.AccountViewModel;
+import app.viewmodel.AccountViewModel2;
+import app.viewmodel.AccountViewModelProvider;
 import app.viewmodel.BleViewModel;
+import app.viewmodel.CameraPresenterFactory;
+import app.viewmodel.EmailVerificationViewModel;
+import app.viewmodel.ExtraServiceFactory;
+import app.viewmodel.SessionViewModelProvider;
+import app.viewmodel.UserViewModel;
 import app.viewmodel.BleViewModelFactory;
 import app.viewmodel.CameraStorageViewModel;
 import app.viewmodel.CameraStorageViewModelFactory;
@@ -123,6 +135,7 @@ public final class AppComponents implements AppComponent {
     final Provider<BaseAnalytics> analytics;
     final Provider<BleComponent> bleComponent;
     final Provider<ViewModelFactory> viewModelFactory;
+    final Provider<ApiRepository> apiRepository;
     final Provider<MediaPlayer> mediaPlayer;
     final Provider<LocationManager> locationManager;
     final Provider<JniBridge> jniBridge;
@@ -151,6 +164,7 @@ public final class AppComponents implements AppComponent {
         jniBridge = ProvideJniBridgeFactory.create(jniBridgeModule, context);
         connectivityMonitor = () -> module.provideConnectivityManager(appContext);
         forceUpdateManager = () -> module.provideRuntime(appContext);
+        apiRepository = single(ApiRepositoryFactory.create(retrofit));
         viewModelFactory = single(ViewModelFactoryProvider.create(this::viewModels));
     }
 
@@ -167,6 +181,14 @@ public final class AppComponents implements AppComponent {
     /** Every view model the screens ask the ViewModelFactory for. */
     Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+        put(map, AccountSettingsViewModel.class, AccountSettingsViewModelFactory.create(context, appPreferences, userPrefs,
+                photoRepository, retrofit, analytics));
+        put(map, AccountViewModel.class, ExtraServiceFactory.create(context, apiRepository, languageRepository));
+        put(map, AccountViewModel2.class, AccountViewModelProvider.create(retrofit, languageRepository, userPrefs,
+                photoRepository, translationManager, remoteConfig));
+        put(map, EmailVerificationViewModel.class, SessionViewModelProvider.create(retrofit, userPrefs, remoteConfig,
+                translationManager));
+        put(map, UserViewModel.class, CameraPresenterFactory.create(context, retrofit, userPrefs, photoRepository, analytics));
         put(map, BleViewModel.class, BleViewModelFactory.create(bleComponent, locationManager));
         put(map, CameraStorageViewModel.class, CameraStorageViewModelFactory.create(sdCardDownloader));
         put(map, DelayViewModel.class, DelayViewModelFactory.create());

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 
 import app.analytics.BaseAnalytics;
@@ -12,12 +13,12 @@ import app.repository.UserPrefs;
 import javax.inject.Provider;
 
 /**
- * Builds a new CameraPresenter on every get(); nothing is cached here.
+ * Builds a new UserViewModel on every get(); nothing is cached here.
  */
-public final class CameraPresenterFactory implements Factory<CameraPresenter> {
+public final class CameraPresenterFactory implements Factory<UserViewModel> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<D5.D_2> settingsProvider;
+    private final Provider<Retrofit> settingsProvider;
 
     private final Provider<UserPrefs> cameraProvider;
 
@@ -25,7 +26,7 @@ public final class CameraPresenterFactory implements Factory<CameraPresenter> {
 
     private final Provider<BaseAnalytics> mediaSourceProvider;
 
-    public CameraPresenterFactory(Provider<Context> contextProvider, Provider<D5.D_2> settingsProvider, Provider<UserPrefs> cameraProvider, Provider<PhotoRepository> storageProvider, Provider<BaseAnalytics> mediaSourceProvider) {
+    public CameraPresenterFactory(Provider<Context> contextProvider, Provider<Retrofit> settingsProvider, Provider<UserPrefs> cameraProvider, Provider<PhotoRepository> storageProvider, Provider<BaseAnalytics> mediaSourceProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.cameraProvider = cameraProvider;
@@ -33,21 +34,21 @@ public final class CameraPresenterFactory implements Factory<CameraPresenter> {
         this.mediaSourceProvider = mediaSourceProvider;
     }
 
-    public static CameraPresenterFactory create(Provider<Context> contextProvider, Provider<D5.D_2> settingsProvider, Provider<UserPrefs> cameraProvider, Provider<PhotoRepository> storageProvider, Provider<BaseAnalytics> mediaSourceProvider) {
+    public static CameraPresenterFactory create(Provider<Context> contextProvider, Provider<Retrofit> settingsProvider, Provider<UserPrefs> cameraProvider, Provider<PhotoRepository> storageProvider, Provider<BaseAnalytics> mediaSourceProvider) {
         return new CameraPresenterFactory(contextProvider, settingsProvider, cameraProvider, storageProvider, mediaSourceProvider);
     }
 
-    public static CameraPresenter newInstance(Context context, D5.D_2 settings, UserPrefs camera, PhotoRepository storage) {
-        return new CameraPresenter(context, settings, camera, storage);
+    public static UserViewModel newInstance(Context context, Retrofit settings, UserPrefs camera, PhotoRepository storage) {
+        return new UserViewModel(context, settings, camera, storage);
     }
 
     @Override
-    public CameraPresenter get() {
+    public UserViewModel get() {
         // cameraProvider supplies the UserPrefs and storageProvider the PhotoRepository, in the
         // argument order of newInstance.
-        CameraPresenter instance = newInstance(contextProvider.get(), settingsProvider.get(), cameraProvider.get(), storageProvider.get());
+        UserViewModel instance = newInstance(contextProvider.get(), settingsProvider.get(), cameraProvider.get(), storageProvider.get());
         // The BaseAnalytics from mediaSourceProvider is not a constructor argument, so it is set
-        // after construction. The presenter has no mediaSource before this line.
+        // after construction. The view model has no userManager before this line.
         CameraPresenterInjector.injectMediaSource(instance, mediaSourceProvider.get());
         return instance;
     }

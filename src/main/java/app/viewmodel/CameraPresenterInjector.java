@@ -6,7 +6,7 @@ public final class CameraPresenterInjector {
     /**
      * Writes the field directly, so call it only on a presenter that is already built.
      */
-    public static void injectMediaSource(CameraPresenter instance, BaseAnalytics mediaSource) {
-        instance.mediaSource = mediaSource;
+    public static void injectMediaSource(UserViewModel instance, BaseAnalytics mediaSource) {
+        instance.userManager = mediaSource;
     }
 }

@@ -43,7 +43,7 @@ public class ZipExtractorTest {
 
     @Test
     public void unzipsEntriesIntoFoldersAndReportsProgress() throws Exception {
-        File zip = zip("card.json", "{}", "steps/1.png", "one", "steps\\2.png", "two");
+        File zip = zip("card.json", "{}", "steps/", "", "steps/1.png", "one", "steps\\2.png", "two");
         File out = tmp.newFolder("out");
         List<Resource<DownloadProgress>> events = new ArrayList<>();
         Disposable d = ZipExtractor.progress.subscribe(events::add);
@@ -56,8 +56,8 @@ public class ZipExtractorTest {
         assertEquals("two", new String(Files.readAllBytes(new File(out, "steps/2.png").toPath()), StandardCharsets.UTF_8));
         assertFalse("the archive is deleted", zip.exists());
         assertEquals(DownloadProgress.DownloadStatus.UNZIP_STARTED, events.get(0).getData().getStatus());
-        assertEquals(100, events.get(3).getData().getProgress());
-        assertEquals(DownloadProgress.DownloadStatus.UNZIP_FINISHED, events.get(4).getData().getStatus());
+        assertEquals(100, events.get(4).getData().getProgress());
+        assertEquals(DownloadProgress.DownloadStatus.UNZIP_FINISHED, events.get(5).getData().getStatus());
     }
 
     @Test

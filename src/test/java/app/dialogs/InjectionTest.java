@@ -18,7 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.viewmodel.AccountSettingsViewModel;
+import app.viewmodel.AccountViewModel;
+import app.viewmodel.AccountViewModel2;
 import app.viewmodel.BleViewModel;
+import app.viewmodel.EmailVerificationViewModel;
+import app.viewmodel.UserViewModel;
 import app.viewmodel.CameraStorageViewModel;
 import app.viewmodel.DelayViewModel;
 import app.viewmodel.ExerciseCameraViewModel;
@@ -49,7 +54,8 @@ public class InjectionTest {
         assertNotNull(dialog.translator);
         assertSame("one translation source for the whole app", dialog.translator, dialog.strings);
         ViewModelProvider provider = new ViewModelProvider(activity, dialog.viewModelFactory);
-        Class<?>[] models = {BleViewModel.class, CameraStorageViewModel.class, DelayViewModel.class,
+        Class<?>[] models = {AccountSettingsViewModel.class, AccountViewModel.class, AccountViewModel2.class,
+                EmailVerificationViewModel.class, UserViewModel.class, BleViewModel.class, CameraStorageViewModel.class, DelayViewModel.class,
                 ExerciseCameraViewModel.class, ExerciseViewModel.class, FilterViewModel.class,
                 ImagePreviewViewModel.class, KidViewModel.class, LanguageViewModel.class, NavigationViewModel.class,
                 SdCardViewModel.class, SelectionViewModel.class, SoundEffectsViewModel.class,
