@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.databinding.FrameContainerBinding;
-import fragments.ProgressFragment;
+import app.fragments.ProgressFragment;
 import app.repository.TranslationManager;
 import app.viewmodel.ViewModelFactory;
 

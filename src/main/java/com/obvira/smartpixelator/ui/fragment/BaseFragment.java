@@ -2,7 +2,8 @@ package com.obvira.smartpixelator.ui.fragment;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import a4.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -24,7 +25,7 @@ public class BaseFragment extends Fragment {
 	@Inject
 	TranslationManager stringRepository;
 
-	protected b_2 disposable = new b_2();
+	protected CompositeDisposable disposable = new CompositeDisposable();
 
 	protected void initStrings() {
 	}
@@ -40,7 +41,7 @@ public class BaseFragment extends Fragment {
 	public void onPause() {
 		Log.d("xxyy", getClass().getSimpleName() + " onPause");
 		SmartPixelatorApp.logMessage(getClass().getSimpleName() + " onPause");
-		disposable.d();
+		disposable.clear();
 		super.onPause();
 	}
 
@@ -57,11 +58,11 @@ public class BaseFragment extends Fragment {
 	 * the resumed period.
 	 */
 	protected void updateTranslation() {
-		disposable.a(stringRepository.loadTranslation(false)
-			.n(Z3.a_2.a())
-			.o()
-			.g(this::initStrings)
-			.q()
+		disposable.add(stringRepository.loadTranslation(false)
+			.observeOn(AndroidSchedulers.mainThread())
+			.onErrorComplete()
+			.doOnComplete(this::initStrings)
+			.subscribe()
 		);
 	}
 }

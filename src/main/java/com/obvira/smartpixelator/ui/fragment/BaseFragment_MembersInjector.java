@@ -16,7 +16,7 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
 		this.stringRepositoryProvider = stringRepositoryProvider;
 	}
 
-	public static a_2<BaseFragment> create(Provider<TranslationManager> stringRepositoryProvider) {
+	public static MembersInjector<BaseFragment> create(Provider<TranslationManager> stringRepositoryProvider) {
 		return new BaseFragment_MembersInjector(stringRepositoryProvider);
 	}
 

@@ -26,7 +26,7 @@ public class  UiHelperFragment extends Fragment {
 
         // Does nothing when no progress dialog is shown.
         if (dialog != null) {
-            dialog.f();
+            dialog.dismissAllowingStateLoss();
         }
     }
 
@@ -44,11 +44,11 @@ public class  UiHelperFragment extends Fragment {
         // A message dialog already under the tag is passed to f() before a new one is shown under
         // the same tag.
         if (fragment != null) {
-            fragment.f();
+            fragment.dismissAllowingStateLoss();
         }
 
         fragment = MessageDialogFragment.newInstance(message, "ok");
-        fragment.r(getChildFragmentManager(), MessageDialogFragment.TAG);
+        fragment.show(getChildFragmentManager(), MessageDialogFragment.TAG);
         return fragment;
     }
 
@@ -62,13 +62,13 @@ public class  UiHelperFragment extends Fragment {
                 getChildFragmentManager().findFragmentByTag(MessageDialogFragment.TAG);
 
         if (fragment != null) {
-            fragment.f();
+            fragment.dismissAllowingStateLoss();
         }
 
         fragment = MessageDialogFragment.newTranslatedInstance(message, "ok");
         // Set before the dialog is handed the fragment manager.
         fragment.sizedToScreen = true;
-        fragment.r(getChildFragmentManager(), MessageDialogFragment.TAG);
+        fragment.show(getChildFragmentManager(), MessageDialogFragment.TAG);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class  UiHelperFragment extends Fragment {
         // stack, and an existing dialog keeps its original cancellable setting.
         if (dialog == null) {
             dialog = CancelableDialogFragment.newInstance(cancellable);
-            dialog.r(getChildFragmentManager(), CancelableDialogFragment.TAG);
+            dialog.show(getChildFragmentManager(), CancelableDialogFragment.TAG);
         }
     }
 }
