@@ -18,6 +18,12 @@ import androidx.lifecycle.ViewModel;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 
+import com.obvira.smartpixelator.ui.fragment.BaseFragment_MembersInjector;
+import com.obvira.smartpixelator.ui.fragment.ProfileAvatarFragment;
+import com.obvira.smartpixelator.ui.fragment.ProfileAvatarFragment_MembersInjector;
+import com.obvira.smartpixelator.ui.fragment.ProfileDetailsFragment;
+import com.obvira.smartpixelator.ui.fragment.ProfileInterestsFragment;
+import com.obvira.smartpixelator.ui.fragment.ProfileInterestsFragment_MembersInjector;
 import com.obvira.smartpixelator.util.JniBridge;
 
 import app.analytics.BaseAnalytics;
@@ -26,10 +32,16 @@ import app.common.ConnectivityMonitor;
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.BaseDialogInjector;
 import app.dialogs.CancelableDialogFragment;
+import app.dialogs.ConfirmDialogFragment;
+import app.dialogs.ConfirmDialogFragmentMembersInjector;
+import app.dialogs.MathCaptchaDialog;
+import app.dialogs.MathCaptchaDialogInjector;
 import app.dialogs.MessageDialogFragment;
 import app.dialogs.MessageDialogFragmentInjector;
+import app.dialogs.YearPickerFragment;
 import app.common.ForceUpdateManager;
 import app.common.RemoteConfig;
+import app.repository.ApiRepositoryFactory;
 import app.repository.AppPreferences;
 import app.repository.AvatarListProvider;
 import app.repository.ImageUriSourceFactory;
@@ -39,20 +51,27 @@ import app.repository.PhotoRepository;
 import app.repository.SdCardDownloader;
 import app.repository.TranslationManager;
 import app.repository.UserPrefs;
+import app.viewmodel.AccountViewModel;
+import app.viewmodel.AccountViewModel2;
+import app.viewmodel.AccountViewModelProvider;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.BleViewModelFactory;
 import app.viewmodel.CameraStorageViewModel;
 import app.viewmodel.CameraStorageViewModelFactory;
 import app.viewmodel.DelayViewModel;
 import app.viewmodel.DelayViewModelFactory;
+import app.viewmodel.EmailVerificationViewModel;
 import app.viewmodel.ExerciseCameraViewModel;
 import app.viewmodel.ExerciseCameraViewModelFactory;
 import app.viewmodel.ExerciseViewModel;
 import app.viewmodel.ExerciseViewModelFactory;
+import app.viewmodel.ExtraServiceFactory;
 import app.viewmodel.FilterViewModel;
 import app.viewmodel.FilterViewModelFactory;
 import app.viewmodel.ImagePreviewViewModel;
 import app.viewmodel.ImagePreviewViewModelFactory;
+import app.viewmodel.KidProfileViewModel;
+import app.viewmodel.KidProfileViewModelFactory;
 import app.viewmodel.KidViewModel;
 import app.viewmodel.KidViewModelProvider;
 import app.viewmodel.LanguageViewModel;
@@ -62,11 +81,14 @@ import app.viewmodel.NavigationViewModelFactory;
 import app.viewmodel.SdCardViewModel;
 import app.viewmodel.SelectionViewModel;
 import app.viewmodel.SelectionViewModelProvider;
+import app.viewmodel.SessionViewModelProvider;
 import app.viewmodel.SettingsStoreFactory;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.SoundEffectsViewModelFactory;
 import app.viewmodel.SumChallengeViewModel;
 import app.viewmodel.SumChallengeViewModelProvider;
+import app.viewmodel.UserViewModel;
+import app.viewmodel.UserViewModelProvider;
 import app.viewmodel.ViewModelFactory;
 import app.viewmodel.ViewModelFactoryProvider;
 import dagger.android.AndroidInjector;
@@ -167,13 +189,18 @@ public final class AppComponents implements AppComponent {
     /** Every view model the screens ask the ViewModelFactory for. */
     Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+        put(map, AccountViewModel.class, ExtraServiceFactory.create(context, ApiRepositoryFactory.create(retrofit), languageRepository));
+        put(map, AccountViewModel2.class, AccountViewModelProvider.create(retrofit, languageRepository, userPrefs, photoRepository,
+                translationManager, remoteConfig));
         put(map, BleViewModel.class, BleViewModelFactory.create(bleComponent, locationManager));
         put(map, CameraStorageViewModel.class, CameraStorageViewModelFactory.create(sdCardDownloader));
         put(map, DelayViewModel.class, DelayViewModelFactory.create());
+        put(map, EmailVerificationViewModel.class, SessionViewModelProvider.create(retrofit, userPrefs, remoteConfig, translationManager));
         put(map, ExerciseCameraViewModel.class, ExerciseCameraViewModelFactory.create(context, mediaPlayer, photoRepository));
         put(map, ExerciseViewModel.class, ExerciseViewModelFactory.create(context, mediaPlayer, photoRepository));
         put(map, FilterViewModel.class, FilterViewModelFactory.create(context, jniBridge));
         put(map, ImagePreviewViewModel.class, ImagePreviewViewModelFactory.create(context, ImageUriSourceFactory.create(context), appPreferences));
+        put(map, KidProfileViewModel.class, KidProfileViewModelFactory.create(context, photoRepository, userPrefs, retrofit, analytics));
         put(map, KidViewModel.class, KidViewModelProvider.create(context, photoRepository, AvatarListProvider.getInstance(),
                 InterestRepositoryFactory.create(), userPrefs));
         put(map, LanguageViewModel.class, LanguageViewModelProvider.create(languageRepository));
@@ -182,6 +209,7 @@ public final class AppComponents implements AppComponent {
         put(map, SelectionViewModel.class, SelectionViewModelProvider.getInstance());
         put(map, SoundEffectsViewModel.class, SoundEffectsViewModelFactory.create(context));
         put(map, SumChallengeViewModel.class, SumChallengeViewModelProvider.getInstance());
+        put(map, UserViewModel.class, UserViewModelProvider.create(context, retrofit, userPrefs, photoRepository, analytics));
         return map;
     }
 
@@ -213,6 +241,32 @@ public final class AppComponents implements AppComponent {
 
     /** Sign in, account creation, profile creation, activation and password reset. */
     private void bindAccountScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, MathCaptchaDialog.class, (FragmentInjectorAlbumPicker.FragmentInjectorAlbumPickerBuilder)
+                instance -> (FragmentInjectorAlbumPicker) target -> {
+                    injectBaseDialog(target);
+                    MathCaptchaDialogInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, ConfirmDialogFragment.class, (FragmentInjectorDetailPanel.FragmentInjectorDetailPanelBuilder)
+                instance -> (FragmentInjectorDetailPanel) target -> {
+                    injectBaseDialog(target);
+                    ConfirmDialogFragmentMembersInjector.injectStrings(target, translationManager.get());
+                    ConfirmDialogFragmentMembersInjector.injectTimer(target, remoteConfig.get());
+                });
+        bind(map, YearPickerFragment.class, (FragmentInjectorStatus.FragmentInjectorStatusBuilder)
+                instance -> (FragmentInjectorStatus) this::injectBaseDialog);
+        bind(map, ProfileDetailsFragment.class, (FragmentInjectorProfileDetails.FragmentInjectorProfileDetailsBuilder)
+                instance -> (FragmentInjectorProfileDetails) target ->
+                        BaseFragment_MembersInjector.injectStringRepository(target, translationManager.get()));
+        bind(map, ProfileAvatarFragment.class, (FragmentInjectorProfileAvatar.FragmentInjectorProfileAvatarBuilder)
+                instance -> (FragmentInjectorProfileAvatar) target -> {
+                    BaseFragment_MembersInjector.injectStringRepository(target, translationManager.get());
+                    ProfileAvatarFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, ProfileInterestsFragment.class, (FragmentInjectorProfileInterests.FragmentInjectorProfileInterestsBuilder)
+                instance -> (FragmentInjectorProfileInterests) target -> {
+                    BaseFragment_MembersInjector.injectStringRepository(target, translationManager.get());
+                    ProfileInterestsFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
     }
 
     /** Home, profile selection, SD-card content and settings. */

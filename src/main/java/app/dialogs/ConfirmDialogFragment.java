@@ -33,7 +33,7 @@ import app.common.BulletListFormatter;
 import app.common.ImageUtils;
 import app.common.RemoteConfig;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import app.viewmodel.EmailVerificationViewModel;
 import app.viewmodel.SoundEffectsViewModel;
@@ -48,9 +48,9 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     public static final String TAG = "Q0";
 
     /**
-     * Receives YES_CLICK or NO_CLICK from the matching button, after f() has been called.
+     * Receives YES_CLICK or NO_CLICK from the matching button, after the dialog is dismissed.
      */
-    public final b_2<ConfirmDialogFragment.ClickType> clickRelay = b_2.b0();
+    public final PublishSubject<ConfirmDialogFragment.ClickType> clickRelay = PublishSubject.create();
 
     @Inject
     TranslationManager translations;
@@ -120,12 +120,12 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
      */
     private void updateCountdown(long seconds) {
         if (seconds == 0) {
-            binding.continueButton.setText(translations.getTranslatedString("c_ontinue"));
-            binding.continueButton.setClickable(true);
+            binding.secondaryButton.setText(translations.getTranslatedString("c_ontinue"));
+            binding.secondaryButton.setClickable(true);
         }
         else {
-            binding.continueButton.setText(translations.getTranslatedString("c_ontinue") + " (" + seconds + ")");
-            binding.continueButton.setClickable(false);
+            binding.secondaryButton.setText(translations.getTranslatedString("c_ontinue") + " (" + seconds + ")");
+            binding.secondaryButton.setClickable(false);
         }
     }
 
@@ -190,10 +190,10 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         // onCreate sets tablet to true, so the width becomes 85% of the screen, e.g. 1020 px of
         // 1200. fixedWidth alone gives 60%.
         if (fixedWidth || tablet) {
-            final Window window = n().getWindow();
+            final Window window = requireDialog().getWindow();
             if (window != null) {
                 final WindowManager.LayoutParams layoutParams = window.getAttributes();
-                DisplayMetrics metrics = ImageUtils.getDisplayMetrics();
+                DisplayMetrics metrics = ImageUtils.getDisplayMetrics2();
                 final float width = tablet ? 0.85f : 0.60f;
                 layoutParams.width = Math.round(metrics.widthPixels * width);
                 window.setAttributes(layoutParams);
@@ -205,45 +205,45 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Customize dialog
-        n().setCancelable(false);
-        n().setCanceledOnTouchOutside(false);
-        binding.messageText.setGravity(Gravity.START);
-        binding.continueButton.setVisibility(View.VISIBLE);
-        binding.cancelButton.setVisibility(View.VISIBLE);
+        requireDialog().setCancelable(false);
+        requireDialog().setCanceledOnTouchOutside(false);
+        binding.label.setGravity(Gravity.START);
+        binding.secondaryButton.setVisibility(View.VISIBLE);
+        binding.primaryButton.setVisibility(View.VISIBLE);
         // Text size for English or missing translation
         if (translations.getTranslation() == null || (translations.getTranslation() != null && translations.getTranslation().languageCode.toLowerCase().equals("en"))) {
-            binding.messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
+            binding.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         }
         // Countdown timer
         timeoutSeconds = timeoutProvider.getResendDelay();
         startCountdown();
         // Listeners
-        binding.continueButton.setOnClickListener(this::onYesClick);
-        binding.cancelButton.setOnClickListener(this::onNoClick);
+        binding.secondaryButton.setOnClickListener(this::onYesClick);
+        binding.primaryButton.setOnClickListener(this::onNoClick);
     }
 
     public void onNoClick(View v) {
         viewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         // Close fragment
-        f();
+        dismiss();
         // Notify click
-        clickRelay.e(ClickType.NO_CLICK);
+        clickRelay.onNext(ClickType.NO_CLICK);
     }
 
     public void onYesClick(View v) {
         viewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         // Close fragment
-        f();
+        dismiss();
         // Notify click
-        clickRelay.e(ClickType.YES_CLICK);
+        clickRelay.onNext(ClickType.YES_CLICK);
     }
 
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.messageText.setText(buildInfoText());
+        binding.label.setText(buildInfoText());
         // Shows one less than the delay, e.g. "(29)" for a delay of 30.
-        binding.continueButton.setText(translations.getTranslatedString("c_ontinue") + " (" + (timeoutSeconds - 1) + ")");
-        binding.cancelButton.setText(translations.getTranslatedString("cancel"));
+        binding.secondaryButton.setText(translations.getTranslatedString("c_ontinue") + " (" + (timeoutSeconds - 1) + ")");
+        binding.primaryButton.setText(translations.getTranslatedString("cancel"));
     }
 }

@@ -17,7 +17,7 @@ import app.repository.TranslationManager;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.SumChallengeViewModel;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Addition captcha. The user types the sum of two generated operands, and each submit pushes true
@@ -28,7 +28,7 @@ public class MathCaptchaDialog extends BaseDialogFragment {
 	public static final String TAG = "E";
 	private SoundEffectsViewModel tracker;
     private FormDetailBinding binding;
-    public final b_2<Boolean> resultSubject = b_2.b0();
+    public final PublishSubject<Boolean> resultSubject = PublishSubject.create();
     /**
      * Counts submit clicks, including unparsable ones.
      */
@@ -60,7 +60,7 @@ public class MathCaptchaDialog extends BaseDialogFragment {
             binding.actionButton.setText(strings2.getTranslatedString("submit"));
             binding.titleText.setVisibility(View.VISIBLE);
         }
-        resultSubject.e(false);
+        resultSubject.onNext(false);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MathCaptchaDialog extends BaseDialogFragment {
 
 	@Override
 	public void onDestroy() {
-		resultSubject.b();
+		resultSubject.onComplete();
 		super.onDestroy();
 	}
 
@@ -130,15 +130,15 @@ public class MathCaptchaDialog extends BaseDialogFragment {
         attempts++;
         tracker.playSound(SoundEffectsViewModel.Sound.CLICK);
         if (attempts > 3) {
-            f();
+            dismiss();
         }
         binding.titleText.setVisibility(View.INVISIBLE);
         try {
             // Integer.valueOf throws NumberFormatException for "", "-", letters or values outside
             // int range (e.g. "9999999999"). Each of these counts as a wrong answer.
             if (captchaModel.checkAnswer(Integer.valueOf(binding.editText.getText().toString()))) {
-                resultSubject.e(true);
-                f();
+                resultSubject.onNext(true);
+                dismiss();
             } else {
                 updateErrorState();
             }

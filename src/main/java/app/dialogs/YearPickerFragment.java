@@ -15,7 +15,7 @@ import app.viewmodel.SoundEffectsViewModel;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Year picker that emits the confirmed year on yearSubject and then closes.
@@ -32,13 +32,13 @@ public class YearPickerFragment extends BaseDialogFragment {
 
     private SoundEffectsViewModel analytics;
 
-    public final b_2<Integer> yearSubject = b_2.b0();
+    public final PublishSubject<Integer> yearSubject = PublishSubject.create();
 
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.titleText.setText(strings.get("prf_birth_year"));
-        binding.confirmButton.setText(strings.get("select"));
+        binding.labelText.setText(strings.getTranslatedString("prf_birth_year"));
+        binding.okButton.setText(strings.getTranslatedString("select"));
 
     }
 
@@ -74,7 +74,7 @@ public class YearPickerFragment extends BaseDialogFragment {
 
         binding = NumberPickerBinding.inflate(getLayoutInflater(), container, false);
 
-        binding.confirmButton.setOnClickListener(this::onConfirmClicked);
+        binding.okButton.setOnClickListener(this::onConfirmClicked);
 
         return binding.getRoot();
     }
@@ -95,9 +95,9 @@ public class YearPickerFragment extends BaseDialogFragment {
         // The range is always the last 101 years: if the current year is Y, the picker runs from
         // Y-100 to Y.
         int year = Calendar.getInstance(TimeZone.getDefault()).get(Calendar.YEAR);
-        binding.yearPicker.setMaxValue(year);
-        binding.yearPicker.setMinValue(year - 100);
-        binding.yearPicker.setValue(selectedYear);
+        binding.numberPicker.setMaxValue(year);
+        binding.numberPicker.setMinValue(year - 100);
+        binding.numberPicker.setValue(selectedYear);
     }
 
     /**
@@ -115,7 +115,7 @@ public class YearPickerFragment extends BaseDialogFragment {
         analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
         // The value is emitted before dismiss, so subscribers receive it while this fragment is
         // still attached.
-        yearSubject.e(binding.yearPicker.getValue());
+        yearSubject.onNext(binding.numberPicker.getValue());
         dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import D5.D_2;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * constructor argument; SessionViewModelInjector sets it afterwards.
  */
 public final class SessionViewModelProvider implements Factory<EmailVerificationViewModel> {
-  private final Provider<D_2> componentProvider;
+  private final Provider<Retrofit> componentProvider;
 
   private final Provider<UserPrefs> dataSourceProvider;
 
@@ -24,7 +24,7 @@ public final class SessionViewModelProvider implements Factory<EmailVerification
 
   private final Provider<TranslationManager> injectorProvider;
 
-  public SessionViewModelProvider(Provider<D_2> componentProvider,
+  public SessionViewModelProvider(Provider<Retrofit> componentProvider,
       Provider<UserPrefs> dataSourceProvider, Provider<RemoteConfig> repositoryProvider,
       Provider<TranslationManager> injectorProvider) {
     this.componentProvider = componentProvider;
@@ -33,7 +33,7 @@ public final class SessionViewModelProvider implements Factory<EmailVerification
     this.injectorProvider = injectorProvider;
   }
 
-  public static SessionViewModelProvider create(Provider<D_2> componentProvider,
+  public static SessionViewModelProvider create(Provider<Retrofit> componentProvider,
       Provider<UserPrefs> dataSourceProvider, Provider<RemoteConfig> repositoryProvider,
       Provider<TranslationManager> injectorProvider) {
     return new SessionViewModelProvider(componentProvider, dataSourceProvider, repositoryProvider, injectorProvider);
@@ -42,7 +42,7 @@ public final class SessionViewModelProvider implements Factory<EmailVerification
   /**
    * An instance made through newInstance alone has no localizer, because only get() injects it.
    */
-  public static EmailVerificationViewModel newInstance(D_2 component,
+  public static EmailVerificationViewModel newInstance(Retrofit component,
       UserPrefs dataSource, RemoteConfig repository) {
     return new EmailVerificationViewModel(component, dataSource, repository);
   }

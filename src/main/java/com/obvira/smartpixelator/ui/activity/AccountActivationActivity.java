@@ -18,12 +18,14 @@ import app.dialogs.ConfirmDialogFragment;
 import app.viewmodel.EmailVerificationViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Waits for email confirmation and offers a resend once the countdown reaches zero.
  */
 public class AccountActivationActivity extends BindingActivity<ProgressButtonPanelBinding> {
 
-	private final a4.b_2 disposables = new a4.b_2();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 
 	private ProgressButtonPanelBinding binding;
 	private EmailVerificationViewModel emailVerificationViewModel;
@@ -47,7 +49,7 @@ public class AccountActivationActivity extends BindingActivity<ProgressButtonPan
 		
 		if(seconds == 0){
 			binding.titleView.setClickable(true);
-			binding.titleView.setText(Strings.getString("acc_conf_resend"));
+			binding.titleView.setText(languageViewModel.getTranslatedString("acc_conf_resend"));
 		}else{
 			String countdown = DateUtils.formatElapsedTime(seconds);
 			binding.titleView.setText(countdown);
@@ -62,7 +64,7 @@ public class AccountActivationActivity extends BindingActivity<ProgressButtonPan
 		if(clickType == ConfirmDialogFragment.ClickType.YES_CLICK) {
 			emailVerificationViewModel.resendConfirmation(this);
 		}
-		confirmDialog.e();
+		confirmDialog.dismiss();
 	}
 
 	public static Intent createIntent(Context context) {
@@ -70,19 +72,19 @@ public class AccountActivationActivity extends BindingActivity<ProgressButtonPan
 	}
 
 	private void observeEmailConfirmation() {
-		disposables.a(emailVerificationViewModel.activatedSubject.T(this::onEmailConfirmed));
+		disposables.add(emailVerificationViewModel.activatedSubject.subscribe(this::onEmailConfirmed));
 	}
 
 	private void observeMessages() {
-		disposables.a(emailVerificationViewModel.messageSubject.T(this::showMessage));
+		disposables.add(emailVerificationViewModel.messageSubject.subscribe(this::showMessage));
 	}
 
 	private void observeLoading() {
-		disposables.a(emailVerificationViewModel.loadingSubject.T(this::setLoading));
+		disposables.add(emailVerificationViewModel.loadingSubject.subscribe(this::setLoading));
 	}
 
 	private void observeResendTimer() {
-		disposables.a(emailVerificationViewModel.countdownSubject.T(this::updateResendTimer));
+		disposables.add(emailVerificationViewModel.countdownSubject.subscribe(this::updateResendTimer));
 	}
 
 	/**
@@ -99,9 +101,9 @@ public class AccountActivationActivity extends BindingActivity<ProgressButtonPan
 	private void setLoading(boolean isLoading) {
 		getLoadingView().setVisibility(isLoading ? View.VISIBLE : View.GONE);
 		if(isLoading) {
-			binding.progressButton.showProgress();
+			binding.progressButton.startLoading();
 		} else {
-			binding.progressButton.hideProgress();
+			binding.progressButton.stopLoading();
 		}
 	}
 
@@ -115,10 +117,10 @@ public class AccountActivationActivity extends BindingActivity<ProgressButtonPan
 		
 		// INVISIBLE keeps the title's space in the layout, unlike GONE.
 		getTitleView().setVisibility(View.INVISIBLE);
-		binding.valueView.setText(Strings.getString("acc_conf_title"));
-		binding.labelView.setText(Strings.getString("acc_conf_msg"));
-		binding.progressButton.setText(Strings.getString("c_ontinue"));
-		binding.titleView.setText(Strings.getString("acc_conf_resend"));
+		binding.valueView.setText(languageViewModel.getTranslatedString("acc_conf_title"));
+		binding.labelView.setText(languageViewModel.getTranslatedString("acc_conf_msg"));
+		binding.progressButton.setText(languageViewModel.getTranslatedString("c_ontinue"));
+		binding.titleView.setText(languageViewModel.getTranslatedString("acc_conf_resend"));
 
 		getBackButton().setOnClickListener(this::onBackClick);
 		binding.progressButton.setOnClickListener(this::onContinueClick);
@@ -150,7 +152,7 @@ public class AccountActivationActivity extends BindingActivity<ProgressButtonPan
 		super.onCreate(savedInstanceState);
 		SmartPixelatorApp.logMessage("Create view " + this.getClass().getName());
 
-		inflateLayout(R.layout.progress_button_panel);
+		inflateLayout(R.layout.include_acc_activation);
 		binding = (ProgressButtonPanelBinding) getBinding();
 
 		emailVerificationViewModel = new ViewModelProvider(this, viewModelFactory).get(EmailVerificationViewModel.class);
@@ -159,9 +161,9 @@ public class AccountActivationActivity extends BindingActivity<ProgressButtonPan
 		// Added only when missing, so recreation from saved state does not attach a second helper.
 		UiHelperFragment helper = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
 		if(helper == null) {
-			getSupportFragmentManager().p()
+			getSupportFragmentManager().beginTransaction()
 					.add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-					.g();
+					.commitAllowingStateLoss();
 		}
 
 		// OR keeps the existing paint flags while adding the underline.
@@ -176,7 +178,7 @@ public class AccountActivationActivity extends BindingActivity<ProgressButtonPan
 	@Override
 	protected void onPause() {
 		SmartPixelatorApp.logMessage("Pause view " + this.getClass().getName());
-		disposables.d();
+		disposables.clear();
 
 		super.onPause();
 	}
@@ -188,8 +190,8 @@ public class AccountActivationActivity extends BindingActivity<ProgressButtonPan
 		trackingViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 		
 		ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance();
-		confirmDialog.r(getSupportFragmentManager(), ConfirmDialogFragment.TAG);
-		disposables.a(confirmDialog.clickRelay.T(clickType -> handleResendChoice(confirmDialog, clickType)));
+		confirmDialog.show(getSupportFragmentManager(), ConfirmDialogFragment.TAG);
+		disposables.add(confirmDialog.clickRelay.subscribe(clickType -> handleResendChoice(confirmDialog, clickType)));
 	}
 
 	@Override

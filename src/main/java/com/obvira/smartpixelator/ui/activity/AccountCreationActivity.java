@@ -29,13 +29,15 @@ import app.viewmodel.AccountViewModel2;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.ViewModelFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Collects sign-up fields into an ACC_CREATION FormData. Once the view model reports the step
  * done, the dialog must return true before the account is published.
  */
 public class AccountCreationActivity extends BindingActivity<FormInputBinding> {
 
-	private final a4.b_2 disposables = new a4.b_2();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 	private FormInputBinding binding;
 	private AccountViewModel2 accountViewModel;
 	private SoundEffectsViewModel trackingViewModel;
@@ -46,8 +48,8 @@ public class AccountCreationActivity extends BindingActivity<FormInputBinding> {
 	ViewModelFactory factory;
 
 	private void hideLoading() {
-		binding.progressButton.hideProgress();;
-		getBaseBinding().loadingOverlay.setVisibility(View.GONE);
+		binding.progressButton.stopLoading();;
+		getContainerBinding().loadingView.setVisibility(View.GONE);
 	}
 
 	private void onLoadingChanged(Boolean isLoading) throws Exception {
@@ -112,31 +114,31 @@ public class AccountCreationActivity extends BindingActivity<FormInputBinding> {
 	}
 
 	private void observeMessages() {
-		disposables.a(accountViewModel.errorMessage.T(this::showMessage));
+		disposables.add(accountViewModel.errorMessage.subscribe(this::showMessage));
 	}
 
 	private void observeLoading() {
-		disposables.a(accountViewModel.loading.T(this::onLoadingChanged));
+		disposables.add(accountViewModel.loading.subscribe(this::onLoadingChanged));
 	}
 
 	private void observeStepResults() {
-		disposables.a(accountViewModel.navigation.T(this::onStepCompleted));
+		disposables.add(accountViewModel.navigation.subscribe(this::onStepCompleted));
 	}
 
 	/**
 	 * This stream carries FormData, which is shown as per-field errors.
 	 */
 	private void observeFormErrors() {
-		disposables.a(accountViewModel.accountSaved.T(this::showFormErrors));
+		disposables.add(accountViewModel.accountSaved.subscribe(this::showFormErrors));
 	}
 
 	/**
 	 * Values are converted with User::from before navigation.
 	 */
 	private void observeUserCreated() {
-		disposables.a(accountViewModel.accountUpdated
-				.K(User::from)
-				.T(this::navigateToProfile));
+		disposables.add(accountViewModel.accountUpdated
+				.map(User::from)
+				.subscribe(this::navigateToProfile));
 	}
 
 	/**
@@ -159,7 +161,7 @@ public class AccountCreationActivity extends BindingActivity<FormInputBinding> {
 	}
 
 	/**
-	 * Any dialog already under the tag goes through f() before a new one is shown. The
+	 * Any dialog already under the tag is dismissed before a new one is shown. The
 	 * subscription result is not kept in disposables; the annotation silences that lint check.
 	 */
 	@SuppressLint("CheckResult")
@@ -167,13 +169,13 @@ public class AccountCreationActivity extends BindingActivity<FormInputBinding> {
 		MathCaptchaDialog dialog = (MathCaptchaDialog) getSupportFragmentManager()
 				.findFragmentByTag(MathCaptchaDialog.TAG);
 		if(dialog != null) {
-			dialog.f();
+			dialog.dismiss();
 		}
 		dialog = MathCaptchaDialog.newInstance();
-		dialog.r(getSupportFragmentManager(), MathCaptchaDialog.TAG);
+		dialog.show(getSupportFragmentManager(), MathCaptchaDialog.TAG);
 
-		dialog.resultSubject.x(AccountCreationActivity::isConfirmed)
-				.T(this::onLegalConfirmed);
+		dialog.resultSubject.filter(AccountCreationActivity::isConfirmed)
+				.subscribe(this::onLegalConfirmed);
 	}
 
 	/**
@@ -183,48 +185,48 @@ public class AccountCreationActivity extends BindingActivity<FormInputBinding> {
 	 */
 	private void showFormErrors(FormData data) {
 		if(!data.getFirstName().isValid()) {
-			binding.inputThree.setError(Strings.getString(data.getFirstName().getErrorStringKey()));
+			binding.inputThree.setErrorMessage(languageViewModel.getTranslatedString(data.getFirstName().getErrorStringKey()));
 		}
 		if(!data.getLastName().isValid()) {
-			binding.inputFour.setError(Strings.getString(data.getLastName().getErrorStringKey()));
+			binding.inputFour.setErrorMessage(languageViewModel.getTranslatedString(data.getLastName().getErrorStringKey()));
 		}
 		if(!data.getEmail().isValid()) {
-			binding.inputOne.setError(Strings.getString(data.getEmail().getErrorStringKey()));
+			binding.inputOne.setErrorMessage(languageViewModel.getTranslatedString(data.getEmail().getErrorStringKey()));
 		}
 		if(!data.getEmailConfirm().isValid()) {
-			binding.inputTwo.setError(Strings.getString(data.getEmailConfirm().getErrorStringKey()));
+			binding.inputTwo.setErrorMessage(languageViewModel.getTranslatedString(data.getEmailConfirm().getErrorStringKey()));
 		}
 		if(!data.getPassword().isValid()) {
-			binding.inputFive.setError(Strings.getString(data.getPassword().getErrorStringKey()));
+			binding.inputFive.setErrorMessage(languageViewModel.getTranslatedString(data.getPassword().getErrorStringKey()));
 		}
 		if(!data.getPasswordConfirm().isValid()) {
-			binding.inputSix.setError(Strings.getString(data.getPasswordConfirm().getErrorStringKey()));
+			binding.inputSix.setErrorMessage(languageViewModel.getTranslatedString(data.getPasswordConfirm().getErrorStringKey()));
 		}
 	}
 
 	private void showLoading() {
-		getBaseBinding().loadingOverlay.setVisibility(View.VISIBLE);
-		binding.progressButton.showProgress();
+		getContainerBinding().loadingView.setVisibility(View.VISIBLE);
+		binding.progressButton.startLoading();
 	}
 
 	@Override
 	protected void updateTexts() {
 		super.updateTexts();
-		setTitle("acc_lets_create");
-		binding.inputThree.setTitle(Strings.getString("acc_first_name"));
-		binding.inputFour.setTitle(Strings.getString("acc_last_name"));
-		binding.inputOne.setTitle(Strings.getString("acc_email"));
-		binding.inputOne.setHint(Strings.getString("acc_valid_email_tip"));
-		binding.inputTwo.setTitle(Strings.getString("acc_confirm_email"));
-		binding.inputTwo.setHint(Strings.getString("acc_valid_email_tip"));
-		binding.inputFive.setTitle(Strings.getString("acc_password"));
-		binding.inputFive.setHint(Strings.getString("acc_password_tip_create"));
-		binding.inputSix.setTitle(Strings.getString("acc_confirm_pass"));
-		binding.inputSix.setHint(Strings.getString("acc_password_tip_create"));
-		binding.checkBox.setText(Strings.getString("acc_send_offers"));
-		binding.progressButton.setText(Strings.getString("next"));
-		binding.footerView.setText(Strings.getString("acc_secure"));
-		binding.titleView.setText(Strings.getString("acc_already_have"));
+		applyLocalizedText("acc_lets_create");
+		binding.inputThree.setTitle(languageViewModel.getTranslatedString("acc_first_name"));
+		binding.inputFour.setTitle(languageViewModel.getTranslatedString("acc_last_name"));
+		binding.inputOne.setTitle(languageViewModel.getTranslatedString("acc_email"));
+		binding.inputOne.setHint(languageViewModel.getTranslatedString("acc_valid_email_tip"));
+		binding.inputTwo.setTitle(languageViewModel.getTranslatedString("acc_confirm_email"));
+		binding.inputTwo.setHint(languageViewModel.getTranslatedString("acc_valid_email_tip"));
+		binding.inputFive.setTitle(languageViewModel.getTranslatedString("acc_password"));
+		binding.inputFive.setHint(languageViewModel.getTranslatedString("acc_password_tip_create"));
+		binding.inputSix.setTitle(languageViewModel.getTranslatedString("acc_confirm_pass"));
+		binding.inputSix.setHint(languageViewModel.getTranslatedString("acc_password_tip_create"));
+		binding.checkBox.setText(languageViewModel.getTranslatedString("acc_send_offers"));
+		binding.progressButton.setText(languageViewModel.getTranslatedString("next"));
+		binding.footerView.setText(languageViewModel.getTranslatedString("acc_secure"));
+		binding.titleView.setText(languageViewModel.getTranslatedString("acc_already_have"));
 	}
 
 	public void onBackClick(View v) {
@@ -242,7 +244,7 @@ public class AccountCreationActivity extends BindingActivity<FormInputBinding> {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		inflateLayout(R.layout.form_input);
+		inflateLayout(R.layout.include_acc_creation_form);
 		binding = (FormInputBinding) getBinding();
 
 		accountViewModel = new ViewModelProvider(this, factory).get(AccountViewModel2.class);
@@ -253,14 +255,14 @@ public class AccountCreationActivity extends BindingActivity<FormInputBinding> {
 		binding.checkBox.setChecked(false);
 		binding.progressButton.setOnClickListener(this::onNextClick);
 		binding.titleView.setOnClickListener(this::onHaveAccountClick);
-		getBaseBinding().backButton.setOnClickListener(this::onBackClick);
+		getContainerBinding().backButton.setOnClickListener(this::onBackClick);
 
 		// Added only when missing, so recreation does not attach a second helper.
 		UiHelperFragment helper = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
 		if(helper == null) {
-			getSupportFragmentManager().p()
+			getSupportFragmentManager().beginTransaction()
 					.add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-					.h();
+					.commit();
 		}
 
 		updateTexts();
@@ -303,7 +305,7 @@ public class AccountCreationActivity extends BindingActivity<FormInputBinding> {
 		// cancelRegistration runs on every pause, including rotation and moving to the background.
 		SmartPixelatorApp.logMessage("Pause view " + this.getClass().getName());
 		accountViewModel.cancelRegistration();
-		disposables.d();
+		disposables.clear();
 		super.onPause();
 	}
 

@@ -5,11 +5,11 @@ import app.viewmodel.ViewModelFactory;
 public final class AccountCreationActivityMembersInjector
 {
 	/**
-	 * Stores the supplied factory in viewModelFactory as given, with no null check.
+	 * Stores the supplied factory in the activity's factory field as given, with no null check.
 	 */
 	public static void injectViewModelFactory(AccountCreationActivity accountCreationActivity,
 											  ViewModelFactory viewModelFactory)
 	{
-		accountCreationActivity.viewModelFactory = viewModelFactory;
+		accountCreationActivity.factory = viewModelFactory;
 	}
 }

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ble.ClientState;
 import app.common.RemoteConfig;
 import app.databinding.PageIndicatorBinding;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import dagger.android.AndroidInjection;
-import app.navigation.DeviceNavigator;
+import navigation.DeviceNavigator;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.ViewModelFactory;
 
@@ -52,7 +52,7 @@ public class ConnectivityGuardActivity extends BaseActivity {
 	}
 
 	private void onHelpClick(View view) {
-		DeviceNavigator.open(this, supportNavigator.getHelpLink());
+		DeviceNavigator.open(this, supportNavigator.getSupportUrl());
 	}
 
 	@Override
@@ -66,22 +66,22 @@ public class ConnectivityGuardActivity extends BaseActivity {
 			// observe connection
 			observeConnection();
 			// Attached only on the connected path.
-			supportNavigator.attach(this);
+			supportNavigator.fetchConfig(this);
 		}
 	}
 
 	@Override
 	protected void updateTexts() {
 		super.updateTexts();
-		binding.helpButton.setText(strings.get("help"));
+		binding.helpButton.setText(languageViewModel.getTranslatedString("help"));
 	}
 
-	protected PageIndicatorBinding getBinding() {
+	protected PageIndicatorBinding getContainerBinding() {
 		return binding;
 	}
 
 	protected void applyLocalizedText(String key) {
-		binding.titleText.setText(strings.get(key));
+		binding.titleText.setText(languageViewModel.getTranslatedString(key));
 	}
 
 	private void observeConnection() {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.common.Resource;
 import app.databinding.TextInputPanelBinding;
@@ -39,32 +39,32 @@ public class ForgotPasswordActivity extends BindingActivity<TextInputPanelBindin
     /**
      * Manages all background jobs
      */
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void updateTexts() {
         super.updateTexts();
 
-        setToolbarTitle("acc_forgot_password");
+        applyLocalizedText("acc_forgot_password");
 
         binding.footerView.setText(
-                strings.get("acc_forgot_password_info")
+                languageViewModel.getTranslatedString("acc_forgot_password_info")
         );
 
         binding.inputView.setTitle(
-                strings.get("acc_email")
+                languageViewModel.getTranslatedString("acc_email")
         );
 
         binding.inputView.setHint(
-                strings.get("acc_email_tip_enter")
+                languageViewModel.getTranslatedString("acc_email_tip_enter")
         );
 
         binding.shadowButton.setText(
-                strings.get("acc_send_verification_mail")
+                languageViewModel.getTranslatedString("acc_send_verification_mail")
         );
 
         binding.titleView.setText(
-                strings.get("acc_no_account_create")
+                languageViewModel.getTranslatedString("acc_no_account_create")
         );
     }
 
@@ -72,9 +72,9 @@ public class ForgotPasswordActivity extends BindingActivity<TextInputPanelBindin
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        inflateLayout(R.layout.text_input_panel);
+        inflateLayout(R.layout.include_acc_forgot_password);
 
-        binding = (TextInputPanelBinding) getContentBinding();
+        binding = (TextInputPanelBinding) getBinding();
 
         authViewModel = new ViewModelProvider(this, viewModelFactory).get(AccountViewModel.class);
         analytics = new ViewModelProvider(this, viewModelFactory).get(SoundEffectsViewModel.class);
@@ -85,7 +85,7 @@ public class ForgotPasswordActivity extends BindingActivity<TextInputPanelBindin
         );
 
         binding.titleView.setOnClickListener(this::onNoAccountClick);
-        getBinding().scrollView.setOnClickListener(this::onBackClick);
+        getContainerBinding().backButton.setOnClickListener(this::onBackClick);
         binding.shadowButton.setOnClickListener(this::onSendMailClick);
 
         // The helper fragment is added only when absent, so a recreated activity does not add a
@@ -95,7 +95,7 @@ public class ForgotPasswordActivity extends BindingActivity<TextInputPanelBindin
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .h();
+                    .commit();
         }
     }
 
@@ -170,7 +170,7 @@ public class ForgotPasswordActivity extends BindingActivity<TextInputPanelBindin
         // earlier.
         if (!form.getUserId().isValid())
             binding.inputView
-                    .showError(strings.get(
+                    .setErrorMessage(languageViewModel.getTranslatedString(
                             form.getUserId().getErrorStringKey()
                     ));
     }

@@ -7,6 +7,6 @@ public final class ForgotPasswordActivity_MembersInjector {
   public static void injectViewModelFactory(ForgotPasswordActivity instance,
       ViewModelFactory viewModelFactory) {
     // The target field here is viewModelFactory4, not viewModelFactory.
-    instance.viewModelFactory4 = viewModelFactory;
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -18,12 +18,9 @@ import app.check.Checks;
 import app.common.RemoteConfig;
 import app.common.Singleton;
 import app.databinding.OnboardingPageBinding;
-import app.disposable.Disposable;
-import app.disposable.DisposableBag;
 import dagger.android.AndroidInjection;
-import app.navigation.DeviceNavigator;
-import app.parcel.ParcelUtils;
-import app.stream.EventStream;
+import navigation.DeviceNavigator;
+import org.parceler.Parcels;
 import app.viewmodel.KidProfileViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -36,6 +33,10 @@ import com.obvira.smartpixelator.domain.model.User;
 import com.obvira.smartpixelator.ui.fragment.BaseProfileFragment;
 import com.obvira.smartpixelator.ui.fragment.UiHelperFragment;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import javax.inject.Inject;
 
 /**
@@ -47,7 +48,7 @@ public class ProfileCreationActivity extends BaseActivity {
 
 	@Inject ViewModelFactory viewModelFactory;
 	@Inject RemoteConfig supportNavigator;
-	private final DisposableBag subscriptions = new DisposableBag();
+	private final CompositeDisposable subscriptions = new CompositeDisposable();
 	private OnboardingPageBinding binding;
 	private KidProfileViewModel profileViewModel;
 	private BaseProfileFragment currentFragment;
@@ -70,10 +71,10 @@ public class ProfileCreationActivity extends BaseActivity {
 		Intent intent = new Intent(context, ProfileCreationActivity.class);
 		intent.putExtra("KEY_IS_SHORT", isShort);
 		if (kid != null) {
-			intent.putExtra("KEY_EDIT_PROFILE", ParcelUtils.wrap(kid));
+			intent.putExtra("KEY_EDIT_PROFILE", Parcels.wrap(kid));
 		}
 		if (user != null) {
-			intent.putExtra("KEY_USER", ParcelUtils.wrap(user));
+			intent.putExtra("KEY_USER", Parcels.wrap(user));
 		}
 		// CLEAR_TOP with SINGLE_TOP reuses a running instance instead of stacking a second one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -88,14 +89,14 @@ public class ProfileCreationActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		binding = OnboardingPageBinding.inflate(getLayoutInflater(), getRootLayout(), true);
-		listenForKeyboard(binding.contentLayout);
+		listenForKeyboard(binding.frameContainer);
 		Bundle extras = getIntent().getExtras();
 		// Intents built by createIntentWithKid always carry KEY_IS_SHORT, so extras is present
 		// when started through the factory methods.
-		Checks.notNull("Bundle is null. WTF.", extras);
+		Checks.checkNotNullMessage("Bundle is null. WTF.", extras);
 		isShortFlow = extras.getBoolean("KEY_IS_SHORT", false);
-		Kid kid = (Kid) ParcelUtils.unwrap(extras.getParcelable("KEY_EDIT_PROFILE"));
-		User user = (User) ParcelUtils.unwrap(extras.getParcelable("KEY_USER"));
+		Kid kid = (Kid) Parcels.unwrap(extras.getParcelable("KEY_EDIT_PROFILE"));
+		User user = (User) Parcels.unwrap(extras.getParcelable("KEY_USER"));
 
 		profileViewModel = new ViewModelProvider(this, viewModelFactory).get(KidProfileViewModel.class);
 		// The short flow is handed to the view model as edit mode.
@@ -109,17 +110,17 @@ public class ProfileCreationActivity extends BaseActivity {
 		if (user != null) {
 			profileViewModel.setUser(user);
 		}
-		binding.backButton.setOnClickListener(this::onBackClick);
-		binding.helpButton.setOnClickListener(this::onHelpClick);
+		binding.closeButton.setOnClickListener(this::onBackClick);
+		binding.startButton.setOnClickListener(this::onHelpClick);
 		binding.pageIndicator.setPagesCount(profileViewModel.getStepCount() + 1);
 		// center the pager according to the screen width once it has been laid out
-		binding.pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		binding.parallaxBackground.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				// The listener removes itself on the first layout pass, so centerPager runs once.
 				// The isAlive check matters because removing from a dead observer throws.
-				if (binding.pager.getViewTreeObserver().isAlive()) {
-					binding.pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				if (binding.parallaxBackground.getViewTreeObserver().isAlive()) {
+					binding.parallaxBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 				centerPager();
 			}
@@ -129,7 +130,7 @@ public class ProfileCreationActivity extends BaseActivity {
 		// After recreation the fragment manager restores the helper fragment under its tag, so it
 		// is only added when missing.
 		if (uiHelperFragment == null) {
-			getSupportFragmentManager().beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).h();
+			getSupportFragmentManager().beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commit();
 		}
 	}
 
@@ -142,7 +143,7 @@ public class ProfileCreationActivity extends BaseActivity {
 		observeFormValidation();
 		observeMessages();
 		observeLoading();
-		supportNavigator.attach(this);
+		supportNavigator.fetchConfig(this);
 	}
 
 	@Override
@@ -169,13 +170,13 @@ public class ProfileCreationActivity extends BaseActivity {
 
 	public void onHelpClick(View v) {
 		analyticsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
-		DeviceNavigator.open(this, supportNavigator.getHelpLink());
+		DeviceNavigator.open(this, supportNavigator.getSupportUrl());
 	}
 
 	@Override
 	protected void updateTexts() {
 		super.updateTexts();
-		binding.helpButton.setText(strings.get("help"));
+		binding.startButton.setText(languageViewModel.getTranslatedString("help"));
 	}
 
 	private void observeNavigation() {
@@ -202,14 +203,14 @@ public class ProfileCreationActivity extends BaseActivity {
 				.subscribe(this::onLoadingChanged));
 	}
 
-	private void subscribeDataEdit(EventStream<Boolean> observable) {
+	private void subscribeDataEdit(Observable<Boolean> observable) {
 		// Drops the previous fragment's subscription first, so only the displayed fragment reaches
 		// onDataEditDone.
 		disposeDataEditSubscription();
 		dataEditSubscription = observable.subscribe(this::onDataEditDone);
 	}
 
-	private void subscribeProfileAdd(EventStream<Singleton> observable) {
+	private void subscribeProfileAdd(Observable<Singleton> observable) {
 		// A null stream is ignored and leaves profileAddSubscription unchanged.
 		if (observable == null) {
 			return;
@@ -241,12 +242,12 @@ public class ProfileCreationActivity extends BaseActivity {
 			case NEXT_FRAGMENT:
 			case PREVIOUS_FRAGMENT:
 			case INIT:
-				binding.backButton.setVisibility(View.VISIBLE);
+				binding.closeButton.setVisibility(View.VISIBLE);
 				// The pager is visible only on the first step, position 0.
 				if (navigator.getPosition() > 0) {
-					binding.pager.setVisibility(View.GONE);
+					binding.parallaxBackground.setVisibility(View.GONE);
 				} else {
-					binding.pager.setVisibility(View.VISIBLE);
+					binding.parallaxBackground.setVisibility(View.VISIBLE);
 				}
 				switchProfileFragment(navigator.getResult());
 				binding.pageIndicator.setCurrentPage(navigator.getPosition());
@@ -283,8 +284,8 @@ public class ProfileCreationActivity extends BaseActivity {
 		currentFragment = (BaseProfileFragment) getSupportFragmentManager().findFragmentByTag(fragment.getFragmentTag());
 		if (currentFragment == null) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.o(R.id.fragmentContainer, fragment, fragment.getFragmentTag());
-			transaction.g();
+			transaction.replace(R.id.fl_profile_fragment_container, fragment, fragment.getFragmentTag());
+			transaction.commitAllowingStateLoss();
 			currentFragment = fragment;
 		}
 		// Resubscribed on every switch so the listeners follow the fragment actually shown.
@@ -317,11 +318,11 @@ public class ProfileCreationActivity extends BaseActivity {
 	}
 
 	private void showProgress() {
-		binding.progressOverlay.setVisibility(View.VISIBLE);
+		binding.divider.setVisibility(View.VISIBLE);
 	}
 
 	private void hideProgress() {
-		binding.progressOverlay.setVisibility(View.GONE);
+		binding.divider.setVisibility(View.GONE);
 	}
 
 	private void showMessage(String message) {
@@ -333,15 +334,15 @@ public class ProfileCreationActivity extends BaseActivity {
 
 	private void centerPager() {
 		// The cast requires the pager's parent to be a ConstraintLayout.
-		ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.pager.getLayoutParams();
+		ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.parallaxBackground.getLayoutParams();
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int width = binding.pager.getMeasuredWidth();
+		int width = binding.parallaxBackground.getMeasuredWidth();
 		// Example: a 1200 px pager on a 1080 px screen gives (1200 - 1080) / 2 * -1 = -60, so both
 		// sides overhang by 60 px. A 1000 px pager gives +40, which insets it. Integer division
 		// truncates, so a 121 px difference also gives -60.
 		int newSize = (width - metrics.widthPixels) / 2 * -1;
 		layoutParams.setMargins(newSize, 0, newSize, 0);
-		binding.pager.setLayoutParams(layoutParams);
+		binding.parallaxBackground.setLayoutParams(layoutParams);
 	}
 }

@@ -12,7 +12,7 @@ import app.common.Resource;
 import app.databinding.TwoInputBinding;
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.MessageDialogFragment;
-import app.disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -33,7 +33,7 @@ import response.ErrorResponse;
  */
 public class ResetPasswordActivity extends BindingActivity<TwoInputBinding> {
 	@Inject ViewModelFactory resetViewModelFactory;
-	private final DisposableBag subscriptions = new DisposableBag();
+	private final CompositeDisposable subscriptions = new CompositeDisposable();
 	private TwoInputBinding binding;
 	private AccountViewModel resetViewModel;
 	private String userId, resetCode;
@@ -53,11 +53,13 @@ public class ResetPasswordActivity extends BindingActivity<TwoInputBinding> {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		inflateLayout(R.layout.two_input);
-		binding = (TwoInputBinding) getContentBinding();
+		inflateLayout(R.layout.include_acc_reset_password);
+		binding = (TwoInputBinding) getBinding();
 		Bundle extras = getIntent().getExtras();
 		if (extras == null) {
 			startActivity(SignInActivity.createIntent(this));
+			finish();
+			return;
 		}
 		userId = extras.getString("KEY_USER_ID");
 		if (userId == null || userId.isEmpty()) {
@@ -68,12 +70,12 @@ public class ResetPasswordActivity extends BindingActivity<TwoInputBinding> {
 		resetViewModel = new ViewModelProvider(this, resetViewModelFactory).get(AccountViewModel.class);
 		analyticsViewModel = new ViewModelProvider(this, resetViewModelFactory).get(SoundEffectsViewModel.class);
 		binding.actionButton.setOnClickListener(this::onResetPasswordClick);
-		getBinding().backButton.setOnClickListener(this::onBackClick);
+		getContainerBinding().backButton.setOnClickListener(this::onBackClick);
 
 		FragmentManager manager = getSupportFragmentManager();
 		UiHelperFragment uiHelperFragment = (UiHelperFragment) manager.findFragmentByTag(UiHelperFragment.TAG);
 		if (uiHelperFragment == null) {
-			getSupportFragmentManager().beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).h();
+			getSupportFragmentManager().beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commit();
 		}
 	}
 
@@ -94,12 +96,12 @@ public class ResetPasswordActivity extends BindingActivity<TwoInputBinding> {
 	protected void updateTexts() {
 		super.updateTexts();
 		applyLocalizedText("acc_forgot_password");
-		binding.infoText.setText(strings.get("acc_verified_info"));
-		binding.firstInput.setTitle(strings.get("acc_new_password"));
-		binding.firstInput.setHint(strings.get("acc_password_tip_enter"));
-		binding.secondInput.setTitle(strings.get("acc_new_password_re"));
-		binding.secondInput.setHint(strings.get("acc_password_tip_enter"));
-		binding.actionButton.setText(strings.get("acc_reset_password"));
+		binding.titleText.setText(languageViewModel.getTranslatedString("acc_verified_info"));
+		binding.firstInput.setTitle(languageViewModel.getTranslatedString("acc_new_password"));
+		binding.firstInput.setHint(languageViewModel.getTranslatedString("acc_password_tip_enter"));
+		binding.secondInput.setTitle(languageViewModel.getTranslatedString("acc_new_password_re"));
+		binding.secondInput.setHint(languageViewModel.getTranslatedString("acc_password_tip_enter"));
+		binding.actionButton.setText(languageViewModel.getTranslatedString("acc_reset_password"));
 	}
 
 	@Override
@@ -126,9 +128,9 @@ public class ResetPasswordActivity extends BindingActivity<TwoInputBinding> {
 		// two.
 		AccountForm form = new AccountForm.AccountFormBuilder(AccountForm.FormType.PASSWORD_RESET)
 				.withPassword(new ValidableString(binding.firstInput.getText(),
-						new ValidableString.Rule[]{ValidableString.Rule.PASS_AT_LEAST_FIVE}))
+						new ValidableString.ValidationType[]{ValidableString.ValidationType.PASS_AT_LEAST_FIVE}))
 				.withPasswordCheck(new ValidableString(binding.secondInput.getText(),
-						new ValidableString.Rule[]{ValidableString.Rule.PASS_AT_LEAST_FIVE}))
+						new ValidableString.ValidationType[]{ValidableString.ValidationType.PASS_AT_LEAST_FIVE}))
 				.build();
 
 		resetViewModel.verifyAccount(form, userId, resetCode);
@@ -149,10 +151,10 @@ public class ResetPasswordActivity extends BindingActivity<TwoInputBinding> {
 	 */
 	private void showValidationErrors(AccountForm form) {
 		if (!form.getPassword().isValid()) {
-			binding.firstInput.showError(strings.get(form.getPassword().getErrorStringKey()));
+			binding.firstInput.setErrorMessage(languageViewModel.getTranslatedString(form.getPassword().getErrorStringKey()));
 		}
 		if (!form.getPasswordCheck().isValid()) {
-			binding.secondInput.showError(strings.get(form.getPasswordCheck().getErrorStringKey()));
+			binding.secondInput.setErrorMessage(languageViewModel.getTranslatedString(form.getPasswordCheck().getErrorStringKey()));
 		}
 	}
 

@@ -7,6 +7,6 @@ public final class ResetPasswordActivityInjector {
      * Writes the package-visible field directly, so the activity must stay in this package.
      */
     public static void injectViewModelFactory5(ResetPasswordActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory5 = viewModelFactory;
+        instance.resetViewModelFactory = viewModelFactory;
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.Resource;
 import app.common.ToastHelper;
 import app.databinding.BaseTextInputBinding;
-import app.disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 
@@ -30,7 +30,7 @@ import response.ErrorResponse;
  * verified code moves on to ResetPasswordActivity.
  */
 public class ResetPasswordCodeActivity extends BindingActivity<BaseTextInputBinding> {
-	private final DisposableBag subscriptions = new DisposableBag();
+	private final CompositeDisposable subscriptions = new CompositeDisposable();
 	private BaseTextInputBinding binding;
 	private AccountViewModel resetCodeViewModel;
 	private SoundEffectsViewModel analyticsViewModel;
@@ -48,11 +48,13 @@ public class ResetPasswordCodeActivity extends BindingActivity<BaseTextInputBind
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		inflateLayout(R.layout.base_text_input);
-		binding = (BaseTextInputBinding) getContentBinding();
+		inflateLayout(R.layout.include_acc_forgot_password_code);
+		binding = (BaseTextInputBinding) getBinding();
 		Bundle extras = getIntent().getExtras();
 		if (extras == null) {
 			startActivity(SignInActivity.createIntent(this));
+			finish();
+			return;
 		}
 		userId = extras.getString("KEY_USER_ID");
 		userEmail = extras.getString("KEY_USER_EMAIL");
@@ -60,11 +62,11 @@ public class ResetPasswordCodeActivity extends BindingActivity<BaseTextInputBind
 			startActivity(SignInActivity.createIntent(this));
 		}
 
-		binding.primaryButton.setOnClickListener(this::onVerifyCodeClick);
-		getBinding().backButton.setOnClickListener(this::onBackClick);
-		binding.secondaryButton.setOnClickListener(this::onResendCodeClick);
+		binding.actionButton.setOnClickListener(this::onVerifyCodeClick);
+		getContainerBinding().backButton.setOnClickListener(this::onBackClick);
+		binding.titleText.setOnClickListener(this::onResendCodeClick);
 		// ORs in the underline so the button's other paint flags are kept.
-		binding.secondaryButton.setPaintFlags(binding.secondaryButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		binding.titleText.setPaintFlags(binding.titleText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		// viewModelFactory is not declared in this class; it comes from the superclass.
 		resetCodeViewModel = new ViewModelProvider(this, viewModelFactory).get(AccountViewModel.class);
 		analyticsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectsViewModel.class);
@@ -72,7 +74,7 @@ public class ResetPasswordCodeActivity extends BindingActivity<BaseTextInputBind
 		FragmentManager manager = getSupportFragmentManager();
 		UiHelperFragment uiHelperFragment = (UiHelperFragment) manager.findFragmentByTag(UiHelperFragment.TAG);
 		if (uiHelperFragment == null) {
-			getSupportFragmentManager().beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).h();
+			getSupportFragmentManager().beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commit();
 		}
 	}
 
@@ -83,7 +85,7 @@ public class ResetPasswordCodeActivity extends BindingActivity<BaseTextInputBind
 		observeLoading();
 		observeResendResult();
 		if (getCurrentFocus() == null) {
-			binding.textInput.requestFocus();
+			binding.inputView.requestFocus();
 		}
 		super.onResume();
 	}
@@ -91,15 +93,15 @@ public class ResetPasswordCodeActivity extends BindingActivity<BaseTextInputBind
 	public void onVerifyCodeClick(View v) {
 		// Empty input and input shorter than 6 characters get separate errors. Only longer input
 		// is sent, trimmed.
-		if (TextUtils.isEmpty(binding.textInput.getText())) {
-			binding.textInput.showError(strings.get("acc_forgot_password_code_invalid"));
-		} else if (binding.textInput.getText().length() < 6) {
-			binding.textInput.showError(strings.get("acc_forgot_password_code_too_short"));
+		if (TextUtils.isEmpty(binding.inputView.getText())) {
+			binding.inputView.setErrorMessage(languageViewModel.getTranslatedString("acc_forgot_password_code_invalid"));
+		} else if (binding.inputView.getText().length() < 6) {
+			binding.inputView.setErrorMessage(languageViewModel.getTranslatedString("acc_forgot_password_code_too_short"));
 		} else {
 			// The click sound plays only when the input passes the local checks.
 			analyticsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
-			resetCodeViewModel.requestPasswordReset(userId, binding.textInput.getText().trim());
+			resetCodeViewModel.requestPasswordReset(userId, binding.inputView.getText().trim());
 		}
 	}
 
@@ -107,11 +109,11 @@ public class ResetPasswordCodeActivity extends BindingActivity<BaseTextInputBind
 	protected void updateTexts() {
 		super.updateTexts();
 		applyLocalizedText("acc_forgot_password_verify_your_acc");
-		binding.infoText.setText(strings.get("acc_forgot_password_insert_code_info"));
-		binding.textInput.setTitle(strings.get("acc_forgot_password_code_input_title"));
-		binding.textInput.setHint(strings.get("enter_here"));
-		binding.primaryButton.setText(strings.get("acc_forgot_password_verify_my_acc"));
-		binding.secondaryButton.setText(strings.get("acc_forgot_password_code_resend"));
+		binding.subtitleText.setText(languageViewModel.getTranslatedString("acc_forgot_password_insert_code_info"));
+		binding.inputView.setTitle(languageViewModel.getTranslatedString("acc_forgot_password_code_input_title"));
+		binding.inputView.setHint(languageViewModel.getTranslatedString("enter_here"));
+		binding.actionButton.setText(languageViewModel.getTranslatedString("acc_forgot_password_verify_my_acc"));
+		binding.titleText.setText(languageViewModel.getTranslatedString("acc_forgot_password_code_resend"));
 	}
 
 	@Override
@@ -150,9 +152,9 @@ public class ResetPasswordCodeActivity extends BindingActivity<BaseTextInputBind
 		if (response.getStatus() == Resource.Status.SUCCESS) {
 			ToastHelper
 					.makeToast(context,
-							strings.get("acc_forgot_password_code_sent_info"),
+							languageViewModel.getTranslatedString("acc_forgot_password_code_sent_info"),
 							Toast.LENGTH_LONG,
-							ContextCompat.c(context, R.color.colorPrimary))
+							ContextCompat.getColor(context, R.color.colorPrimary))
 					.show();
 		} else if (response.getError() instanceof SmartDeviceException) {
 			SmartDeviceException exc = (SmartDeviceException) response.getError();
@@ -177,7 +179,7 @@ public class ResetPasswordCodeActivity extends BindingActivity<BaseTextInputBind
 		if (response.getStatus() == Resource.Status.SUCCESS) {
 			// The code is trimmed the same way as when it was verified and is passed on with
 			// userId.
-			startActivity(ResetPasswordActivity.createIntent(this, userId, binding.textInput.getText().trim()));
+			startActivity(ResetPasswordActivity.createIntent(this, userId, binding.inputView.getText().trim()));
 		} else if (response.getError() instanceof SmartDeviceException) {
 			SmartDeviceException exc = (SmartDeviceException) response.getError();
 			if (exc.getError() != null) {

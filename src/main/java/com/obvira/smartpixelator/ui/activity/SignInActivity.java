@@ -20,6 +20,8 @@ import com.obvira.smartpixelator.domain.model.FormData;
 import com.obvira.smartpixelator.domain.model.ValidableString;
 import com.obvira.smartpixelator.ui.fragment.UiHelperFragment;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Sign-in screen. Its form layout is inflated into the container stub by BindingActivity, so the
  * binding fields are usable only after inflateLayout has run.
@@ -30,10 +32,10 @@ public class SignInActivity extends BindingActivity<ProgressButtonInputBinding> 
     private SoundEffectsViewModel analyticsViewModel;
 
     /**
-     * Holds the subscriptions made in onResume. onPause calls d() on it before the next onResume
+     * Holds the subscriptions made in onResume. onPause clears it before the next onResume
      * adds them again.
      */
-    private final a4.b_2 disposables = new a4.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * This field is not assigned anywhere in this class, and onCreate reads it, so it must already
@@ -58,7 +60,7 @@ public class SignInActivity extends BindingActivity<ProgressButtonInputBinding> 
         super.onCreate(savedInstanceState);
         // This must come before getBinding(). The binding is captured only when the stub inflates,
         // so before this call getBinding() returns null.
-        inflateLayout(R.layout.progress_button_input);
+        inflateLayout(R.layout.include_acc_sign_in_form);
 
         binding = (ProgressButtonInputBinding) getBinding();
         authViewModel = new ViewModelProvider(this, viewModelFactory).get(UserViewModel.class);
@@ -79,10 +81,10 @@ public class SignInActivity extends BindingActivity<ProgressButtonInputBinding> 
         if (uiHelperFragment == null) {
             fm.beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .h();
+                    .commit();
         }
 
-        binding.progressButton.setup();
+        binding.progressButton.showIcon();
     }
 
     @Override
@@ -103,7 +105,7 @@ public class SignInActivity extends BindingActivity<ProgressButtonInputBinding> 
 
     @Override
     protected void onPause() {
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 
@@ -111,17 +113,17 @@ public class SignInActivity extends BindingActivity<ProgressButtonInputBinding> 
     protected void updateTexts() {
         super.updateTexts();
 
-        setTitle("acc_sign_in_title");
+        applyLocalizedText("acc_sign_in_title");
 
-        binding.firstInput.setTitle(languageViewModel.getString("acc_email"));
-        binding.firstInput.setHint(languageViewModel.getString("acc_email_tip_enter"));
-        binding.secondInput.setTitle(languageViewModel.getString("acc_password"));
-        binding.secondInput.setHint(languageViewModel.getString("acc_password_tip_enter"));
+        binding.firstInput.setTitle(languageViewModel.getTranslatedString("acc_email"));
+        binding.firstInput.setHint(languageViewModel.getTranslatedString("acc_email_tip_enter"));
+        binding.secondInput.setTitle(languageViewModel.getTranslatedString("acc_password"));
+        binding.secondInput.setHint(languageViewModel.getTranslatedString("acc_password_tip_enter"));
 
-        binding.progressButton.setText(languageViewModel.getString("sign_in"));
+        binding.progressButton.setText(languageViewModel.getTranslatedString("sign_in"));
 
-        binding.subtitleText.setText(languageViewModel.getString("acc_no_account_create"));
-        binding.titleText.setText(languageViewModel.getString("acc_forgot"));
+        binding.subtitleText.setText(languageViewModel.getTranslatedString("acc_no_account_create"));
+        binding.titleText.setText(languageViewModel.getTranslatedString("acc_forgot"));
     }
 
     @Override
@@ -136,24 +138,24 @@ public class SignInActivity extends BindingActivity<ProgressButtonInputBinding> 
     // ***************************************************************************
 
     private void subscribeMessages() {
-        disposables.a(authViewModel.errorMessage.T(this::showMessage));
+        disposables.add(authViewModel.errorMessage.subscribe(this::showMessage));
     }
 
     private void subscribeLoading() {
-        disposables.a(authViewModel.loading.T(this::handleLoading));
+        disposables.add(authViewModel.loading.subscribe(this::handleLoading));
     }
 
     private void subscribeNavigation() {
-        disposables.a(binding.secondInput.observeForgotPasswordClicks()
-                .T(this::navigateToForgotPassword));
+        disposables.add(binding.secondInput.getRightButtonObservable()
+                .subscribe(this::navigateToForgotPassword));
     }
 
     private void subscribeSignInResult() {
-        disposables.a(authViewModel.pendingAccount.T(this::showFormErrors));
+        disposables.add(authViewModel.pendingAccount.subscribe(this::showFormErrors));
     }
 
     private void subscribeAccountStatus() {
-        disposables.a(authViewModel.activationState.T(this::navigateAfterSignIn));
+        disposables.add(authViewModel.activationState.subscribe(this::navigateAfterSignIn));
     }
 
     // ***************************************************************************
@@ -174,13 +176,13 @@ public class SignInActivity extends BindingActivity<ProgressButtonInputBinding> 
      */
     private void showFormErrors(FormData data) {
         if (!data.getEmail().isValid()) {
-            String emailMessage = languageViewModel.getString(data.getEmail().getErrorStringKey());
-            binding.firstInput.showError(emailMessage);
+            String emailMessage = languageViewModel.getTranslatedString(data.getEmail().getErrorStringKey());
+            binding.firstInput.setErrorMessage(emailMessage);
         }
 
         if (!data.getPassword().isValid()) {
-            String passwordMessage = languageViewModel.getString(data.getPassword().getErrorStringKey());
-            binding.secondInput.showError(passwordMessage);
+            String passwordMessage = languageViewModel.getTranslatedString(data.getPassword().getErrorStringKey());
+            binding.secondInput.setErrorMessage(passwordMessage);
         }
     }
 

@@ -7,6 +7,6 @@ public final class SignInActivityInjector {
      * Writes the package-visible field directly, so the activity must stay in this package.
      */
     public static void injectViewModelFactory7(SignInActivity instance, ViewModelFactory viewModelFactory) {
-        instance.viewModelFactory7 = viewModelFactory;
+        instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -28,6 +28,7 @@ public class ShadowProgressButton extends FrameLayout {
     private ValueAnimator shrinkWidth, expandWidth;
     private int measuredHeight, measuredWidth;
     private AnimatorSet loadingSequence, resetSequence;
+    private boolean loading;
 
     public ShadowProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -196,6 +197,7 @@ public class ShadowProgressButton extends FrameLayout {
             resetSequence.cancel();
 
         loadingSequence.start();
+        loading = true;
     }
 
     public void stopLoading() {
@@ -207,6 +209,12 @@ public class ShadowProgressButton extends FrameLayout {
             resetSequence.cancel();
 
         resetSequence.start();
+        loading = false;
+    }
+
+    /** True from startLoading until the next stopLoading. */
+    public boolean isLoading() {
+        return loading;
     }
 
     public boolean isDisabled() {

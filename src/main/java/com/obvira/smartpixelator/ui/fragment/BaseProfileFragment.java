@@ -1,6 +1,6 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import app.common.Singleton;
 
@@ -13,9 +13,9 @@ public abstract class BaseProfileFragment extends BaseFragment {
 
 	public abstract void onFormValidation();
 
-	public abstract o_2<Boolean> getDataEditDoneObservable();
+	public abstract Observable<Boolean> getDataEditDoneObservable();
 
-	public abstract o_2<Singleton> getProfileAddObservable();
+	public abstract Observable<Singleton> getProfileAddObservable();
 
 	public abstract String getFragmentTag();
 

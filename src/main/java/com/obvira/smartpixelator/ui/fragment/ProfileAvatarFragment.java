@@ -1,8 +1,8 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Final profile step: the child picks one of seven avatars, which rise into place once the grid is
@@ -144,7 +144,7 @@ public class ProfileAvatarFragment extends BaseProfileFragment {
     public static ProfileAvatarFragment newInstance(final KidDataForm kidForm) {
         final Bundle args = new Bundle();
         // This key must match the one read back in onCreate.
-        args.putParcelable("KEY_PROFILE_DATA", ParcelUtils.wrap(kidForm));
+        args.putParcelable("KEY_PROFILE_DATA", Parcels.wrap(kidForm));
 
         final ProfileAvatarFragment fragment = new ProfileAvatarFragment();
         fragment.setArguments(args);
@@ -196,7 +196,7 @@ public class ProfileAvatarFragment extends BaseProfileFragment {
     }
 
     @Override
-    public Observable2<Boolean> getDataEditDoneObservable() {
+    public Observable<Boolean> getDataEditDoneObservable() {
         return profileDataDoneSubject;
     }
 
@@ -209,7 +209,7 @@ public class ProfileAvatarFragment extends BaseProfileFragment {
      * This screen has no add-profile stream; callers get null.
      */
     @Override
-    public Observable2<Singleton> getProfileAddObservable() {
+    public Observable<Singleton> getProfileAddObservable() {
         return null;
     }
 
@@ -234,7 +234,7 @@ public class ProfileAvatarFragment extends BaseProfileFragment {
         final Bundle args = getArguments();
         // Arguments must come from newInstance; without them the form can't be read.
         Checks.checkNotNull(args);
-        profileData = ParcelUtils.unwrap(args.getParcelable("KEY_PROFILE_DATA"));
+        profileData = Parcels.unwrap(args.getParcelable("KEY_PROFILE_DATA"));
         Checks.checkNotNull(profileData);
 
         soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)

@@ -1,10 +1,10 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.obvira.smartpixelator.domain.model.KidDataForm;
 import com.obvira.smartpixelator.domain.model.ValidableString;
 import com.obvira.smartpixelator.domain.model.ValidationResult;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * First profile step: birth year (chosen from a year picker), nickname and gender.
@@ -59,13 +59,13 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
             binding.secondInput.setDisplayText(nicknameData.getInputString());
             // An invalid nickname is still shown, with its error under it.
             if (!nicknameData.isValid()) {
-                binding.secondInput.setErrorText(stringRepository.getTranslatedString(nicknameData.getErrorStringKey()));
+                binding.secondInput.setErrorMessage(stringRepository.getTranslatedString(nicknameData.getErrorStringKey()));
             }
         }
         if (birthYearData != null) {
             // An invalid birth year shows only the error; its text is not shown.
             if (!birthYearData.isValid()) {
-                binding.firstInput.setErrorText(stringRepository.getTranslatedString(birthYearData.getErrorStringKey()));
+                binding.firstInput.setErrorMessage(stringRepository.getTranslatedString(birthYearData.getErrorStringKey()));
             } else {
                 binding.firstInput.setDisplayText(birthYearData.getInputString());
             }
@@ -79,8 +79,8 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
         // The null check keeps repeated onViewCreated calls from subscribing twice. The
         // subscription lasts until onDestroy.
         if (birthYearClickDisposable == null) {
-            birthYearClickDisposable = binding.firstInput.clicks().subscribe(birthYear -> {
-                binding.firstInput.clearError();
+            birthYearClickDisposable = binding.firstInput.getSubmitObservable().subscribe(birthYear -> {
+                binding.firstInput.setUnfocusedStyle();
                 showYearPickerDialog(birthYear);
             });
         }
@@ -109,7 +109,7 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
 
     public static ProfileDetailsFragment newInstance(final KidDataForm kidForm) {
         final Bundle args = new Bundle();
-        args.putParcelable("KEY_PROFILE_DATA", ParcelUtils.wrap(kidForm));
+        args.putParcelable("KEY_PROFILE_DATA", Parcels.wrap(kidForm));
 
         final ProfileDetailsFragment fragment = new ProfileDetailsFragment();
         fragment.setArguments(args);
@@ -117,7 +117,7 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
     }
 
     @Override
-    public Observable2<Boolean> getDataEditDoneObservable() {
+    public Observable<Boolean> getDataEditDoneObservable() {
         return profileDataDoneSubject;
     }
 
@@ -127,7 +127,7 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
     }
 
     @Override
-    public Observable2<Singleton> getProfileAddObservable() {
+    public Observable<Singleton> getProfileAddObservable() {
         return null;
     }
 
@@ -155,7 +155,7 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
         super.onCreate(savedInstanceState);
         final Bundle args = getArguments();
         Checks.checkNotNull(args);
-        profileData = ParcelUtils.unwrap(args.getParcelable("KEY_PROFILE_DATA"));
+        profileData = Parcels.unwrap(args.getParcelable("KEY_PROFILE_DATA"));
         Checks.checkNotNull(profileData);
 
     }

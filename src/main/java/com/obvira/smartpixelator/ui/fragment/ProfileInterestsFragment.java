@@ -1,10 +1,10 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import A5.e_2;
+import org.parceler.Parcels;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
-import a4.c_2;
+import io.reactivex.disposables.Disposable;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -43,9 +43,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import app.check.a_2;
+import app.check.Checks;
 
 /**
  * Interest picker step of the profile flow. The profile form arrives in the arguments; tags fill a
@@ -63,12 +63,12 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
      */
     private final HashMap<InterestView, AnimationPosition> interestPositionMap = new HashMap<>();
     private final List<InterestView> interestViews = new ArrayList<>();
-    private final b_2<Boolean> profileDataDoneSubject = b_2.b0();
+    private final PublishSubject<Boolean> profileDataDoneSubject = PublishSubject.create();
     private KidViewModel profileViewModel;
     private SoundEffectsViewModel soundEffectsViewModel;
     private InterestGridBase binding;
     private KidProfileViewModel profileCreationViewModel;
-    private c_2 apiDisposable;
+    private Disposable apiDisposable;
     private KidDataForm profileData;
 
     /**
@@ -77,7 +77,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
      */
     public static ProfileInterestsFragment newInstance(KidDataForm profileData) {
         Bundle args = new Bundle();
-        args.putParcelable("KEY_PROFILE_DATA", e_2.c(profileData));
+        args.putParcelable("KEY_PROFILE_DATA", Parcels.wrap(profileData));
         ProfileInterestsFragment fragment = new ProfileInterestsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -95,9 +95,9 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
         // and its other fragments.
         profileViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(KidViewModel.class);
         final Bundle args = getArguments();
-        a_2.a(args);
-        profileData = (KidDataForm) e_2.a(args.getParcelable("KEY_PROFILE_DATA"));
-        a_2.a(profileData);
+        Checks.checkNotNull(args);
+        profileData = (KidDataForm) Parcels.unwrap(args.getParcelable("KEY_PROFILE_DATA"));
+        Checks.checkNotNull(profileData);
         soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectsViewModel.class);
         profileCreationViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(KidProfileViewModel.class);
     }
@@ -106,7 +106,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = InterestGridBase.inflate(inflater, container, false);
         binding.progressButton.setOnClickListener(this::onCreateProfileClick);
-        return inflater.inflate(R.layout.fragment_profile_interests, container, false);
+        return binding.getRoot();
     }
 
     public void onCreateProfileClick(View v) {
@@ -116,7 +116,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
 
         // This screen passes true; ProfileSummaryFragment passes false through the same
         // observable.
-        profileDataDoneSubject.e(true);
+        profileDataDoneSubject.onNext(true);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     }
 
     private void dismissProgress() {
-        binding.progressButton.hide();
+        binding.progressButton.stopLoading();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
 
             // Interests already in the form are marked selected when the tags arrive.
             if (profileData.getInterests().contains(id)) {
-                interestViews.get(i).markSelected();
+                interestViews.get(i).resume();
             }
             interestViews.get(i).setColorResourceId(tag.getColorResId());
             interestViews.get(i).setIconResourceId(tag.getInterestResId());
@@ -241,7 +241,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     private void observeApiProgress() {
         // The subscription is replaced on every onResume and disposed in onPause, so
         // submittingState is observed only while the fragment is resumed.
-        apiDisposable = profileCreationViewModel.submittingState.T(isSubmitting -> {
+        apiDisposable = profileCreationViewModel.loadingSubject.subscribe(isSubmitting -> {
             if (isSubmitting) {
                 showProgress();
             } else {
@@ -251,7 +251,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     }
 
     private void observeInterestViews() {
-        disposable.a(profileViewModel.tagsResult.T(result -> {
+        disposable.add(profileViewModel.tagsResult.subscribe(result -> {
             if (result.getStatus() == Resource.Status.SUCCESS) {
                 // Any status other than SUCCESS shows the toast and leaves the views untouched.
                 initInterestViews((List) result.getData());
@@ -289,7 +289,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     }
 
     private void showProgress() {
-        binding.progressButton.show();
+        binding.progressButton.startLoading();
     }
 
     private void updateButtonState() {
@@ -323,7 +323,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
 
     @Override
     public void onPause() {
-        if (apiDisposable != null && !apiDisposable.i()) {
+        if (apiDisposable != null && !apiDisposable.isDisposed()) {
             apiDisposable.dispose();
         }
         super.onPause();
@@ -336,12 +336,12 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     }
 
     @Override
-    public o_2<Boolean> getDataEditDoneObservable() {
+    public Observable<Boolean> getDataEditDoneObservable() {
         return profileDataDoneSubject;
     }
 
     @Override
-    public o_2<Singleton> getProfileAddObservable() {
+    public Observable<Singleton> getProfileAddObservable() {
         // This screen has no add-profile stream, so callers get null here.
         return null;
     }

@@ -23,7 +23,7 @@ public final class ProfileInterestsFragment_MembersInjector implements MembersIn
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<ProfileInterestsFragment> create(
+  public static MembersInjector<ProfileInterestsFragment> create(
       Provider<TranslationManager> stringRepositoryProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new ProfileInterestsFragment_MembersInjector(stringRepositoryProvider, viewModelFactoryProvider);

@@ -1,6 +1,6 @@
 package com.obvira.smartpixelator.ui.fragment;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import com.obvira.smartpixelator.domain.model.Kid;
 import java.util.ArrayList;
 import java.util.List;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Lists the kid profiles. Start stays disabled until one of them is current, and add clicks from
@@ -38,8 +38,8 @@ public class ProfileSummaryFragment extends BaseProfileFragment {
     public static final String TAG = ProfileSummaryFragment.class.getSimpleName();
 
     ViewModelFactory viewModelFactory;
-    private final b_2<Boolean> profileDataDoneSubject = b_2.b0();
-    private final b_2<Singleton> profileAddSubject = b_2.b0();
+    private final PublishSubject<Boolean> profileDataDoneSubject = PublishSubject.create();
+    private final PublishSubject<Singleton> profileAddSubject = PublishSubject.create();
     private ShadowButtonRecyclerBase binding;
     private KidViewModel profileViewmodel;
     private ProfileAdapter adapter;
@@ -96,7 +96,7 @@ public class ProfileSummaryFragment extends BaseProfileFragment {
         if (binding.actionButton.isLoading()) return;
 
         // This screen passes false; the interests screen passes true through the same observable.
-        profileDataDoneSubject.e(false);
+        profileDataDoneSubject.onNext(false);
     }
 
     @Override
@@ -118,20 +118,20 @@ public class ProfileSummaryFragment extends BaseProfileFragment {
         return false;
     }
 
-    private void observeAddProfile(o_2<Singleton> profileAddObservable) {
-        disposable.a(profileAddObservable
-                .T(profileAddSubject::e));
+    private void observeAddProfile(Observable<Singleton> profileAddObservable) {
+        disposable.add(profileAddObservable
+                .subscribe(profileAddSubject::onNext));
     }
 
-    private void observeProfileSelection(o_2<Kid> selections) {
+    private void observeProfileSelection(Observable<Kid> selections) {
         // Each selected kid is passed to deleteKid.
-        disposable.a(selections.T(kid -> {
+        disposable.add(selections.subscribe(kid -> {
             profileViewmodel.deleteKid(kid);
         }));
     }
 
     private void observeProfiles() {
-        disposable.a(profileViewmodel.kidsResult.T(kidsResource -> {
+        disposable.add(profileViewmodel.kidsResult.subscribe(kidsResource -> {
             if (kidsResource.getStatus() == Resource.Status.SUCCESS) {
                 adapter.setItems((List) kidsResource.getData());
                 // Start is disabled when no kid is marked current.
@@ -154,12 +154,12 @@ public class ProfileSummaryFragment extends BaseProfileFragment {
     }
 
     @Override
-    public o_2<Boolean> getDataEditDoneObservable() {
+    public Observable<Boolean> getDataEditDoneObservable() {
         return profileDataDoneSubject;
     }
 
     @Override
-    public o_2<Singleton> getProfileAddObservable() {
+    public Observable<Singleton> getProfileAddObservable() {
         return profileAddSubject;
     }
 }
