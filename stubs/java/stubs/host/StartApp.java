@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,8 +20,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -73,6 +77,8 @@ public class StartApp {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Projector.advertise("SMART_PIXELATOR", "00:11:22:33:44:55").sdCardId = "1";
+        // the host's media player plays the app's sounds and its welcome video (one second each)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<ActivityController<? extends Activity>> started = new ArrayList<>();
@@ -97,7 +103,7 @@ public class StartApp {
             if (!screen.equals(shown)) {
                 shown = screen;
                 File png = new File(dir, String.format("%02d-%s.png", ++shots, top.getClass().getSimpleName()));
-                save(top.getWindow().getDecorView(), png);
+                save(top, png);
                 System.out.println("screen: " + screen + " -> " + png);
             }
         }
@@ -130,13 +136,42 @@ public class StartApp {
         return screen.toString();
     }
 
-    private static void save(View view, File png) throws Exception {
-        int width = Math.max(1, view.getWidth());
-        int height = Math.max(1, view.getHeight());
+    /** The screen as shown: the activity's window with the open dialogs drawn over it, in order. */
+    private static void save(Activity activity, File png) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        int width = Math.max(1, decor.getWidth());
+        int height = Math.max(1, decor.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (activity instanceof FragmentActivity) {
+            drawDialogs(((FragmentActivity) activity).getSupportFragmentManager(), canvas, width, height);
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void drawDialogs(FragmentManager manager, Canvas canvas, int width, int height) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    View view = dialog.getWindow().getDecorView();
+                    if (view.getWidth() == 0) {
+                        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                        view.layout(0, 0, width, height);
+                    }
+                    canvas.save();
+                    canvas.translate((width - view.getWidth()) / 2f, (height - view.getHeight()) / 2f);
+                    view.draw(canvas);
+                    canvas.restore();
+                }
+            }
+            if (fragment.isAdded()) {
+                drawDialogs(fragment.getChildFragmentManager(), canvas, width, height);
+            }
         }
     }
 }

@@ -29,6 +29,21 @@ import com.obvira.smartpixelator.util.JniBridge;
 import app.analytics.BaseAnalytics;
 import app.ble.BleComponent;
 import app.common.ConnectivityMonitor;
+import app.dialogs.BatteryStepFragment;
+import app.dialogs.BleDeviceListFragment;
+import app.dialogs.BleDeviceListFragmentMembersInjector;
+import app.dialogs.BleDeviceSelectFragment;
+import app.dialogs.BleLocatingDialog;
+import app.dialogs.BleLocatingDialogInjector;
+import app.dialogs.BleLocatingFragment;
+import app.dialogs.BleLocatingFragmentMembersInjector;
+import app.dialogs.BleNotFoundDialog;
+import app.dialogs.BleNotFoundDialogMembersInjector;
+import app.dialogs.BleNotSupportedDialog;
+import app.dialogs.BleNotSupportedDialogInjector;
+import app.dialogs.DevicePairFragment;
+import app.dialogs.DevicePairFragmentInjector;
+import app.dialogs.LanguageFragment;
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.BaseDialogInjector;
 import app.dialogs.CancelableDialogFragment;
@@ -237,7 +252,45 @@ public final class AppComponents implements AppComponent {
 
     /** Splash, welcome, assembly guide and device pairing with their fragments and dialogs. */
     private void bindStartScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, BatteryStepFragment.class, (FragmentInjectorResult.FragmentInjectorResultBuilder)
+                instance -> (FragmentInjectorResult) this::injectBaseDialog);
+        bind(map, LanguageFragment.class, (FragmentInjectorNoSdCard.FragmentInjectorNoSdCardBuilder)
+                instance -> (FragmentInjectorNoSdCard) this::injectBaseDialog);
+        bind(map, DevicePairFragment.class, (FragmentInjectorFilterSettings.FragmentInjectorFilterSettingsBuilder)
+                instance -> (FragmentInjectorFilterSettings) target -> {
+                    injectBaseDialog(target);
+                    DevicePairFragmentInjector.injectPreferences(target, appPreferences.get());
+                    DevicePairFragmentInjector.injectAnalytics(target, analytics.get());
+                });
+        bind(map, BleDeviceListFragment.class, (FragmentInjectorShare.FragmentInjectorShareBuilder)
+                instance -> (FragmentInjectorShare) target -> {
+                    injectBaseDialog(target);
+                    BleDeviceListFragmentMembersInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, BleDeviceSelectFragment.class, (FragmentInjectorUpload.FragmentInjectorUploadBuilder)
+                instance -> (FragmentInjectorUpload) this::injectBaseDialog);
+        bind(map, BleLocatingDialog.class, (FragmentInjectorHomeTabs.FragmentInjectorHomeTabsBuilder)
+                instance -> (FragmentInjectorHomeTabs) target -> {
+                    injectBaseDialog(target);
+                    BleLocatingDialogInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, BleLocatingFragment.class, (FragmentInjectorFeed.FragmentInjectorFeedBuilder)
+                instance -> (FragmentInjectorFeed) target -> {
+                    injectBaseDialog(target);
+                    BleLocatingFragmentMembersInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, BleNotFoundDialog.class, (FragmentInjectorSearch.FragmentInjectorSearchBuilder)
+                instance -> (FragmentInjectorSearch) target -> {
+                    injectBaseDialog(target);
+                    BleNotFoundDialogMembersInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, BleNotSupportedDialog.class, (FragmentInjectorProfileSummaryEdit.FragmentInjectorProfileSummaryEditBuilder)
+                instance -> (FragmentInjectorProfileSummaryEdit) target -> {
+                    injectBaseDialog(target);
+                    BleNotSupportedDialogInjector.injectTranslationManager(target, translationManager.get());
+                });
     }
+
 
     /** Sign in, account creation, profile creation, activation and password reset. */
     private void bindAccountScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {

@@ -69,10 +69,10 @@ public class BatteryStepFragment extends BaseDialogFragment {
     }
 
     /**
-     * The only action on this step: the click sound, then e().
+     * The only action on this step: the click sound, then dismiss().
      */
     public void onOkClick(View v) {
         viewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
-        e();
+        dismiss();
     }
 }

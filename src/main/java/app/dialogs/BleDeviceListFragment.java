@@ -1,10 +1,10 @@
 package app.dialogs;
 
-import A5.e_2;
+import org.parceler.Parcels;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.adapters.BluetoothDeviceAdapter;
 
+import app.check.Checks;
 import app.databinding.RecyclerPanelBinding;
 
 import decoration.ListSpacingDecoration;
@@ -29,7 +30,8 @@ import javax.inject.Inject;
 
 import app.repository.TranslationManager;
 
-import v4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
 
 import app.viewmodel.SoundEffectsViewModel;
 
@@ -47,11 +49,11 @@ public class BleDeviceListFragment extends BaseDialogFragment {
      * The adapter pushes tapped devices here. resultRelay only publishes the device confirmed with
      * Select.
      */
-    private final b_2<BluetoothDevice> selectionRelay = b_2.b0();
+    private final PublishSubject<BluetoothDevice> selectionRelay = PublishSubject.create();
 
-    private final b_2<BluetoothDevice> resultRelay = b_2.b0();
+    private final PublishSubject<BluetoothDevice> resultRelay = PublishSubject.create();
 
-    private final a4.b_2 disposables = new a4.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private RecyclerPanelBinding binding;
 
@@ -67,7 +69,7 @@ public class BleDeviceListFragment extends BaseDialogFragment {
     public static BleDeviceListFragment newInstance(@NonNull final List<BluetoothDevice> devices) {
         final BleDeviceListFragment fragment = new BleDeviceListFragment();
         final Bundle args = new Bundle();
-        args.putParcelable("KEY_BLE_DEVICES", e_2.c(devices));
+        args.putParcelable("KEY_BLE_DEVICES", Parcels.wrap(devices));
         fragment.setArguments(args);
         return fragment;
     }
@@ -77,7 +79,7 @@ public class BleDeviceListFragment extends BaseDialogFragment {
      * subscription.
      */
     private void observeSelection() {
-        disposables.a(selectionRelay.T(this::setSelectedDevice));
+        disposables.add(selectionRelay.subscribe(this::setSelectedDevice));
     }
 
     private void setSelectedDevice(BluetoothDevice device) throws Exception {
@@ -97,8 +99,8 @@ public class BleDeviceListFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Obtain arguments
         Bundle args = getArguments();
-        z5.a_2.a(args);
-        devices = e_2.a(args.getParcelable("KEY_BLE_DEVICES"));
+        Checks.checkNotNull(args);
+        devices = Parcels.unwrap(args.getParcelable("KEY_BLE_DEVICES"));
         // An empty list throws here. The first device stays selected until the user taps another
         // one.
         selectedDevice = devices.get(0);
@@ -111,8 +113,8 @@ public class BleDeviceListFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Customize dialog
-        o(false);
-        n().setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        requireDialog().setCanceledOnTouchOutside(false);
         // Inflate layout
         binding = RecyclerPanelBinding.inflate(getLayoutInflater(), container, true);
         // Listeners
@@ -130,7 +132,7 @@ public class BleDeviceListFragment extends BaseDialogFragment {
     @Override
     public void onPause() {
         // Free subscriptions
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 
@@ -149,7 +151,7 @@ public class BleDeviceListFragment extends BaseDialogFragment {
         binding.recyclerView.setAdapter(adapter);
         // Devices are laid out in one horizontal row.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerView.h(new ListSpacingDecoration());
+        binding.recyclerView.addItemDecoration(new ListSpacingDecoration());
         binding.recyclerView.setHasFixedSize(true);
         // Translations
         initStrings();
@@ -158,7 +160,7 @@ public class BleDeviceListFragment extends BaseDialogFragment {
     /**
      * Callers subscribe here to receive the device confirmed with Select.
      */
-    public o_2<BluetoothDevice> getResultRelay() {
+    public Observable<BluetoothDevice> getResultRelay() {
         return resultRelay;
     }
 
@@ -168,7 +170,7 @@ public class BleDeviceListFragment extends BaseDialogFragment {
      */
     public void onSelectClick(@NonNull final View view) {
         viewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
-        resultRelay.e(selectedDevice);
-        e();
+        resultRelay.onNext(selectedDevice);
+        dismiss();
     }
 }

@@ -1,8 +1,8 @@
 package app.dialogs;
 
-import A5.e_2;
+import org.parceler.Parcels;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
@@ -23,11 +23,11 @@ import decoration.ListSpacingDecoration;
 
 import java.util.List;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import app.viewmodel.SoundEffectsViewModel;
 
-import app.check.a_2;
+import app.check.Checks;
 
 /**
  * BLE device list dialog
@@ -39,8 +39,8 @@ public class BleDeviceSelectFragment extends BaseDialogFragment {
     /**
      * Taps in the adapter land in selectionRelay. Only Select publishes to resultRelay.
      */
-    private final b_2<BluetoothDevice> selectionRelay = b_2.b0();
-    private final b_2<BluetoothDevice> resultRelay = b_2.b0();
+    private final PublishSubject<BluetoothDevice> selectionRelay = PublishSubject.create();
+    private final PublishSubject<BluetoothDevice> resultRelay = PublishSubject.create();
     private RecyclerPanelBinding binding;
     private SoundEffectsViewModel viewModel;
     private List<BluetoothDevice> devices;
@@ -52,7 +52,7 @@ public class BleDeviceSelectFragment extends BaseDialogFragment {
     public static BleDeviceSelectFragment newInstance(@NonNull final List<BluetoothDevice> devices) {
         final BleDeviceSelectFragment fragment = new BleDeviceSelectFragment();
         final Bundle args = new Bundle();
-        args.putParcelable("KEY_BLE_DEVICES", e_2.c(devices));
+        args.putParcelable("KEY_BLE_DEVICES", Parcels.wrap(devices));
         fragment.setArguments(args);
         return fragment;
     }
@@ -61,7 +61,7 @@ public class BleDeviceSelectFragment extends BaseDialogFragment {
      * Keeps selectedDevice in step with taps in the list. Subscribed from onResume.
      */
     private void observeSelection() {
-        disposables.a(selectionRelay.T(this::setSelectedDevice));
+        disposables.add(selectionRelay.subscribe(this::setSelectedDevice));
     }
 
     private void setSelectedDevice(BluetoothDevice device) throws Exception {
@@ -84,8 +84,8 @@ public class BleDeviceSelectFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Obtain arguments
         Bundle args = getArguments();
-        a_2.a(args);
-        devices = e_2.a(args.getParcelable("KEY_BLE_DEVICES"));
+        Checks.checkNotNull(args);
+        devices = Parcels.unwrap(args.getParcelable("KEY_BLE_DEVICES"));
         // An empty list throws here. This device is what Select publishes if nothing is tapped.
         selectedDevice = devices.get(0);
         // Obtain view model instances with context bound to Activity
@@ -97,8 +97,8 @@ public class BleDeviceSelectFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Customize dialog
-        o(false);
-        n().setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        requireDialog().setCanceledOnTouchOutside(false);
         // Inflate layout
         binding = RecyclerPanelBinding.inflate(getLayoutInflater(), container, true);
         // Listeners
@@ -128,11 +128,11 @@ public class BleDeviceSelectFragment extends BaseDialogFragment {
         binding.recyclerView.setAdapter(adapter);
         // Devices are shown in a single horizontal row.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerView.h(new ListSpacingDecoration());
+        binding.recyclerView.addItemDecoration(new ListSpacingDecoration());
         binding.recyclerView.setHasFixedSize(true);
     }
 
-    public o_2<BluetoothDevice> getResultRelay() {
+    public Observable<BluetoothDevice> getResultRelay() {
         return resultRelay;
     }
 
@@ -141,7 +141,7 @@ public class BleDeviceSelectFragment extends BaseDialogFragment {
      */
     public void onSelectClick(@NonNull final View view) {
         viewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
-        resultRelay.e(selectedDevice);
-        e();
+        resultRelay.onNext(selectedDevice);
+        dismiss();
     }
 }

@@ -39,24 +39,24 @@ public class BleLocatingFragment extends BaseDialogFragment {
     @Override
     protected void initStrings() {
         binding.titleText.setText(translations.getTranslatedString("ble_locating"));
-        binding.messageText.setText(translations.getTranslatedString("ble_make_sure_on"));
+        binding.subtitleText.setText(translations.getTranslatedString("ble_make_sure_on"));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
-        p(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        o(false);
+        setCancelable(false);
         // A touch outside the dialog does not close it. The text is filled in later, once the view
         // exists.
-        n().setCanceledOnTouchOutside(false);
+        requireDialog().setCanceledOnTouchOutside(false);
         // Inflate layout
         binding = RippleBubbleTextBinding.inflate(getLayoutInflater(), container, false);
         // View

@@ -45,9 +45,9 @@ public class BleNotSupportedDialog extends BaseDialogFragment {
     protected void initStrings() {
         binding.titleText.setText(translationManager.getTranslatedString("ble_not_supported_pixelator_title"));
         // The message is two translated strings joined by a single space.
-        binding.messageText.setText(translationManager.getTranslatedString("ble_not_supported_pixelator_msg1") +
+        binding.subtitleText.setText(translationManager.getTranslatedString("ble_not_supported_pixelator_msg1") +
             " " + translationManager.getTranslatedString("ble_not_supported_pixelator_msg2"));
-        binding.retryButton.setText(translationManager.getTranslatedString("try_again"));
+        binding.shadowButton.setText(translationManager.getTranslatedString("try_again"));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BleNotSupportedDialog extends BaseDialogFragment {
 
         // Inflate the layout for this fragment
         binding = ShadowButtonBinding.inflate(getLayoutInflater(), container, false);
-        binding.retryButton.setOnClickListener(this::onRetryClick);
+        binding.shadowButton.setOnClickListener(this::onRetryClick);
 
         return binding.getRoot();
     }

@@ -17,7 +17,6 @@ import com.obvira.smartpixelator.R;
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.domain.model.Language;
 
-import Z3.a_2;
 
 import app.ui.adapters.LanguageAdapter;
 import app.common.Resource;
@@ -25,6 +24,8 @@ import app.databinding.ProgressRecyclerBinding;
 import decoration.DividerDecoration;
 import app.viewmodel.LanguageViewModel;
 import app.viewmodel.SoundEffectsViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +49,9 @@ public class LanguageFragment extends BaseDialogFragment {
     protected void initStrings() {
         super.initStrings();
 
-        binding.progressButton.setText(strings.get("done"));
-        binding.subtitleText.setText(strings.get("wel_select_language"));
-        binding.titleText.setText(strings.get("wel_loading_languages"));
+        binding.progressBarLayout.setText(strings.getTranslatedString("done"));
+        binding.titleText.setText(strings.getTranslatedString("wel_select_language"));
+        binding.subtitleText.setText(strings.getTranslatedString("wel_loading_languages"));
     }
 
     @Override
@@ -78,7 +79,7 @@ public class LanguageFragment extends BaseDialogFragment {
 
         binding = ProgressRecyclerBinding.inflate(getLayoutInflater(), container, false);
 
-        binding.progressButton.setOnClickListener(this::onLanguageClicked);
+        binding.progressBarLayout.setOnClickListener(this::onLanguageClicked);
 
         return binding.getRoot();
     }
@@ -158,7 +159,7 @@ public class LanguageFragment extends BaseDialogFragment {
     private void observeDownloadState() {
         disposables.add(viewModel
                 .downloadState
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDownloadStateChanged));
     }
 
@@ -167,12 +168,12 @@ public class LanguageFragment extends BaseDialogFragment {
         // progress does not resize the dialog. States not listed are ignored.
         switch (state) {
             case WAITING:
-                binding.rootLayout.setVisibility(View.INVISIBLE);
-                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.INVISIBLE);
+                binding.linearLayout.setVisibility(View.VISIBLE);
                 break;
             case DOWNLOADING:
-                binding.rootLayout.setVisibility(View.VISIBLE);
-                binding.contentLayout.setVisibility(View.INVISIBLE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.linearLayout.setVisibility(View.INVISIBLE);
                 break;
             case DOWNLOAD_FINISHED:
                 // Reset before dismissing: the view model is shared, so a later instance of this
@@ -199,13 +200,13 @@ public class LanguageFragment extends BaseDialogFragment {
     }
 
     private void showProgress() {
-        binding.progressButton.setDisabled(true);
+        binding.progressBarLayout.setDisabled(true);
         binding.recyclerView.setVisibility(View.GONE);
         binding.progressView.setVisibility(View.VISIBLE);
     }
 
     private void showContent() {
-        binding.progressButton.setDisabled(false);
+        binding.progressBarLayout.setDisabled(false);
         binding.progressView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
     }

@@ -11,35 +11,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvira.smartpixelator.R;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
 public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDeviceAdapter.DeviceViewHolder> {
 
     private List<BluetoothDevice> devices;
-    private b_2<Integer> selectionSubject = b_2.b0();
+    private PublishSubject<Integer> selectionSubject = PublishSubject.create();
     /**
      * Row 0 is highlighted before any click, but nothing is sent to selectedSubject for it.
      */
     private int selectedPosition = 0;
 
     @SuppressLint("CheckResult")
-    public BluetoothDeviceAdapter(List<BluetoothDevice> devices, b_2<BluetoothDevice> selectedSubject) {
+    public BluetoothDeviceAdapter(List<BluetoothDevice> devices, PublishSubject<BluetoothDevice> selectedSubject) {
         this.devices = devices;
         // With an empty list no subscription is made, so later clicks never reach selectedSubject.
         if (devices.size() == 0) return;
         // The returned value is not kept, hence the CheckResult suppression.
-        selectionSubject.T((position) -> selectDevice(devices, selectedSubject, position));
+        selectionSubject.subscribe((position) -> selectDevice(devices, selectedSubject, position));
     }
 
-    private void selectDevice(List devices, b_2 selectedSubject, Integer position) throws Exception {
+    private void selectDevice(List devices, PublishSubject selectedSubject, Integer position) throws Exception {
         // Positions past the end of the list are ignored rather than thrown on.
         if (position >= devices.size()) return;
         selectedPosition = position;
         // Every row is rebound so that both the old and the new selection redraw their background.
         notifyDataSetChanged();
-        selectedSubject.e(devices.get(position));
+        selectedSubject.onNext(devices.get(position));
     }
 
     @Override
@@ -70,13 +70,13 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
          */
         private int position;
 
-        DeviceViewHolder(View itemView, b_2<Integer> subject) {
+        DeviceViewHolder(View itemView, PublishSubject<Integer> subject) {
             super(itemView);
             itemView.setOnClickListener(v -> onItemClicked(subject, v));
         }
 
-        private void onItemClicked(b_2<Integer> subject, View v) {
-            subject.e(position);
+        private void onItemClicked(PublishSubject<Integer> subject, View v) {
+            subject.onNext(position);
         }
 
         void bind(BluetoothDevice device, int position, int selectedPosition) {

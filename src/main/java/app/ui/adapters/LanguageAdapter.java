@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvira.smartpixelator.R;
 import com.obvira.smartpixelator.domain.model.Language;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
 public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
-    private final b_2<Integer> clickSubject = b_2.b0();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
     private List<Language> languages;
 
     @SuppressLint("CheckResult")
@@ -25,7 +25,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         this.languages = languages;
         // The subscription is made once and reads the languages field on each click, so it follows
         // lists replaced by setLanguages.
-        clickSubject.T((position) -> selectLanguage(position));
+        clickSubject.subscribe((position) -> selectLanguage(position));
     }
 
     /**
@@ -77,7 +77,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         private final ImageView flagIcon = itemView.findViewById(R.id.flag_icon);
         private final TextView nameText = itemView.findViewById(R.id.language_name_text);
 
-        LanguageViewHolder(View itemView, b_2<Integer> clickSubject) {
+        LanguageViewHolder(View itemView, PublishSubject<Integer> clickSubject) {
             super(itemView);
             itemView.setOnClickListener(v -> onItemClicked(clickSubject, v));
         }
@@ -90,8 +90,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             flagIcon.setVisibility(language.isCurrent() ? View.VISIBLE : View.INVISIBLE);
         }
 
-        private void onItemClicked(b_2<Integer> clickSubject, View v) {
-            clickSubject.e(m());
+        private void onItemClicked(PublishSubject<Integer> clickSubject, View v) {
+            clickSubject.onNext(getAdapterPosition());
         }
     }
 }

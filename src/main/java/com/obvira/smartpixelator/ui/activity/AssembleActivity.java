@@ -19,7 +19,7 @@ import app.common.Singleton;
 import app.databinding.OnboardingBinding;
 import dagger.android.AndroidInjection;
 import navigation.DeviceNavigator;
-import rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.viewmodel.NavigationViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -37,7 +37,7 @@ public class AssembleActivity extends BaseActivity {
     private NavigationViewModel assemblyViewModel;
     private StepPagerAdapter pagerAdapter;
     private SoundEffectsViewModel trackingViewModel;
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static Intent createIntent(final Context context) {
         final Intent intent = new Intent(context, AssembleActivity.class);
@@ -75,21 +75,21 @@ public class AssembleActivity extends BaseActivity {
         // This restores the page the view model holds, for example after the activity is
         // recreated.
         binding5.viewPager.setCurrentItem(assemblyViewModel.getCurrentIndex());
-        binding5.viewPager.b(new ViewPager.j_2() {
+        binding5.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Example: with a 1080 px wide pager, position 2 and 300 px dragged, the offset is
             // 1080 * 2 + 300 = 2460.
             @Override
-            public void a(final int position, final float dragTransition, final int dragPositionPixels) {
+            public void onPageScrolled(final int position, final float dragTransition, final int dragPositionPixels) {
                 // Scroll the parallax background along with the pager
-                binding5.parallaxView.setScrollOffset((binding5.viewPager.getWidth() * position) + dragPositionPixels);
+                binding5.parallaxView.scrollLayers((binding5.viewPager.getWidth() * position) + dragPositionPixels);
             }
 
             @Override
-            public void b(final int pageState) {
+            public void onPageScrollStateChanged(final int pageState) {
             }
 
             @Override
-            public void c(final int position) {
+            public void onPageSelected(final int position) {
                 // Keeps the view model index and the description text in step with the position
                 // reported here.
                 assemblyViewModel.setCurrentIndex(position);
@@ -159,7 +159,7 @@ public class AssembleActivity extends BaseActivity {
 
         final String stringKey = fragment.getStep().titleStringKey;
 
-        binding5.descriptionText.setText(translationManager.getTranslatedString(stringKey));
+        binding5.descriptionText.setText(languageViewModel.getTranslatedString(stringKey));
     }
 
     private void openDevicePair(final Singleton framelist) throws Exception {
@@ -209,9 +209,9 @@ public class AssembleActivity extends BaseActivity {
         super.updateTexts();
 
         // Starts with step one's title, matching page 0 before any page change updates it.
-        binding5.descriptionText.setText(translationManager.getTranslatedString(AssembleFragment.Step.ASSEMBLY_ONE.titleStringKey));
-        binding5.actionButton.setText(translationManager.getTranslatedString("help"));
-        binding5.titleText.setText(translationManager.getTranslatedString("skip"));
+        binding5.descriptionText.setText(languageViewModel.getTranslatedString(AssembleFragment.Step.ASSEMBLY_ONE.titleStringKey));
+        binding5.actionButton.setText(languageViewModel.getTranslatedString("help"));
+        binding5.titleText.setText(languageViewModel.getTranslatedString("skip"));
     }
 
     public void onAssemblyBackClick(final View view) {

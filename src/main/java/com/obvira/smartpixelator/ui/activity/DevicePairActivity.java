@@ -9,15 +9,15 @@ import app.databinding.RippleActionBinding;
 import app.dialogs.BleDeviceSelectFragment;
 import app.dialogs.MessageDialogFragment;
 import dagger.android.AndroidInjection;
-import app.functions.ThrowingConsumer;
 import app.check.Checks;
 import navigation.DeviceNavigator;
 import permission.PermissionHelper;
 import app.model.SelectionEvent;
-import subscriptions.SubscriptionHandle;
-import subscriptions.DisposableBag;
-import schedulers.MainScheduler;
-import reactive.Completion;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.SelectionViewModel;
 import app.viewmodel.SoundEffectsViewModel;
@@ -64,11 +64,11 @@ public class DevicePairActivity extends BaseActivity {
     private BleViewModel bleViewModel;
     private NextScreen nextScreen;
     private SoundEffectsViewModel eventTracker;
-    private SubscriptionHandle locationDisposable;
+    private Disposable locationDisposable;
     private RippleActionBinding binding;
-    private final DisposableBag scanDisposables = new DisposableBag();
+    private final CompositeDisposable scanDisposables = new CompositeDisposable();
     private SelectionViewModel permissionViewModel;
-    private DisposableBag permissionDisposables = new DisposableBag();
+    private CompositeDisposable permissionDisposables = new CompositeDisposable();
     private boolean enableRequested = false;
 
     public static Intent createIntent(Context context, NextScreen nextScreen) {
@@ -100,18 +100,18 @@ public class DevicePairActivity extends BaseActivity {
         eventTracker = viewModelProvider.get(SoundEffectsViewModel.class);
         permissionViewModel = viewModelProvider.get(SelectionViewModel.class);
 
-        binding.helpLink.setOnClickListener(this::onHelpClick);
-        binding.backButton.setOnClickListener(this::onBackClick);
-        binding.primaryButton.setOnClickListener(this::onContinueClick);
-        binding.noProjectorLink.setOnClickListener(this::onNoProjectorClick);
-        TextView noProjectorLink = binding.noProjectorLink;
+        binding.actionButton.setOnClickListener(this::onHelpClick);
+        binding.closeButton.setOnClickListener(this::onBackClick);
+        binding.shadowButton.setOnClickListener(this::onContinueClick);
+        binding.titleText.setOnClickListener(this::onNoProjectorClick);
+        TextView noProjectorLink = binding.titleText;
         noProjectorLink.setPaintFlags(noProjectorLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         showDefaultFragment();
     }
 
     private void animateBubbleIn() {
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(binding.bubbleView, "scaleX", 0.0f, 1f);
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(binding.bubbleView, "scaleY", 0.0f, 1f);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(binding.rippleBubble, "scaleX", 0.0f, 1f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(binding.rippleBubble, "scaleY", 0.0f, 1f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorX, animatorY);
         animatorSet.setInterpolator(new BounceInterpolator());
@@ -144,7 +144,7 @@ public class DevicePairActivity extends BaseActivity {
                     // Navigation runs one second later on the main thread, so the found state
                     // stays visible that long. This subscription is not in scanDisposables, so
                     // onStop does not cancel it.
-                    Completion.timer(1, TimeUnit.SECONDS).observeOn(MainScheduler.get())
+                    Completable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::finishAndNavigate);
                 }
                 break;
@@ -272,13 +272,13 @@ public class DevicePairActivity extends BaseActivity {
     }
 
     private void showBluetoothOffState() {
-        binding.titleText.setText(Strings.translate("ble_turn_on"));
-        binding.subtitleText.setText(Strings.translate("ble_permission_info"));
-        binding.noProjectorLink.setVisibility(View.GONE);
-        binding.primaryButton.setVisibility(View.VISIBLE);
-        binding.bubbleView.setBubbleColor(R.color.bubble_color_bluetooth);
-        binding.bubbleView.setBubbleIcon(R.drawable.ic_symbol_bluetooth);
-        binding.bubbleView.setBubbleAnimate(false);
+        binding.hintText.setText(languageViewModel.getTranslatedString("ble_turn_on"));
+        binding.subtitleText.setText(languageViewModel.getTranslatedString("ble_permission_info"));
+        binding.titleText.setVisibility(View.GONE);
+        binding.shadowButton.setVisibility(View.VISIBLE);
+        binding.rippleBubble.setBubbleColor(R.color.bubble_color_bluetooth);
+        binding.rippleBubble.setBubbleIcon(R.drawable.ic_symbol_bluetooth);
+        binding.rippleBubble.setBubbleAnimate(false);
     }
 
     private void showLocationPrompt() {
@@ -298,8 +298,8 @@ public class DevicePairActivity extends BaseActivity {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
-            locationDisposable = errFragment.choiceSubject.observeOn(MainScheduler.get())
-                    .subscribe(new ThrowingConsumer<MessageDialogFragment.Choice>() {
+            locationDisposable = errFragment.choiceSubject.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<MessageDialogFragment.Choice>() {
                         @Override
                         public void accept(MessageDialogFragment.Choice choice) throws Exception {
                             if (choice == MessageDialogFragment.Choice.YES_CLICK) {
@@ -352,30 +352,30 @@ public class DevicePairActivity extends BaseActivity {
     }
 
     private void showDeviceFoundState() {
-        binding.titleText.setText(Strings.translate("ble_locating"));
-        binding.subtitleText.setText(Strings.translate("ble_found"));
-        binding.noProjectorLink.setVisibility(View.GONE);
-        binding.primaryButton.setVisibility(View.GONE);
+        binding.hintText.setText(languageViewModel.getTranslatedString("ble_locating"));
+        binding.subtitleText.setText(languageViewModel.getTranslatedString("ble_found"));
+        binding.titleText.setVisibility(View.GONE);
+        binding.shadowButton.setVisibility(View.GONE);
         // Starts at zero scale so that animateBubbleIn, 200 ms later, grows the check mark from
         // nothing.
-        binding.bubbleView.setScaleX(0.0f);
-        binding.bubbleView.setScaleY(0.0f);
-        binding.bubbleView.setBubbleColor(R.color.bubble_color_success);
-        binding.bubbleView.setBubbleIcon(R.drawable.ic_check);
-        binding.bubbleView.setBubbleAnimate(false);
+        binding.rippleBubble.setScaleX(0.0f);
+        binding.rippleBubble.setScaleY(0.0f);
+        binding.rippleBubble.setBubbleColor(R.color.bubble_color_success);
+        binding.rippleBubble.setBubbleIcon(R.drawable.ic_check);
+        binding.rippleBubble.setBubbleAnimate(false);
         new Handler().postDelayed(this::animateBubbleIn, 200);
     }
 
     private void showUnsupportedPixelatorState() {
         Log.d(TAG, "Show unsupported new pixelator 2.0 dialog");
-        binding.titleText.setText(Strings.translate("ble_not_supported_pixelator_title"));
-        binding.subtitleText.setText(Strings.translate("ble_not_supported_pixelator_msg1") + " " + Strings.translate("ble_not_supported_pixelator_msg2"));
-        binding.noProjectorLink.setVisibility(View.VISIBLE);
-        binding.primaryButton.setVisibility(View.VISIBLE);
-        binding.primaryButton.setText(Strings.translate("try_again"));
-        binding.bubbleView.setBubbleColor(R.color.bubble_color_failure);
-        binding.bubbleView.setBubbleIcon(R.drawable.ic_error);
-        binding.bubbleView.setBubbleAnimate(false);
+        binding.hintText.setText(languageViewModel.getTranslatedString("ble_not_supported_pixelator_title"));
+        binding.subtitleText.setText(languageViewModel.getTranslatedString("ble_not_supported_pixelator_msg1") + " " + languageViewModel.getTranslatedString("ble_not_supported_pixelator_msg2"));
+        binding.titleText.setVisibility(View.VISIBLE);
+        binding.shadowButton.setVisibility(View.VISIBLE);
+        binding.shadowButton.setText(languageViewModel.getTranslatedString("try_again"));
+        binding.rippleBubble.setBubbleColor(R.color.bubble_color_failure);
+        binding.rippleBubble.setBubbleIcon(R.drawable.ic_error);
+        binding.rippleBubble.setBubbleAnimate(false);
     }
 
     @SuppressLint("MissingPermission")
@@ -416,24 +416,24 @@ public class DevicePairActivity extends BaseActivity {
     }
 
     private void showSearchingState() {
-        binding.titleText.setText(Strings.translate("ble_locating"));
-        binding.subtitleText.setText(Strings.translate("ble_make_sure_on"));
-        binding.noProjectorLink.setVisibility(View.GONE);
-        binding.primaryButton.setVisibility(View.GONE);
-        binding.bubbleView.setBubbleColor(R.color.bubble_color_bluetooth);
-        binding.bubbleView.setBubbleIcon(R.drawable.ic_symbol_bluetooth);
-        binding.bubbleView.setBubbleAnimate(true);
+        binding.hintText.setText(languageViewModel.getTranslatedString("ble_locating"));
+        binding.subtitleText.setText(languageViewModel.getTranslatedString("ble_make_sure_on"));
+        binding.titleText.setVisibility(View.GONE);
+        binding.shadowButton.setVisibility(View.GONE);
+        binding.rippleBubble.setBubbleColor(R.color.bubble_color_bluetooth);
+        binding.rippleBubble.setBubbleIcon(R.drawable.ic_symbol_bluetooth);
+        binding.rippleBubble.setBubbleAnimate(true);
     }
 
     private void showSearchFailedState() {
-        binding.titleText.setText(Strings.translate("ble_couldnt_locate"));
-        binding.subtitleText.setText(Strings.translate("ble_make_sure_on_fail"));
-        binding.noProjectorLink.setVisibility(View.VISIBLE);
-        binding.primaryButton.setVisibility(View.VISIBLE);
-        binding.primaryButton.setText(Strings.translate("try_again"));
-        binding.bubbleView.setBubbleColor(R.color.bubble_color_failure);
-        binding.bubbleView.setBubbleIcon(R.drawable.ic_error);
-        binding.bubbleView.setBubbleAnimate(false);
+        binding.hintText.setText(languageViewModel.getTranslatedString("ble_couldnt_locate"));
+        binding.subtitleText.setText(languageViewModel.getTranslatedString("ble_make_sure_on_fail"));
+        binding.titleText.setVisibility(View.VISIBLE);
+        binding.shadowButton.setVisibility(View.VISIBLE);
+        binding.shadowButton.setText(languageViewModel.getTranslatedString("try_again"));
+        binding.rippleBubble.setBubbleColor(R.color.bubble_color_failure);
+        binding.rippleBubble.setBubbleIcon(R.drawable.ic_error);
+        binding.rippleBubble.setBubbleAnimate(false);
     }
 
     /**
@@ -482,9 +482,9 @@ public class DevicePairActivity extends BaseActivity {
     @Override
     protected void updateTexts() {
         super.updateTexts();
-        binding.helpLink.setText(Strings.translate("help"));
-        binding.primaryButton.setText(Strings.translate("c_ontinue"));
-        binding.noProjectorLink.setText(Strings.translate("wel_no_smart_pixelator"));
+        binding.actionButton.setText(languageViewModel.getTranslatedString("help"));
+        binding.shadowButton.setText(languageViewModel.getTranslatedString("c_ontinue"));
+        binding.titleText.setText(languageViewModel.getTranslatedString("wel_no_smart_pixelator"));
     }
 
     public void onBackClick(View view) {
@@ -507,12 +507,12 @@ public class DevicePairActivity extends BaseActivity {
 
     public void onHelpClick(View view) {
         eventTracker.playSound(SoundEffectsViewModel.Sound.CLICK);
-        DeviceNavigator.openLink(this, linkProvider.getSupportUrl());
+        DeviceNavigator.open(this, linkProvider.getSupportUrl());
     }
 
     public void onNoProjectorClick(View view) {
         eventTracker.playSound(SoundEffectsViewModel.Sound.CLICK);
-        DeviceNavigator.openLink(this, linkProvider.getBuyUrl());
+        DeviceNavigator.open(this, linkProvider.getBuyUrl());
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.databinding.VideoPlayerBinding;
 import app.dialogs.DevicePairFragment;
 import app.dialogs.LanguageFragment;
 import app.repository.AppPreferences;
-import util.DeviceNavigator;
+import navigation.DeviceNavigator;
 import network.NetworkUtils;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.EmailVerificationViewModel;
@@ -141,14 +141,14 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void updateTexts() {
         super.updateTexts();
-        binding.secondaryButton.setText(languageViewModel.getString("wel_have_smart_pixelator"));
-        binding.primaryButton.setText(languageViewModel.getString("wel_no_smart_pixelator"));
+        binding.secondaryButton.setText(languageViewModel.getTranslatedString("wel_have_smart_pixelator"));
+        binding.primaryButton.setText(languageViewModel.getTranslatedString("wel_no_smart_pixelator"));
 
         // The account link text depends on whether a session exists.
         if (authViewModel.hasSession()) {
-            binding.titleText.setText(languageViewModel.getString("acc_different_account_sign_in"));
+            binding.titleText.setText(languageViewModel.getTranslatedString("acc_different_account_sign_in"));
         } else {
-            binding.titleText.setText(languageViewModel.getString("acc_already_have"));
+            binding.titleText.setText(languageViewModel.getTranslatedString("acc_already_have"));
         }
     }
 
@@ -338,7 +338,7 @@ public class WelcomeActivity extends BaseActivity {
     public void onNoProjectorClick(View view) {
         analyticsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         // The buy URL comes from deviceRepository.
-        DeviceNavigator.openBuyPage(this, deviceRepository.getBuyUrl());
+        DeviceNavigator.open(this, deviceRepository.getBuyUrl());
     }
 
 }

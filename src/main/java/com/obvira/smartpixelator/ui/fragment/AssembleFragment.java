@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -87,7 +88,7 @@ public class AssembleFragment extends BaseFragment {
 	}
 
 	private void showBatteryInfoDialog() {
-		BatteryStepFragment.newInstance().r(getFragmentManager(), TAG_BATTERY_INFO_DIALOG);
+		BatteryStepFragment.newInstance().show(getParentFragmentManager(), TAG_BATTERY_INFO_DIALOG);
 	}
 
 	/**
@@ -114,7 +115,7 @@ public class AssembleFragment extends BaseFragment {
 	 */
 	public void onContinueClick(View view) {
 		soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
-		assembleViewModel.frameList.e(Singleton.INSTANCE);
+		assembleViewModel.frameList.onNext(Singleton.INSTANCE);
 	}
 
 	@Override
@@ -151,8 +152,8 @@ public class AssembleFragment extends BaseFragment {
 		super.onResume();
 		// Only the page marked visible to the user acts here. Offscreen pages are handled by
 		// setUserVisibleHint.
-		if (getUserVisibleHint() && !binding.startAnimation.m())
-			binding.startAnimation.o();
+		if (getUserVisibleHint() && !binding.startAnimation.isAnimating())
+			binding.startAnimation.playAnimation();
 	}
 
 	@Override
@@ -189,7 +190,7 @@ public class AssembleFragment extends BaseFragment {
 		// the button's space in the layout, and the listener is removed so a hidden button cannot
 		// open the dialog.
 		if (step.infoView > 0) {
-			binding.menuButton.setImageDrawable(d.a_2.b(requireContext(), step.infoView));
+			binding.menuButton.setImageDrawable(AppCompatResources.getDrawable(requireContext(), step.infoView));
 			binding.menuButton.setVisibility(View.VISIBLE);
 			binding.menuButton.setOnClickListener(v -> showBatteryInfoDialog());
 		} else {
@@ -206,9 +207,9 @@ public class AssembleFragment extends BaseFragment {
 		// touched only once it exists.
 		if (binding != null && binding.startAnimation != null)
 			if (isVisibleToUser)
-				binding.startAnimation.o();
+				binding.startAnimation.playAnimation();
 			else
-				binding.startAnimation.n();
+				binding.startAnimation.pauseAnimation();
 	}
 
 	/**

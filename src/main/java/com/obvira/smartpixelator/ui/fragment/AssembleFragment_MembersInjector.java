@@ -20,7 +20,7 @@ public final class AssembleFragment_MembersInjector implements MembersInjector<A
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
 	}
 
-	public static a_2<AssembleFragment> create(Provider<TranslationManager> stringRepositoryProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+	public static MembersInjector<AssembleFragment> create(Provider<TranslationManager> stringRepositoryProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
 		return new AssembleFragment_MembersInjector(stringRepositoryProvider, viewModelFactoryProvider);
 	}
 
