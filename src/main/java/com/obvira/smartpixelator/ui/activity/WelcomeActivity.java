@@ -105,6 +105,13 @@ public class WelcomeActivity extends BaseActivity {
         binding.primaryButton.setOnClickListener(this::onNoProjectorClick);
         binding.titleText.setOnClickListener(this::onHaveAccountClick);
 
+        // showMessage hands the activation errors to this helper.
+        if (getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
+                    .commit();
+        }
+
         // Only the first load here passes checkCache true. BaseActivity.onStart calls
         // loadLanguage(false) on every start.
         loadLanguage(true);
