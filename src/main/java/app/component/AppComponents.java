@@ -19,15 +19,25 @@ import android.location.LocationManager;
 import android.media.MediaPlayer;
 
 import com.obvira.smartpixelator.util.JniBridge;
+import com.obvira.smartpixelator.ui.fragment.IntroContentFragment;
+import com.obvira.smartpixelator.ui.fragment.IntroContentFragment_MembersInjector;
+import com.obvira.smartpixelator.ui.fragment.NoSdCardFragment;
+import com.obvira.smartpixelator.ui.fragment.NoSdCardFragment_MembersInjector;
 
 import app.analytics.BaseAnalytics;
 import app.ble.BleComponent;
 import app.common.ConnectivityMonitor;
+import app.dialogs.AnalyticsDialogFragment;
 import app.dialogs.BaseDialogFragment;
+import app.dialogs.ChangePasswordFragment;
+import app.dialogs.FeedbackFragment;
 import app.dialogs.BaseDialogInjector;
 import app.dialogs.CancelableDialogFragment;
 import app.dialogs.MessageDialogFragment;
 import app.dialogs.MessageDialogFragmentInjector;
+import app.dialogs.ModelDownloadFragment;
+import app.dialogs.ModelDownloadFragmentMembersInjector;
+import app.dialogs.PasswordEntryFragment;
 import app.common.ForceUpdateManager;
 import app.common.RemoteConfig;
 import app.repository.AppPreferences;
@@ -39,6 +49,8 @@ import app.repository.PhotoRepository;
 import app.repository.SdCardDownloader;
 import app.repository.TranslationManager;
 import app.repository.UserPrefs;
+import app.viewmodel.AccountSettingsViewModel;
+import app.viewmodel.AccountSettingsViewModelFactory;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.BleViewModelFactory;
 import app.viewmodel.CameraStorageViewModel;
@@ -67,6 +79,7 @@ import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.SoundEffectsViewModelFactory;
 import app.viewmodel.SumChallengeViewModel;
 import app.viewmodel.SumChallengeViewModelProvider;
+import app.viewmodel.UserViewModel;
 import app.viewmodel.ViewModelFactory;
 import app.viewmodel.ViewModelFactoryProvider;
 import dagger.android.AndroidInjector;
@@ -167,6 +180,8 @@ public final class AppComponents implements AppComponent {
     /** Every view model the screens ask the ViewModelFactory for. */
     Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+        put(map, AccountSettingsViewModel.class, AccountSettingsViewModelFactory.create(context, appPreferences, userPrefs,
+                photoRepository, retrofit, analytics));
         put(map, BleViewModel.class, BleViewModelFactory.create(bleComponent, locationManager));
         put(map, CameraStorageViewModel.class, CameraStorageViewModelFactory.create(sdCardDownloader));
         put(map, DelayViewModel.class, DelayViewModelFactory.create());
@@ -182,6 +197,11 @@ public final class AppComponents implements AppComponent {
         put(map, SelectionViewModel.class, SelectionViewModelProvider.getInstance());
         put(map, SoundEffectsViewModel.class, SoundEffectsViewModelFactory.create(context));
         put(map, SumChallengeViewModel.class, SumChallengeViewModelProvider.getInstance());
+        put(map, UserViewModel.class, () -> {
+            UserViewModel userViewModel = new UserViewModel(context.get(), retrofit.get(), userPrefs.get(), photoRepository.get());
+            userViewModel.userManager = analytics.get();
+            return userViewModel;
+        });
         return map;
     }
 
@@ -217,6 +237,25 @@ public final class AppComponents implements AppComponent {
 
     /** Home, profile selection, SD-card content and settings. */
     private void bindHomeScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, IntroContentFragment.class, (FragmentInjectorIntroContent.FragmentInjectorIntroContentBuilder)
+                instance -> (FragmentInjectorIntroContent) target ->
+                        IntroContentFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory.get()));
+        bind(map, NoSdCardFragment.class, (FragmentInjectorNoSdCardScreen.FragmentInjectorNoSdCardScreenBuilder)
+                instance -> (FragmentInjectorNoSdCardScreen) target ->
+                        NoSdCardFragment_MembersInjector.injectStringRepository(target, translationManager.get()));
+        bind(map, ModelDownloadFragment.class, (FragmentInjectorEditor.FragmentInjectorEditorBuilder)
+                instance -> (FragmentInjectorEditor) target -> {
+                    injectBaseDialog(target);
+                    ModelDownloadFragmentMembersInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, ChangePasswordFragment.class, (FragmentInjectorProfileCamera.FragmentInjectorProfileCameraBuilder)
+                instance -> (FragmentInjectorProfileCamera) this::injectBaseDialog);
+        bind(map, FeedbackFragment.class, (FragmentInjectorCardList.FragmentInjectorCardListBuilder)
+                instance -> (FragmentInjectorCardList) this::injectBaseDialog);
+        bind(map, PasswordEntryFragment.class, (FragmentInjectorProfileEdit.FragmentInjectorProfileEditBuilder)
+                instance -> (FragmentInjectorProfileEdit) this::injectBaseDialog);
+        bind(map, AnalyticsDialogFragment.class, (FragmentInjectorPhotoPreview.FragmentInjectorPhotoPreviewBuilder)
+                instance -> (FragmentInjectorPhotoPreview) this::injectBaseDialog);
     }
 
     /** Camera, album, filter, exercise steps, gallery and My Stuff. */

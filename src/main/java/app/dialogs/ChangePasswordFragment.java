@@ -39,14 +39,14 @@ public class ChangePasswordFragment extends BaseDialogFragment {
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.titleText.setText(strings.get("set_change_your_pass"));
-        binding.thirdInput.setTitle(strings.get("set_current_pass"));
-        binding.thirdInput.setHint(strings.get("enter_here"));
-        binding.firstInput.setTitle(strings.get("set_new_pass"));
-        binding.firstInput.setHint(strings.get("enter_here"));
-        binding.secondInput.setTitle(strings.get("set_new_pass_check"));
-        binding.secondInput.setHint(strings.get("enter_here"));
-        binding.shadowButton.setText(strings.get("save"));
+        binding.titleText.setText(strings.getTranslatedString("set_change_your_pass"));
+        binding.thirdInput.setTitle(strings.getTranslatedString("set_current_pass"));
+        binding.thirdInput.setHint(strings.getTranslatedString("enter_here"));
+        binding.firstInput.setTitle(strings.getTranslatedString("set_new_pass"));
+        binding.firstInput.setHint(strings.getTranslatedString("enter_here"));
+        binding.secondInput.setTitle(strings.getTranslatedString("set_new_pass_check"));
+        binding.secondInput.setHint(strings.getTranslatedString("enter_here"));
+        binding.shadowButton.setText(strings.getTranslatedString("save"));
     }
 
     @Override
@@ -129,13 +129,13 @@ public class ChangePasswordFragment extends BaseDialogFragment {
         // Each field's error is shown independently, so several errors can be visible at the same
         // time.
         if (!formData.getNewPasswordCheck().isValid()) {
-            binding.secondInput.setError(strings.get(formData.getNewPasswordCheck().getErrorStringKey()));
+            binding.secondInput.setErrorMessage(strings.getTranslatedString(formData.getNewPasswordCheck().getErrorStringKey()));
         }
         if (!formData.getNewPassword().isValid()) {
-            binding.firstInput.setError(strings.get(formData.getNewPassword().getErrorStringKey()));
+            binding.firstInput.setErrorMessage(strings.getTranslatedString(formData.getNewPassword().getErrorStringKey()));
         }
         if (!formData.getPassword().isValid()) {
-            binding.thirdInput.setError(strings.get(formData.getPassword().getErrorStringKey()));
+            binding.thirdInput.setErrorMessage(strings.getTranslatedString(formData.getPassword().getErrorStringKey()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import Z3.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -51,8 +51,8 @@ public class FeedbackFragment extends BaseDialogFragment {
      * Called from each onResume. onDestroyView disposes the collected subscriptions.
      */
     private void observeState() {
-        disposables.a(feedbackViewModel.settingsSubject.T(this::showValidationErrors));
-        disposables.a(feedbackViewModel.loadingSubject.T(this::showProgress));
+        disposables.add(feedbackViewModel.settingsSubject.subscribe(this::showValidationErrors));
+        disposables.add(feedbackViewModel.loadingSubject.subscribe(this::showProgress));
     }
 
     /**
@@ -62,11 +62,11 @@ public class FeedbackFragment extends BaseDialogFragment {
     private void showValidationErrors(@NonNull final FormData data) {
         // Subject
         if (!data.getSubject().isValid()) {
-            binding.subjectInput.showError(strings.getTranslatedString(data.getSubject().getErrorStringKey()));
+            binding.secondInput.setErrorMessage(strings.getTranslatedString(data.getSubject().getErrorStringKey()));
         }
         // Message
         if (!data.getMessage().isValid()) {
-            binding.messageInput.showError(strings.getTranslatedString(data.getMessage().getErrorStringKey()));
+            binding.firstInput.setErrorMessage(strings.getTranslatedString(data.getMessage().getErrorStringKey()));
         }
     }
 
@@ -76,10 +76,10 @@ public class FeedbackFragment extends BaseDialogFragment {
      */
     private void applyLayoutDirection(@NonNull final Language language) {
         if (language.getRightToLeft()) {
-            binding.formLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            binding.inputContainer.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         else {
-            binding.formLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            binding.inputContainer.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }
 
@@ -88,7 +88,7 @@ public class FeedbackFragment extends BaseDialogFragment {
      */
     private void showProgress(final boolean isLoading) {
         if (!isLoading) {
-            e();
+            dismiss();
         }
     }
 
@@ -96,7 +96,7 @@ public class FeedbackFragment extends BaseDialogFragment {
      * Subscribed once in onCreate, not on every resume.
      */
     private void observeLayoutDirection() {
-        disposables.a(localeViewModel.getLanguageList().l(a_2.a()).o(this::applyLayoutDirection));
+        disposables.add(localeViewModel.getLanguageList().observeOn(AndroidSchedulers.mainThread()).subscribe(this::applyLayoutDirection));
     }
 
     /**
@@ -110,7 +110,7 @@ public class FeedbackFragment extends BaseDialogFragment {
     }
 
     public void onBackClick(View v) {
-        e();
+        dismiss();
     }
 
     /**
@@ -120,8 +120,8 @@ public class FeedbackFragment extends BaseDialogFragment {
     public void onSendClick(View v) {
         eventsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         FormData settings = new FormData.FormDataBuilder(FormData.FormType.SEND_FEEDBACK)
-                .setSubject(new ValidableString(binding.subjectInput.getText(), ValidableString.ValidationType.SUBJECT_NOT_EMPTY))
-                .setMessage(new ValidableString(binding.messageInput.getText(), ValidableString.ValidationType.MESSAGE_NOT_EMPTY))
+                .setSubject(new ValidableString(binding.secondInput.getText(), ValidableString.ValidationType.SUBJECT_NOT_EMPTY))
+                .setMessage(new ValidableString(binding.firstInput.getText(), ValidableString.ValidationType.MESSAGE_NOT_EMPTY))
                 .build();
         feedbackViewModel.submitProfileUpdate(settings);
     }
@@ -129,12 +129,12 @@ public class FeedbackFragment extends BaseDialogFragment {
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.titleText.setText(strings.getTranslatedString("set_sf_title"));
-        binding.subjectInput.setTitle(strings.getTranslatedString("set_sf_subject"));
-        binding.subjectInput.setHint(strings.getTranslatedString("enter_here"));
-        binding.messageInput.setTitle(strings.getTranslatedString("set_sf_msg"));
-        binding.messageInput.setHint(strings.getTranslatedString("enter_here"));
-        binding.sendButton.setText(strings.getTranslatedString("set_sf_btn"));
+        binding.errorText.setText(strings.getTranslatedString("set_sf_title"));
+        binding.secondInput.setTitle(strings.getTranslatedString("set_sf_subject"));
+        binding.secondInput.setHint(strings.getTranslatedString("enter_here"));
+        binding.firstInput.setTitle(strings.getTranslatedString("set_sf_msg"));
+        binding.firstInput.setHint(strings.getTranslatedString("enter_here"));
+        binding.submitButton.setText(strings.getTranslatedString("set_sf_btn"));
     }
 
     @Override
@@ -153,14 +153,14 @@ public class FeedbackFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Customize dialog
-        o(false);
+        setCancelable(false);
         // Inflate layout
         binding = TextInputFormBinding.inflate(getLayoutInflater(), container, false);
         // Hide keyboard on outside touch
         binding.getRoot().setOnClickListener((view) -> hideKeyboard(view));
         // Listeners
         binding.backButton.setOnClickListener(this::onBackClick);
-        binding.sendButton.setOnClickListener(this::onSendClick);
+        binding.submitButton.setOnClickListener(this::onSendClick);
         // View
         return binding.getRoot();
     }
@@ -177,8 +177,8 @@ public class FeedbackFragment extends BaseDialogFragment {
         super.onResume();
         observeState();
         // Set focus to first EditText
-        if (n().getCurrentFocus() == null) {
-            binding.subjectInput.requestFocus();
+        if (requireDialog().getCurrentFocus() == null) {
+            binding.secondInput.requestFocus();
         }
     }
 
@@ -194,13 +194,13 @@ public class FeedbackFragment extends BaseDialogFragment {
     @Override
     protected void setupWindow() {
         super.setupWindow();
-        if (n().getWindow() != null) {
-            n().getWindow().getAttributes().windowAnimations = R.style.DialogAnimationRB;
+        if (requireDialog().getWindow() != null) {
+            requireDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimationRB;
             // Change the width of the dialog
-            int width = Math.round(ImageUtils.getDisplayMetrics().widthPixels * 0.60f);
-            WindowManager.LayoutParams params = n().getWindow().getAttributes();
+            int width = Math.round(ImageUtils.getDisplayMetrics2().widthPixels * 0.60f);
+            WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
             params.width = width;
-            n().getWindow().setAttributes(params);
+            requireDialog().getWindow().setAttributes(params);
         }
     }
 }

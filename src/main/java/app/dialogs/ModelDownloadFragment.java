@@ -2,9 +2,9 @@ package app.dialogs;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import Z3.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import a4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -45,7 +45,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
 
     public static final String TAG = "K";
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private CameraStorageViewModel viewModel;
 
@@ -62,7 +62,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
      * failure of the stream itself goes to onError. Called from every onResume.
      */
     private void observeProgress() {
-        disposables.a(viewModel.sdCardsSubject.N(a_2.a()).U(this::handleResult, this::onError));
+        disposables.add(viewModel.sdCardsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::handleResult, this::onError));
     }
 
     /**
@@ -108,7 +108,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
         // as happens on retry.
         if (throwable == null) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            binding.titleText.setTextColor(ContextCompat.c(requireContext(), R.color.text_color_fixed));
+            binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_fixed));
             binding.actionButton.setVisibility(View.GONE);
         }
         else {
@@ -117,7 +117,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
             // The throwable's message is used as a translation key, not shown as is.
             binding.subtitleText.setText(translations.getTranslatedString(throwable.getMessage()));
             binding.subtitleText.setVisibility(View.VISIBLE);
-            binding.titleText.setTextColor(ContextCompat.c(requireContext(), R.color.text_error_value));
+            binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_error_value));
             binding.imageView.setImageResource(R.drawable.progress_bar_background_error);
             binding.actionButton.setText(translations.getTranslatedString("try_again"));
             binding.actionButton.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
-        p(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo);
         // Obtain ViewModels with context bound to Activity
         viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(CameraStorageViewModel.class);
     }
@@ -191,8 +191,8 @@ public class ModelDownloadFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Customize dialog
-        n().setCanceledOnTouchOutside(false);
-        o(false);
+        requireDialog().setCanceledOnTouchOutside(false);
+        setCancelable(false);
         // Inflate layout
         binding = ProgressGuidelineBinding.inflate(getLayoutInflater(), container, false);
         // Clear error on creation
@@ -206,7 +206,7 @@ public class ModelDownloadFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         // Free subscriptions
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 

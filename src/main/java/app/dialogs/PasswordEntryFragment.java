@@ -37,10 +37,10 @@ public class PasswordEntryFragment extends BaseDialogFragment {
     protected void initStrings() {
         super.initStrings();
 
-        binding.labelText.setText(strings.get("set_delete_account"));
-        binding.textInput.setTitle(strings.get("acc_password"));
-        binding.textInput.setHint(strings.get("acc_password_tip_enter"));
-        binding.shadowButton.setText(strings.get("next"));
+        binding.labelText.setText(strings.getTranslatedString("set_delete_account"));
+        binding.textInput.setTitle(strings.getTranslatedString("acc_password"));
+        binding.textInput.setHint(strings.getTranslatedString("acc_password_tip_enter"));
+        binding.shadowButton.setText(strings.getTranslatedString("next"));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PasswordEntryFragment extends BaseDialogFragment {
     private void showValidationErrors(FormData formData) {
         // Only the password field is checked, since it is the only one this form sets.
         if (!formData.getPassword().isValid()) {
-            binding.textInput.setError(strings.get(formData.getPassword().getErrorStringKey()));
+            binding.textInput.setErrorMessage(strings.getTranslatedString(formData.getPassword().getErrorStringKey()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import a4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -41,7 +41,7 @@ import com.obvira.smartpixelator.domain.model.User;
 import com.obvira.smartpixelator.ui.activity.ProfileCreationActivity;
 import com.obvira.smartpixelator.ui.fragment.UiHelperFragment;
 
-import Z3.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,34 +75,34 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
 
     private void observeMessages() {
         // Messages go to the UiHelperFragment that onCreate adds.
-        disposables.a(profilesViewModel.searchQuery.T(this::showMessage));
+        disposables.add(profilesViewModel.searchQuery.subscribe(this::showMessage));
     }
 
     private void observeAddClicks() {
-        disposables.a(profileAdapter.addClicks.T(this::onAddProfile));
+        disposables.add(profileAdapter.addClicks.subscribe(this::onAddProfile));
     }
 
     @SuppressLint("CheckResult")
     private void observeEditToggle() {
         // Every emitted count flips the adapter's edit mode once. Each call adds another
         // subscription.
-        disposables.a(profilesViewModel.observeCameraCount()
-                .r(this::onProfileCountChanged, ProfileSelectionFragment::onEditModeError));
+        disposables.add(profilesViewModel.observeCameraCount()
+                .subscribe(this::onProfileCountChanged, ProfileSelectionFragment::onEditModeError));
     }
 
     private void observeEditMode() {
-        disposables.a(profilesViewModel.loadingState
-                .N(a_2.a())
-                .T(this::handleEditModeToggle));
+        disposables.add(profilesViewModel.loadingState
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleEditModeToggle));
     }
 
     private void observeKidSelection() {
-        disposables.a(profileAdapter.kidClicks()
-                .T(this::onProfileSelected));
+        disposables.add(profileAdapter.kidClicks()
+                .subscribe(this::onProfileSelected));
     }
 
     private void observeProfiles() {
-        disposables.a(profilesViewModel.kidsResult.T(this::onProfilesLoaded));
+        disposables.add(profilesViewModel.kidsResult.subscribe(this::onProfilesLoaded));
     }
 
     private void setupDragHelper() {
@@ -122,13 +122,13 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
         }
 
         // Each emitted value is the adapter position of the swiped card.
-        dragSubscription = dragHelper.deleteSubject.T(this::deleteProfileAt);
+        dragSubscription = dragHelper.deleteSubject.subscribe(this::deleteProfileAt);
     }
 
     private void observeApiProgress() {
-        disposables.a(profilesViewModel.submittingState
-                .N(a_2.a())
-                .T(this::handleApiProgress));
+        disposables.add(profilesViewModel.submittingState
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleApiProgress));
     }
 
     private void handleApiProgress(Boolean isSubmitting) throws Exception {
@@ -194,7 +194,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
         hideAnimator.playTogether(animator, animator2, animator3);
 
         // AnimatorSet.cancel also calls onAnimationEnd, so cancelling a running hide in a repeat
-        // animateOut still runs e().
+        // animateOut still runs dismiss().
         hideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -203,7 +203,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                e();
+                dismiss();
             }
 
             @Override
@@ -253,8 +253,8 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
         // This subscription is not added to disposables, so onPause and onDestroyView never
         // dispose it.
         profilesViewModel.saveKidIfOnline(kid)
-                .g(ProfileSelectionFragment::onProfileDeleted)
-                .q();
+                .doOnComplete(ProfileSelectionFragment::onProfileDeleted)
+                .subscribe();
     }
 
     private static void onProfileDeleted() throws Exception {
@@ -341,7 +341,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
         if (getChildFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null) {
             getChildFragmentManager().beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .h();
+                    .commit();
         }
         profilesViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(KidViewModel.class);
         tracker = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectsViewModel.class);
@@ -376,7 +376,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
     @Override
     public void onPause() {
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         super.onPause();
     }

@@ -1,7 +1,6 @@
 package app.swipe;
 
-import Z3.MainScheduler;
-import app.ui.adapters.ItemsAdapter;
+import app.ui.adapters.ProfileAdapter;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
@@ -10,15 +9,21 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvira.smartpixelator.R;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.concurrent.TimeUnit;
 
 /**
- * Callback that reports removals through deleteSubject, from B and from clearView when a drag ends
+ * Callback that reports removals through deleteSubject, from onSwiped and from clearView when a drag ends
  * with the item past the threshold line.
  */
 public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
-    public final v4.b_2<Integer> deleteSubject = v4.b_2.b0();
+    public final PublishSubject<Integer> deleteSubject = PublishSubject.create();
     private View backgroundView;
     /**
      * Compared with a y value from getLocationOnScreen, so it must be a screen coordinate, not one
@@ -27,7 +32,7 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     private float swipeThreshold;
     /**
      * Set while an active drag holds the item's center past the threshold. It stays set after
-     * release until restoreViews or F clears it.
+     * release until restoreViews or reset clears it.
      */
     private boolean highlighted;
     private RecyclerView.ViewHolder pendingViewHolder;
@@ -40,31 +45,31 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return swipeEnabled ? t(51, 0) : t(0, 0);
+        return swipeEnabled ? makeMovementFlags(51, 0) : makeMovementFlags(0, 0);
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
-        deleteSubject.e(viewHolder.m());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        deleteSubject.onNext(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
 
@@ -88,7 +93,7 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             }
         }
 
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
 
@@ -98,25 +103,25 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
         // check if swipe ended on red bg
         if (highlighted) {
-            // Kept so F can later make this holder's views visible again.
+            // Kept so reset can later make this holder's views visible again.
             pendingViewHolder = viewHolder;
-            deleteSubject.e(viewHolder.m());
+            deleteSubject.onNext(viewHolder.getAdapterPosition());
         } else {
-            ((ItemsAdapter.ItemViewHolder) viewHolder).primaryView.setVisibility(View.VISIBLE);
-            ((ItemsAdapter.ItemViewHolder) viewHolder).secondaryView.setVisibility(View.VISIBLE);
+            ((ProfileAdapter.ItemViewHolder) viewHolder).primaryView.setVisibility(View.VISIBLE);
+            ((ProfileAdapter.ItemViewHolder) viewHolder).secondaryView.setVisibility(View.VISIBLE);
         }
 
 
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.A(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
 
         // hide item in view on drag
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-            ((ItemsAdapter.ItemViewHolder) viewHolder).primaryView.setVisibility(View.INVISIBLE);
-            ((ItemsAdapter.ItemViewHolder) viewHolder).secondaryView.setVisibility(View.INVISIBLE);
+            ((ProfileAdapter.ItemViewHolder) viewHolder).primaryView.setVisibility(View.INVISIBLE);
+            ((ProfileAdapter.ItemViewHolder) viewHolder).secondaryView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -135,13 +140,13 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     // restores the hidden item views after a short delay
     @SuppressLint("CheckResult")
-    public void F() {
+    public void reset() {
         // restoreViews reads pendingViewHolder 300 ms later on the main thread, so nothing may
         // clear it in between.
         if (pendingViewHolder != null) {
-            W3.b_2.v(300, TimeUnit.MILLISECONDS)
-                    .n(MainScheduler.a())
-                    .r(this::restoreViews);
+            Completable.timer(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::restoreViews);
         } else {
             pendingViewHolder = null;
             highlighted = false;
@@ -149,20 +154,20 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Also shows itemView again, undoing the hide in u, then resets state so the next drag starts
+     * Also shows itemView again, undoing the hide in onChildDraw, then resets state so the next drag starts
      * unhighlighted.
      */
     private void restoreViews() throws Exception {
         pendingViewHolder.itemView.setVisibility(View.VISIBLE);
-        ((ItemsAdapter.ItemViewHolder) pendingViewHolder).primaryView.setVisibility(View.VISIBLE);
-        ((ItemsAdapter.ItemViewHolder) pendingViewHolder).secondaryView.setVisibility(View.VISIBLE);
+        ((ProfileAdapter.ItemViewHolder) pendingViewHolder).primaryView.setVisibility(View.VISIBLE);
+        ((ProfileAdapter.ItemViewHolder) pendingViewHolder).secondaryView.setVisibility(View.VISIBLE);
 
         pendingViewHolder = null;
         highlighted = false;
     }
 
-    public void G(boolean enable) {
-        // r() returns this same flag.
+    public void setSwipeEnabled(boolean enable) {
+        // isLongPressDragEnabled() returns this same flag.
         swipeEnabled = enable;
     }
 }

@@ -6,21 +6,21 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functions.d_2;
+import io.reactivex.functions.Function;
 
 import com.obvira.smartpixelator.R;
 import com.obvira.smartpixelator.domain.model.ActivitySummary;
 import com.obvira.smartpixelator.ui.customview.ActivityTypePreviewView;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class ActivityTypeAdapter extends RecyclerView.Adapter<ActivityTypeAdapter.ActivityTypeViewHolder> {
 
-    private final b_2<Integer> positionSubject = b_2.b0();
+    private final PublishSubject<Integer> positionSubject = PublishSubject.create();
     private List<ActivitySummary> activityTypes;
     private int count = 0;
 
@@ -28,9 +28,9 @@ public class ActivityTypeAdapter extends RecyclerView.Adapter<ActivityTypeAdapte
      * A click from any holder becomes the ActivitySummary at that position. If count is 0, the
      * modulo throws ArithmeticException, but no rows exist to click then.
      */
-    public o_2<ActivitySummary> observeSelectedType() {
+    public Observable<ActivitySummary> observeSelectedType() {
         return positionSubject
-                .K(new d_2<Integer, ActivitySummary>() {
+                .map(new Function<Integer, ActivitySummary>() {
                     @Override
                     public ActivitySummary apply(Integer position) throws Exception {
                         // positions wrap around the list
@@ -72,13 +72,13 @@ public class ActivityTypeAdapter extends RecyclerView.Adapter<ActivityTypeAdapte
         private final ActivityTypePreviewView previewView
                 = (ActivityTypePreviewView) itemView.findViewById(R.id.activity_type_preview);
 
-        public ActivityTypeViewHolder(View itemView, final b_2<Integer> positionSubject) {
+        public ActivityTypeViewHolder(View itemView, final PublishSubject<Integer> positionSubject) {
             super(itemView);
             itemView.setSoundEffectsEnabled(false);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    positionSubject.e(m());
+                    positionSubject.onNext(getAdapterPosition());
                 }
             });
         }

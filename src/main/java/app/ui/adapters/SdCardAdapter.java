@@ -20,7 +20,7 @@ import app.common.FileUtils;
 import app.common.SdCardPaths;
 import app.repository.TranslationManager;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -41,7 +41,7 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
     private TranslationManager translationManager;
     private NumberFormat numberFormat = new DecimalFormat("##.##");
 
-    public SdCardAdapter(Context context, TranslationManager translationManager, b_2<SdCardItem> subject) {
+    public SdCardAdapter(Context context, TranslationManager translationManager, PublishSubject<SdCardItem> subject) {
         this.context = context;
         this.translationManager = translationManager;
         // This one listener is shared by every holder. It turns a clicked position into the
@@ -49,10 +49,10 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
         listener = (position) -> dispatchSelection(subject, position);
     }
 
-    private void dispatchSelection(b_2<SdCardItem> subject, int position) {
+    private void dispatchSelection(PublishSubject<SdCardItem> subject, int position) {
         // The lookup happens at click time, so it uses whatever list setData last installed. An
         // index past the end throws IndexOutOfBoundsException.
-        subject.e(items.get(position));
+        subject.onNext(items.get(position));
     }
 
     private String formatDuration(int minutes) {
@@ -107,7 +107,7 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
             case PEGS:
                 holder.patternIcon.setImageResource(R.drawable.icon_peg_project);
                 break;
-            case D3:
+            case BEADS_3D:
             case BEADS:
             case BRACELET:
                 holder.patternIcon.setImageResource(R.drawable.icon_beads_project);
@@ -164,7 +164,7 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
 
         @Override
         public void onClick(View v) {
-            listener.onPositionClick(m());
+            listener.onPositionClick(getAdapterPosition());
         }
 
     }

@@ -25,10 +25,14 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.obvira.smartpixelator.ui.fragment.UiHelperFragment;
 
@@ -53,7 +57,7 @@ public class BluetoothActivity extends BaseActivity
 	 * dismiss helper returns without touching the fragment manager.
 	 */
 	protected boolean                 stateSaved;
-	private final a4.b_2              disposables     = new a4.b_2();
+	private final CompositeDisposable disposables     = new CompositeDisposable();
 	/**
 	 * Set when CONNECTING is seen. A CONNECTED state starts service discovery only while this is
 	 * true, so a CONNECTED with no CONNECTING before it is ignored.
@@ -68,7 +72,7 @@ public class BluetoothActivity extends BaseActivity
 	 * Holds the subscription to the current picker's selection. It is replaced each time a picker
 	 * is shown and disposed once a device is chosen.
 	 */
-	private a4.c_2                    devicePickerDisposable;
+	private Disposable                devicePickerDisposable;
 
 	@SuppressLint("CheckResult")
 	private void handleBleEvent(OperationResult response)
@@ -91,9 +95,9 @@ public class BluetoothActivity extends BaseActivity
 					bluetoothViewModel.enableNotifications();
 					bluetoothViewModel.requestSdId();
 
-					W3.b_2.v(1L, TimeUnit.SECONDS)
-							.n(Z3.a_2.a())
-							.r(() -> {dismissDialogs();});
+					Completable.timer(1L, TimeUnit.SECONDS)
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(() -> {dismissDialogs();});
 				}
 				else
 				{
@@ -113,7 +117,7 @@ public class BluetoothActivity extends BaseActivity
 					{
 						// Only the exercise steps screen asks where it is once notifications are
 						// on.
-						if (this instanceof ExerciseStepsActivity)
+						if (getClass().getSimpleName().equals("ExerciseStepsActivity"))
 						{
 							bluetoothViewModel.requestWhereAmI();
 						}
@@ -206,9 +210,9 @@ public class BluetoothActivity extends BaseActivity
 				// Request code 1 matches the code passed to startActivityForResultCallback below.
 				if (requestCode == 1 && resultCode == Activity.RESULT_OK)
 				{
-					W3.b_2.v(500L, TimeUnit.MILLISECONDS)
-							.n(Z3.a_2.a())
-							.r(() -> startScanAfterDelay());
+					Completable.timer(500L, TimeUnit.MILLISECONDS)
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(() -> startScanAfterDelay());
 				}
 			}
 
@@ -246,7 +250,7 @@ public class BluetoothActivity extends BaseActivity
 				.findFragmentByTag(BleNotSupportedDialog.TAG);
 		if (fragment != null)
 		{
-			fragment.f();
+			fragment.dismiss();
 		}
 	}
 
@@ -261,7 +265,7 @@ public class BluetoothActivity extends BaseActivity
 				.findFragmentByTag(BleLocatingDialog.TAG);
 		if (fragment != null)
 		{
-			fragment.f();
+			fragment.dismiss();
 		}
 	}
 
@@ -276,7 +280,7 @@ public class BluetoothActivity extends BaseActivity
 				.findFragmentByTag(BleNotFoundDialog.TAG);
 		if (fragment != null)
 		{
-			fragment.f();
+			fragment.dismiss();
 		}
 	}
 
@@ -291,7 +295,7 @@ public class BluetoothActivity extends BaseActivity
 				.findFragmentByTag(BleLocatingFragment.TAG);
 		if (fragment != null)
 		{
-			fragment.f();
+			fragment.dismiss();
 		}
 	}
 
@@ -333,17 +337,17 @@ public class BluetoothActivity extends BaseActivity
 
 	private void observeConnectionState()
 	{
-		disposables.a(bluetoothViewModel.bleStatus.T(this::onConnectionStateChanged));
+		disposables.add(bluetoothViewModel.bleStatus.subscribe(this::onConnectionStateChanged));
 	}
 
 	private void observeBleEvents()
 	{
-		disposables.a(bluetoothViewModel.responses.T(this::handleBleEvent));
+		disposables.add(bluetoothViewModel.responses.subscribe(this::handleBleEvent));
 	}
 
 	private void observePackets()
 	{
-		disposables.a(bluetoothViewModel.sdCardStatus.T(this::onPacketReceived));
+		disposables.add(bluetoothViewModel.sdCardStatus.subscribe(this::onPacketReceived));
 	}
 
 	/**
@@ -360,21 +364,21 @@ public class BluetoothActivity extends BaseActivity
 				.findFragmentByTag(BleDeviceListFragment.TAG);
 		if (previous != null)
 		{
-			previous.f();
+			previous.dismiss();
 		}
 
 		final BleDeviceListFragment fragment = BleDeviceListFragment.newInstance(devices);
-		fragment.r(getSupportFragmentManager(), BleDeviceListFragment.TAG);
+		fragment.show(getSupportFragmentManager(), BleDeviceListFragment.TAG);
 
 		// The old subscription is disposed only if it is still live; otherwise it is simply
 		// overwritten.
-		if (devicePickerDisposable != null && !devicePickerDisposable.i())
+		if (devicePickerDisposable != null && !devicePickerDisposable.isDisposed())
 		{
 			devicePickerDisposable.dispose();
 		}
 
 		devicePickerDisposable = fragment.selectedDevice()
-				.T(this::connectToDevice);
+				.subscribe(this::connectToDevice);
 	}
 
 	/**
@@ -392,7 +396,7 @@ public class BluetoothActivity extends BaseActivity
 		if (fragment == null)
 		{
 			fragment = MessageDialogFragment.newInstance("err_ble_not_supported", "ok");
-			fragment.r(getSupportFragmentManager(), MessageDialogFragment.TAG);
+			fragment.show(getSupportFragmentManager(), MessageDialogFragment.TAG);
 		}
 	}
 
@@ -425,7 +429,7 @@ public class BluetoothActivity extends BaseActivity
 		}
 
 		fragment = BleNotSupportedDialog.newInstance();
-		fragment.r(getSupportFragmentManager(), BleNotSupportedDialog.TAG);
+		fragment.show(getSupportFragmentManager(), BleNotSupportedDialog.TAG);
 	}
 
 	private void showConnectedDialog()
@@ -450,7 +454,7 @@ public class BluetoothActivity extends BaseActivity
 		}
 
 		fragment = BleLocatingDialog.newInstance();
-		fragment.r(getSupportFragmentManager(), BleLocatingDialog.TAG);
+		fragment.show(getSupportFragmentManager(), BleLocatingDialog.TAG);
 	}
 
 	private void showConnectingDialog()
@@ -475,7 +479,7 @@ public class BluetoothActivity extends BaseActivity
 		}
 
 		fragment = BleNotFoundDialog.newInstance();
-		fragment.r(getSupportFragmentManager(), BleNotFoundDialog.TAG);
+		fragment.show(getSupportFragmentManager(), BleNotFoundDialog.TAG);
 	}
 
 	private void showScanningDialog()
@@ -500,7 +504,7 @@ public class BluetoothActivity extends BaseActivity
 		}
 
 		locatingFragment = BleLocatingFragment.newInstance();
-		locatingFragment.r(getSupportFragmentManager(), BleLocatingFragment.TAG);
+		locatingFragment.show(getSupportFragmentManager(), BleLocatingFragment.TAG);
 	}
 
 	@SuppressLint("MissingPermission")
@@ -612,7 +616,7 @@ public class BluetoothActivity extends BaseActivity
 			bluetoothViewModel.disconnect();
 		}
 
-		disposables.d();
+		disposables.clear();
 
 		super.onPause();
 	}
@@ -643,9 +647,9 @@ public class BluetoothActivity extends BaseActivity
 				.getState() != ClientState.CONNECTING && bluetoothViewModel
 				.getState() != ClientState.BLE_DISABLED)
 		{
-			W3.b_2.v(500L, TimeUnit.MILLISECONDS)
-					.n(Z3.a_2.a())
-					.r(() -> scheduleRetry());
+			Completable.timer(500L, TimeUnit.MILLISECONDS)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(() -> scheduleRetry());
 		}
 		else if (bluetoothViewModel.getState() == ClientState.CONNECTED)
 		{
@@ -662,11 +666,11 @@ public class BluetoothActivity extends BaseActivity
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState)
+	public void onSaveInstanceState(Bundle outState)
 	{
 		// Set before super so the helpers stop touching fragments from this point.
 		stateSaved = true;
 
-		super.onSaveInstanceState(outState, outPersistentState);
+		super.onSaveInstanceState(outState);
 	}
 }

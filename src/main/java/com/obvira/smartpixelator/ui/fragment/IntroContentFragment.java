@@ -2,10 +2,11 @@ package com.obvira.smartpixelator.ui.fragment;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import Z3.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import a4.b_2;
-import a4.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -22,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.check.Checks;
 import app.common.ImageUtils;
@@ -56,7 +57,7 @@ public class IntroContentFragment extends Fragment {
 	ViewModelFactory viewModelFactory;
 	public static final String TAG = IntroContentFragment.class.getSimpleName();
 	private static final String KEY_SD_CARD_ID = "KEY_SD_CARD_ID";
-	private final b_2 disposable = new b_2();
+	private final CompositeDisposable disposable = new CompositeDisposable();
 
 	private CameraStorageViewModel viewModel;
 	private SoundEffectsViewModel soundEffectsViewModel;
@@ -66,7 +67,7 @@ public class IntroContentFragment extends Fragment {
 	private RecyclerView.LayoutManager layoutManager;
 
 	private SnapHelper snapHelper;
-	private c_2 dataRequestDisposable;
+	private Disposable dataRequestDisposable;
 
 	public static IntroContentFragment newInstance(String id) {
 		IntroContentFragment fragment = new IntroContentFragment();
@@ -79,14 +80,14 @@ public class IntroContentFragment extends Fragment {
 	private void observeActivityTypeRequest() {
 		// The selection carries a summary, not a view, so the attached previews are searched for
 		// one with the same activity type. If none is attached, nothing is published.
-		disposable.a(previewAdapter.observeSelectedType().T(new c4.c_2<ActivitySummary>() {
+		disposable.add(previewAdapter.observeSelectedType().subscribe(new Consumer<ActivitySummary>() {
 			@Override
 			public void accept(ActivitySummary activityPattern) throws Exception {
 				soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 				ActivityTypePreviewView v = null;
 				int i = 0;
-				while (i < layoutManager.K()) {
-					ViewGroup vp = (ViewGroup) layoutManager.J(i);
+				while (i < layoutManager.getChildCount()) {
+					ViewGroup vp = (ViewGroup) layoutManager.getChildAt(i);
 					if (vp != null) {
 						// Every item must be a ViewGroup whose first child is an
 						// ActivityTypePreviewView, otherwise this throws ClassCastException.
@@ -103,9 +104,9 @@ public class IntroContentFragment extends Fragment {
 					return;
 				}
 
-				ImageView boardView = v.findViewById(R.id.board_view);
-				ImageView patternLowView = v.findViewById(R.id.pattern_preview_low);
-				ImageView patternHighView = v.findViewById(R.id.pattern_preview_high);
+				ImageView boardView = v.findViewById(R.id.area_map_image);
+				ImageView patternLowView = v.findViewById(R.id.app_map_image);
+				ImageView patternHighView = v.findViewById(R.id.creation_cover_image);
 				// The payload passes these exact ImageViews on through publishPayload together
 				// with the pattern.
 				ActivityPattern ap = new ActivityPattern(currentSdCardId, activityPattern);
@@ -119,18 +120,18 @@ public class IntroContentFragment extends Fragment {
 
 		// Any earlier card request is disposed first, so a slow answer for a previous id cannot
 		// replace the newer card's list.
-		if (dataRequestDisposable != null && !dataRequestDisposable.i()) {
+		if (dataRequestDisposable != null && !dataRequestDisposable.isDisposed()) {
 			dataRequestDisposable.dispose();
 		}
 		dataRequestDisposable = viewModel.findSdCard(currentSdCardId)
-			.k(200, TimeUnit.MILLISECONDS)
-			.N(a_2.a())
-			.U(this::showData, this::showError);
+			.delay(200, TimeUnit.MILLISECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(this::showData, this::showError);
 	}
 
 	private void observeDownloadRetry() {
 		// Every cameraEvents emission reloads the current card.
-		disposable.a(viewModel.cameraEvents.T(d -> observeData()));
+		disposable.add(viewModel.cameraEvents.subscribe(d -> observeData()));
 	}
 
 	private void showData(final SdCard sdCard) {
@@ -141,7 +142,7 @@ public class IntroContentFragment extends Fragment {
 		// Once laid out, scroll to position 2 unless the list has already been scrolled
 		binding.itemList.post(() -> {
 			if (binding.itemList.computeHorizontalScrollOffset() == 0) {
-				binding.itemList.t1(2);
+				binding.itemList.smoothScrollToPosition(2);
 			}
 		});
 	}
@@ -190,12 +191,12 @@ public class IntroContentFragment extends Fragment {
 		binding.itemList.setPadding(displayMetrics.widthPixels / 2, 0, displayMetrics.widthPixels / 2, 0);
 		binding.itemList.setClipToPadding(false);
 		SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.decor_horizontal_big), getContext());
-		binding.itemList.h(itemDecoration);
+		binding.itemList.addItemDecoration(itemDecoration);
 
 		previewAdapter = new ActivityTypeAdapter();
 		binding.itemList.setAdapter(previewAdapter);
 
-		snapHelper = new n_2();
+		snapHelper = new LinearSnapHelper();
 		snapHelper.attachToRecyclerView(binding.itemList);
 		binding.itemList.setHasFixedSize(true);
 
@@ -214,8 +215,8 @@ public class IntroContentFragment extends Fragment {
 	public void onPause() {
 		// Everything subscribed in onResume has to be released here, since onResume subscribes all
 		// three again.
-		disposable.d();
-		if (dataRequestDisposable != null && !dataRequestDisposable.i()) {
+		disposable.clear();
+		if (dataRequestDisposable != null && !dataRequestDisposable.isDisposed()) {
 			dataRequestDisposable.dispose();
 		}
 		super.onPause();

@@ -16,7 +16,7 @@ public final class IntroContentFragment_MembersInjector implements MembersInject
 		this.viewModelFactoryProvider = viewModelFactoryProvider;
 	}
 
-	public static a_2<IntroContentFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+	public static MembersInjector<IntroContentFragment> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
 		return new IntroContentFragment_MembersInjector(viewModelFactoryProvider);
 	}
 

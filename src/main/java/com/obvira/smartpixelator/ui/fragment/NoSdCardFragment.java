@@ -36,7 +36,7 @@ public class NoSdCardFragment extends Fragment {
 		binding.sdCardAnimation.setImageAssetsFolder("02/images");
 		binding.sdCardAnimation.setAnimation("02/data.json");
 		binding.sdCardAnimation.setRepeatCount(LottieDrawable.INFINITE);
-		binding.sdCardAnimation.o();
+		binding.sdCardAnimation.playAnimation();
 	}
 
 	private void initStrings() {
