@@ -5,6 +5,8 @@ import android.content.Context;
 import com.obvira.smartpixelator.AppMembersInjector;
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.db.AppDatabase;
+import com.obvira.smartpixelator.ui.activity.BaseActivity;
+import com.obvira.smartpixelator.ui.activity.BaseActivity_MembersInjector;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,6 +25,8 @@ import com.obvira.smartpixelator.util.JniBridge;
 import app.analytics.BaseAnalytics;
 import app.ble.BleComponent;
 import app.common.ConnectivityMonitor;
+import app.dialogs.ArtPickerDialog;
+import app.dialogs.ArtPickerDialogInjector;
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.BaseDialogInjector;
 import app.dialogs.CancelableDialogFragment;
@@ -42,6 +46,7 @@ import app.repository.UserPrefs;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.BleViewModelFactory;
 import app.viewmodel.CameraStorageViewModel;
+import app.viewmodel.CameraViewModel;
 import app.viewmodel.CameraStorageViewModelFactory;
 import app.viewmodel.DelayViewModel;
 import app.viewmodel.DelayViewModelFactory;
@@ -62,6 +67,7 @@ import app.viewmodel.NavigationViewModelFactory;
 import app.viewmodel.SdCardViewModel;
 import app.viewmodel.SelectionViewModel;
 import app.viewmodel.SelectionViewModelProvider;
+import app.viewmodel.ServiceFactory;
 import app.viewmodel.SettingsStoreFactory;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.SoundEffectsViewModelFactory;
@@ -168,6 +174,7 @@ public final class AppComponents implements AppComponent {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
         put(map, BleViewModel.class, BleViewModelFactory.create(bleComponent, locationManager));
+        put(map, CameraViewModel.class, ServiceFactory.create(context, appPreferences));
         put(map, CameraStorageViewModel.class, CameraStorageViewModelFactory.create(sdCardDownloader));
         put(map, DelayViewModel.class, DelayViewModelFactory.create());
         put(map, ExerciseCameraViewModel.class, ExerciseCameraViewModelFactory.create(context, mediaPlayer, photoRepository));
@@ -221,6 +228,16 @@ public final class AppComponents implements AppComponent {
 
     /** Camera, album, filter, exercise steps, gallery and My Stuff. */
     private void bindPictureScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, ArtPickerDialog.class, (FragmentInjectorProfileDetailsEdit.FragmentInjectorProfileDetailsEditBuilder)
+                instance -> (FragmentInjectorProfileDetailsEdit) target -> {
+                    injectBaseDialog(target);
+                    ArtPickerDialogInjector.injectStrings(target, translationManager.get());
+                });
+    }
+
+    private void injectBaseActivity(BaseActivity target) {
+        BaseActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+        BaseActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
     }
 
     @SuppressWarnings("unchecked")

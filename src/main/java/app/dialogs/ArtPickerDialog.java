@@ -15,7 +15,7 @@ import com.obvira.smartpixelator.R;
 
 import javax.inject.Inject;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.repository.TranslationManager;
 

@@ -1,8 +1,8 @@
 package app.dialogs;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -23,7 +23,7 @@ import app.common.FileUtils;
 import app.common.RemoteConfig;
 import app.common.SdCardPaths;
 import app.databinding.ConfettiListBinding;
-import app.resources.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.obvira.smartpixelator.ui.adapter.QuantitiesAdapter;
 import app.viewmodel.SdCardViewModel;
 import app.viewmodel.SoundEffectsViewModel;
@@ -107,7 +107,7 @@ public class ExerciseDialog extends BaseDialogFragment {
 
         Bundle arguments = new Bundle();
 
-        arguments.putParcelable(QUANTITIES_BREAKDOWN, ParcelUtils.wrap(quantitiesBreakdown));
+        arguments.putParcelable(QUANTITIES_BREAKDOWN, Parcels.wrap(quantitiesBreakdown));
 
         arguments.putString(DIALOG_TYPE, dialogType);
 
@@ -127,9 +127,9 @@ public class ExerciseDialog extends BaseDialogFragment {
 
         Bundle arguments = new Bundle();
 
-        arguments.putParcelable(SD_CARD_ITEM, ParcelUtils.wrap(cardItem));
+        arguments.putParcelable(SD_CARD_ITEM, Parcels.wrap(cardItem));
 
-        arguments.putParcelable(ACTIVITY_PATTERN, ParcelUtils.wrap(activityPattern));
+        arguments.putParcelable(ACTIVITY_PATTERN, Parcels.wrap(activityPattern));
 
         arguments.putString(DIALOG_TYPE, dialogType);
 
@@ -165,7 +165,7 @@ public class ExerciseDialog extends BaseDialogFragment {
                 Integer.valueOf(activityPattern.sdCardId),
                 sdCardItem,
                 activityPattern));
-            ImageLoader.with(requireContext()).load(image)
+            Glide.with(requireContext()).load(image)
                 .options(ImageOptions.DEFAULT).prepare().into(binding.previewImage);
         }
 
@@ -302,9 +302,9 @@ public class ExerciseDialog extends BaseDialogFragment {
         Bundle arguments = getArguments();
         Checks.checkNotNull(arguments);
 
-        sdCardItem = (SdCardItem) ParcelUtils.unwrap(arguments.getParcelable(SD_CARD_ITEM));
-        activityPattern = (ActivityPattern) ParcelUtils.unwrap(arguments.getParcelable(ACTIVITY_PATTERN));
-        quantitiesBreakdown = (QuantitiesBreakdown) ParcelUtils.unwrap(arguments.getParcelable(QUANTITIES_BREAKDOWN));
+        sdCardItem = (SdCardItem) Parcels.unwrap(arguments.getParcelable(SD_CARD_ITEM));
+        activityPattern = (ActivityPattern) Parcels.unwrap(arguments.getParcelable(ACTIVITY_PATTERN));
+        quantitiesBreakdown = (QuantitiesBreakdown) Parcels.unwrap(arguments.getParcelable(QUANTITIES_BREAKDOWN));
         dialogType = arguments.getString(DIALOG_TYPE);
 
         // Both view models are scoped to the host activity, so they are shared with anything else

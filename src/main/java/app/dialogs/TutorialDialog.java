@@ -1,8 +1,8 @@
 package app.dialogs;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -58,7 +58,7 @@ public class TutorialDialog extends BaseDialogFragment {
 
         Bundle arguments = new Bundle();
 
-        arguments.putParcelable(ACTIVITY_PATTERN, ParcelUtils.wrap(activityPattern));
+        arguments.putParcelable(ACTIVITY_PATTERN, Parcels.wrap(activityPattern));
         arguments.putBoolean(SINGLE_TRAY, singleTray);
         dialog.setArguments(arguments);
 
@@ -167,7 +167,7 @@ public class TutorialDialog extends BaseDialogFragment {
 
         Bundle arguments = getArguments();
         Checks.checkNotNull(arguments);
-        activityPattern = (ActivityPattern) ParcelUtils.unwrap(arguments.getParcelable(ACTIVITY_PATTERN));
+        activityPattern = (ActivityPattern) Parcels.unwrap(arguments.getParcelable(ACTIVITY_PATTERN));
         singleTray = arguments.getBoolean(SINGLE_TRAY);
 
         analyticsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)

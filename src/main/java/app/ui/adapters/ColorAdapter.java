@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functions.f_2;
+import io.reactivex.functions.Predicate;
 
 import com.obvira.smartpixelator.R;
 import com.obvira.smartpixelator.ui.customview.PaintView;
 
-import v4.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
 
-    private final a_2<Integer> selectedColorSubject = a_2.b0();
+    private final BehaviorSubject<Integer> selectedColorSubject = BehaviorSubject.create();
     private final List<Integer> colors;
     /**
      * -1 means no row is highlighted.
@@ -27,10 +27,10 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     private int selectedColor = -1;
 
     public ColorAdapter(List<Integer> colors) {
-        a_2.b0();
+        BehaviorSubject.create();
         this.colors = colors;
         // The constructor passes 0, the first row's position.
-        selectedColorSubject.e(0);
+        selectedColorSubject.onNext(0);
     }
 
     private Integer onColorSelected(Integer newSelection) throws Exception {
@@ -38,17 +38,17 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         return newSelection;
     }
 
-    public o_2<Integer> observeColorChanges() {
+    public Observable<Integer> observeColorChanges() {
         return selectedColorSubject
-                .x(new f_2<Integer>() {
+                .filter(new Predicate<Integer>() {
                     @Override
-                    public boolean a(Integer newSelectedColor) throws Exception {
+                    public boolean test(Integer newSelectedColor) throws Exception {
                         // newSelectedColor is unboxed, so this compares numbers, not Integer
                         // identity. Repeats of the current selection are dropped here.
                         return newSelectedColor != selectedColor;
                     }
                 })
-                .K((newSelection) -> onColorSelected(newSelection));
+                .map((newSelection) -> onColorSelected(newSelection));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     static class ColorViewHolder extends RecyclerView.ViewHolder {
         private final PaintView colorView = itemView.findViewById(R.id.color_view);
 
-        ColorViewHolder(View itemView, a_2<Integer> selectedColorSubject) {
+        ColorViewHolder(View itemView, BehaviorSubject<Integer> selectedColorSubject) {
             super(itemView);
             itemView.setOnClickListener(v -> onItemClicked(selectedColorSubject, v));
         }
@@ -88,8 +88,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
             colorView.setChecked(isSelected);
         }
 
-        private void onItemClicked(a_2<Integer> subject, View v) {
-            subject.e(m());
+        private void onItemClicked(BehaviorSubject<Integer> subject, View v) {
+            subject.onNext(getAdapterPosition());
         }
 
     }

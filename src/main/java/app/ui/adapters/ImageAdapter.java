@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvira.smartpixelator.R;
 import com.obvira.smartpixelator.ui.customview.ExerciseItemListView;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ExerciseItemViewHolder> {
 
 
-    private final b_2<Integer> clickSubject = b_2.b0();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
     private List<Uri> uris = new ArrayList<>();
 
     /**
@@ -30,8 +30,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ExerciseItem
         return uris.get(position);
     }
 
-    public o_2<Uri> observeUriClicks() {
-        return clickSubject.K((position) -> uriAt(position));
+    public Observable<Uri> observeUriClicks() {
+        return clickSubject.map((position) -> uriAt(position));
     }
 
     @Override
@@ -68,15 +68,15 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ExerciseItem
 
         private final ExerciseItemListView exerciseItemView;
 
-        ExerciseItemViewHolder(View itemView, b_2<Integer> clickSubject) {
+        ExerciseItemViewHolder(View itemView, PublishSubject<Integer> clickSubject) {
             super(itemView);
             exerciseItemView = itemView.findViewById(R.id.item_exercise_view);
             itemView.setOnClickListener(v -> onItemClicked(itemView, clickSubject, v));
         }
 
-        private void onItemClicked(View itemView, b_2<Integer> clickSubject, View v) {
+        private void onItemClicked(View itemView, PublishSubject<Integer> clickSubject, View v) {
             if (itemView != null) {
-                clickSubject.e(m());
+                clickSubject.onNext(getAdapterPosition());
             }
         }
 

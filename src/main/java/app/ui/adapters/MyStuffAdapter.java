@@ -15,9 +15,9 @@ import com.obvira.smartpixelator.ui.customview.ActivityPreviewBackgroundView;
 import com.obvira.smartpixelator.ui.customview.MyStuffItemListView;
 import com.obvira.smartpixelator.ui.customview.RadioButtonPlus;
 
-import v4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ import java.util.List;
 
 public class MyStuffAdapter extends RecyclerView.Adapter<MyStuffAdapter.MyStuffViewHolder> {
 
-    private final b_2<Integer> clickSubject = b_2.b0();
-    private final b_2<Integer> checkSubject = b_2.b0();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
+    private final PublishSubject<Integer> checkSubject = PublishSubject.create();
     private List<CameraPayload> payloads = new ArrayList<>();
     private List<CameraPayload> selectedPayloads = new ArrayList<>();
     private boolean selectionMode = false;
@@ -75,8 +75,8 @@ public class MyStuffAdapter extends RecyclerView.Adapter<MyStuffAdapter.MyStuffV
 
         for (Integer index : itemsForRemoveIndices) {
 
-            n(index, 1);
-            k(index, 1);
+            notifyItemRangeRemoved(index, 1);
+            notifyItemRangeChanged(index, 1);
 
             Log.d("MyStuff", "notifyItemRangeRemoved index: " + index);
 
@@ -85,15 +85,15 @@ public class MyStuffAdapter extends RecyclerView.Adapter<MyStuffAdapter.MyStuffV
         // After removal the selection is emptied and -1 is passed on, so no removed payload stays
         // selected.
         selectedPayloads.clear();
-        checkSubject.e(-1);
+        checkSubject.onNext(-1);
     }
 
-    public o_2<CameraPayload> observeItemClicks() {
-        return clickSubject.K((position) -> getPayloadAt(position));
+    public Observable<CameraPayload> observeItemClicks() {
+        return clickSubject.map((position) -> getPayloadAt(position));
     }
 
-    public o_2<List<CameraPayload>> observeSelectionChanges() {
-        return checkSubject.K((position) -> toggleSelection(position));
+    public Observable<List<CameraPayload>> observeSelectionChanges() {
+        return checkSubject.map((position) -> toggleSelection(position));
     }
 
     @Override
@@ -141,12 +141,12 @@ public class MyStuffAdapter extends RecyclerView.Adapter<MyStuffAdapter.MyStuffV
         private final MyStuffItemListView thumbnailView;
         private final RadioButtonPlus checkBox;
         private final ActivityPreviewBackgroundView backgroundView;
-        private final b_2<Integer> itemClickSubject;
-        private final b_2<Integer> checkSubject;
+        private final PublishSubject<Integer> itemClickSubject;
+        private final PublishSubject<Integer> checkSubject;
         private int position;
         private CameraPayload payload;
 
-        MyStuffViewHolder(View itemView, b_2<Integer> itemClickSubject, b_2<Integer> checkSubject) {
+        MyStuffViewHolder(View itemView, PublishSubject<Integer> itemClickSubject, PublishSubject<Integer> checkSubject) {
             super(itemView);
             this.thumbnailView = itemView.findViewById(R.id.item_exercise_view);
             this.checkBox = itemView.findViewById(R.id.checkBox);
@@ -164,9 +164,9 @@ public class MyStuffAdapter extends RecyclerView.Adapter<MyStuffAdapter.MyStuffV
             @Override
             public void onClick(View v) {
                 if (!selectionMode) {
-                    itemClickSubject.e(m());
+                    itemClickSubject.onNext(getAdapterPosition());
                 } else {
-                    checkSubject.e(m());
+                    checkSubject.onNext(getAdapterPosition());
                     // The checkbox is flipped in place instead of rebinding the row. On a later
                     // bind it is set from selectedPayloads.
                     checkBox.setChecked(!checkBox.isChecked());

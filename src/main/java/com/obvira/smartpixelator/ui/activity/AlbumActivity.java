@@ -14,7 +14,7 @@ import app.ui.adapters.ImageAdapter;
 import app.common.Resource;
 import app.databinding.PermissionListBinding;
 import app.repository.TranslationManager;
-import rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.viewmodel.ImagePreviewViewModel;
 import app.viewmodel.SelectionViewModel;
 import app.viewmodel.SoundEffectsViewModel;
@@ -28,7 +28,7 @@ import decoration.GridSpacingDecoration;
 import java.util.List;
 
 import app.model.SelectionEvent;
-import permission.Session;
+import permission.PermissionHelper;
 
 /**
  * Lists images in a horizontally scrolling grid. Picking one prepares a preview and finishes with
@@ -41,7 +41,7 @@ public class AlbumActivity extends BluetoothActivity {
     private SoundEffectsViewModel trackingViewModel;
     TranslationManager strings;
     private ImageAdapter imageAdapter;
-    private final DisposableBag disposables2 = new DisposableBag();
+    private final CompositeDisposable disposables2 = new CompositeDisposable();
 
     public static Intent createIntent(final Context context) {
         final Intent intent = new Intent(context, AlbumActivity.class);
@@ -72,7 +72,7 @@ public class AlbumActivity extends BluetoothActivity {
         binding4.backButton.setOnClickListener(this::onCloseClick);
         binding4.permissionInfo.requestButton.setOnClickListener(this::onPermissionRequestClick);
 
-        if ((UiHelperFragment) getSupportFragmentManager().i0(UiHelperFragment.TAG) == null)
+        if ((UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null)
             getSupportFragmentManager()
                     .p()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
@@ -108,21 +108,21 @@ public class AlbumActivity extends BluetoothActivity {
         SmartPixelatorApp.logMessage("Resume view " + getClass().getName());
 
         // The permission state is checked again each time the screen comes back to the foreground.
-        permissionViewModel.publishData(Session.create());
+        permissionViewModel.publishData(PermissionHelper.create());
     }
 
     /**
      * Both progress helpers do nothing when no UiHelperFragment is attached under TAG.
      */
     private void showProgress() {
-        final UiHelperFragment fragment = (UiHelperFragment) getSupportFragmentManager().i0(UiHelperFragment.TAG);
+        final UiHelperFragment fragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
 
         if (fragment != null)
             fragment.showProgress(false);
     }
 
     private void hideProgress() {
-        final UiHelperFragment fragment = (UiHelperFragment) getSupportFragmentManager().i0(UiHelperFragment.TAG);
+        final UiHelperFragment fragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
 
         if (fragment != null)
             fragment.dismissProgress();
@@ -264,6 +264,6 @@ public class AlbumActivity extends BluetoothActivity {
         // is still not granted.
         binding4.permissionInfo.getRoot().setVisibility(View.GONE);
 
-        permissionViewModel.publishData(Session.create());
+        permissionViewModel.publishData(PermissionHelper.create());
     }
 }

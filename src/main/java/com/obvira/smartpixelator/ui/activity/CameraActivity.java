@@ -71,7 +71,7 @@ import app.dialogs.MessageDialogFragment;
 import app.common.ImageUtils;
 
 import app.model.SelectionEvent;
-import permission.Session;
+import permission.PermissionHelper;
 import app.model.StepEvent;
 
 import app.viewmodel.AccountSettingsViewModel;
@@ -81,13 +81,13 @@ import app.viewmodel.ImagePreviewViewModel;
 import app.viewmodel.SelectionViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 
-import app.resources.ImageLoader;
+import com.bumptech.glide.Glide;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import transform.CornerTransform;
+import transform.RoundedBorderTransform;
 
 /**
  * One screen with two modes. MODE_CAMERA shows a live native-rendered pattern preview of the
@@ -390,12 +390,12 @@ public class CameraActivity extends BluetoothActivity {
 
     @Override
     public void onBackPressed() {
-        soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.BACK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.BACK);
         animateCloseAndFinish();
     }
 
     public void onCameraToggleClick(View v) {
-        soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         if (binding6.cameraView != null) {
             binding6.cameraView.J();
@@ -509,22 +509,22 @@ public class CameraActivity extends BluetoothActivity {
     }
 
     public void onFlashToggleClick(View v) {
-        soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         cameraViewModel.toggleFlashMode();
     }
 
     public void onGalleryOpenClick(View v) {
-        soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         if (galleryViewModel.isStorageAvailable()) {
-            if (Session.hasStoragePermissions(this)) {
+            if (PermissionHelper.hasStoragePermissions(this)) {
                 openAlbumPicker();
             } else {
                 // start listening for permission results
                 observeStoragePermission();
 
                 // request storage permission
-                permissionViewModel.publishData(Session.storagePermission());
+                permissionViewModel.publishData(PermissionHelper.storagePermission());
             }
         } else {
             BaseDialogFragment dialog = showMessage("glr_no_access");
@@ -550,7 +550,7 @@ public class CameraActivity extends BluetoothActivity {
     }
 
     public void onPermissionRequestClick(View v) {
-        soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         binding6.permissionInfo.getRoot().setVisibility(View.GONE);
         permissionViewModel.publishData(StepEvent.PERMISSIONS_CAMERA);
@@ -593,7 +593,7 @@ public class CameraActivity extends BluetoothActivity {
     }
 
     public void onTakePhotoClick(View v) {
-        soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         try {
             binding6.cameraView.I();
@@ -609,7 +609,7 @@ public class CameraActivity extends BluetoothActivity {
     }
 
     private void openCamera() {
-        if (!Session.hasCameraPermission(this)) {
+        if (!PermissionHelper.hasCameraPermission(this)) {
             revealX = 0;
             revealY = 0;
             onBackPressed();
@@ -971,7 +971,7 @@ public class CameraActivity extends BluetoothActivity {
     }
 
     private void updateGalleryPreview() {
-        if (Session.hasGalleryPermission(this)) {
+        if (PermissionHelper.hasGalleryPermission(this)) {
             // Waits for layout so the button's measured size is available to size the thumbnail
             // request.
             binding6.captureButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1124,7 +1124,7 @@ public class CameraActivity extends BluetoothActivity {
 
     private void onStoragePermissionResult(SelectionEvent result) throws Exception {
         // validate event type
-        if (!result.matches(Session.storagePermission())) {
+        if (!result.matches(PermissionHelper.storagePermission())) {
             return;
         }
 
@@ -1187,13 +1187,13 @@ public class CameraActivity extends BluetoothActivity {
             return;
         }
 
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(uri)
                 .override(binding6.captureButton.getMeasuredWidth(), binding6.captureButton.getMeasuredHeight())
                 .apply(new RequestOptions()
                         .u0(
                                 new k_2(),
-                                new CornerTransform(getResources().getDimensionPixelSize(2131099821), 0))
+                                new RoundedBorderTransform(getResources().getDimensionPixelSize(2131099821), 0))
                 )
                 .error(2131165439)
                 .into(binding6.captureButton);
@@ -1309,7 +1309,7 @@ public class CameraActivity extends BluetoothActivity {
         }
 
         MessageDialogFragment.newInstance("err_cam_photo_error", "ok")
-                .r(getSupportFragmentManager(), MessageDialogFragment.TAG);
+                .show(getSupportFragmentManager(), MessageDialogFragment.TAG);
     }
 
     private void showGridDialog(boolean disableFemPi) {
@@ -1331,7 +1331,7 @@ public class CameraActivity extends BluetoothActivity {
         }
 
         dialog = ArtPickerDialog.newInstance(disableFemPi);
-        dialog.r(getSupportFragmentManager(), ArtPickerDialog.TAG);
+        dialog.show(getSupportFragmentManager(), ArtPickerDialog.TAG);
         pendingSubscription = dialog.selectionRelay.T(
                 cameraViewModel::setZoom);
     }

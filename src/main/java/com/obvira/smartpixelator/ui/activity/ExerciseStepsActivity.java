@@ -2,12 +2,15 @@ package com.obvira.smartpixelator.ui.activity;
 
 import dagger.android.AndroidInjection;
 
-import A5.e_2;
+import org.parceler.Parcels;
 
-import W3.o_2;
+import io.reactivex.Observable;
 
-import a4.b_2;
-import a4.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import app.check.Checks;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -80,8 +83,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
 
     private static final String TAG2 = ExerciseStepsActivity.class.getSimpleName();
 
-    private final b_2 subscriptions = new b_2();
-    private final b_2 kidSubscriptions = new b_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private final CompositeDisposable kidSubscriptions = new CompositeDisposable();
     @Inject
     ViewModelFactory viewModelFactory;
 
@@ -92,13 +95,13 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     private ExerciseSessionController stepsViewModel;
     private FilterViewModel cameraViewModel;
     private PixelEditorBinding binding;
-    private c_2 replayDisposable;
+    private Disposable replayDisposable;
     private AccountSettingsViewModel tutorialViewModel;
     private KidViewModel kidViewModel;
     private NavigationViewModel settingsViewModel;
     // mode 1: SD card exercise, mode 2: camera picture
     StepsMode stepsMode;
-    b_2 transferSubscriptions = new b_2();
+    CompositeDisposable transferSubscriptions = new CompositeDisposable();
     /**
      * Running end index into the pixel rows sent so far. Each send event advances it by batchSize,
      * and DONE or CANCELED reset it to 0.
@@ -132,15 +135,15 @@ public class ExerciseStepsActivity extends BluetoothActivity {
      */
     public static Intent createCameraIntent(@NonNull Context context, @NonNull CameraPayload cameraPayload) {
         Intent intent = new Intent(context, ExerciseStepsActivity.class);
-        intent.putExtra("KEY_CAMERA_PAYLOAD", e_2.c(cameraPayload));
+        intent.putExtra("KEY_CAMERA_PAYLOAD", Parcels.wrap(cameraPayload));
         return intent;
     }
 
     public static Intent createExerciseIntent(@NonNull Context context, @NonNull Exercise exercise,
                                               @NonNull ActivityPattern activityPattern) {
         Intent intent = new Intent(context, ExerciseStepsActivity.class);
-        intent.putExtra("KEY_EXERCISE", e_2.c(exercise));
-        intent.putExtra("KEY_ACTIVITY_PATTERN", e_2.c(activityPattern));
+        intent.putExtra("KEY_EXERCISE", Parcels.wrap(exercise));
+        intent.putExtra("KEY_ACTIVITY_PATTERN", Parcels.wrap(activityPattern));
         return intent;
     }
 
@@ -149,17 +152,17 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getExtras();
-        z5.a_2.b("Bundle should not be null", bundle);
+        Checks.checkNotNullMessage("Bundle should not be null", bundle);
 
         binding = PixelEditorBinding.inflate(getLayoutInflater(), getRootLayout(), true);
 
         // The intent must carry either both the exercise and the activity pattern, or a camera
         // payload. If only one of the exercise pair is present, the camera branch is tried; if
         // neither branch applies, stepsMode stays null and onResume fails on getMode().
-        exercise = e_2.a(bundle.getParcelable("KEY_EXERCISE"));
-        activityPattern = e_2.a(bundle.getParcelable("KEY_ACTIVITY_PATTERN"));
+        exercise = Parcels.unwrap(bundle.getParcelable("KEY_EXERCISE"));
+        activityPattern = Parcels.unwrap(bundle.getParcelable("KEY_ACTIVITY_PATTERN"));
 
-        cameraPayload = e_2.a(bundle.getParcelable("KEY_CAMERA_PAYLOAD"));
+        cameraPayload = Parcels.unwrap(bundle.getParcelable("KEY_CAMERA_PAYLOAD"));
 
         if (exercise != null && activityPattern != null) {
             stepsMode = new StepsMode(exercise, activityPattern);
@@ -224,8 +227,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             case 1:
                 observeTransferStatus();
                 binding.volumeSlider.start();
-                subscriptions.a(binding.volumeSlider.pingEvents
-                        .T(this::onPingReceived));
+                subscriptions.add(binding.volumeSlider.pingEvents
+                        .subscribe(this::onPingReceived));
                 binding.volumeSlider.setVisibility(View.VISIBLE);
                 binding.fillButton.setVisibility(View.VISIBLE);
                 observeStepIndex();
@@ -244,26 +247,26 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     }
 
     private void observeStepsState() {
-        subscriptions.a(stepsViewModel.observeNavigationState()
-                .T(this::updateNavigation));
+        subscriptions.add(stepsViewModel.observeNavigationState()
+                .subscribe(this::updateNavigation));
     }
 
     private void observeKid() {
-        kidSubscriptions.a(kidViewModel.kidResult
-                .T(this::onKidReady));
+        kidSubscriptions.add(kidViewModel.kidResult
+                .subscribe(this::onKidReady));
     }
 
     private void observeBatchState() {
         if (bluetoothViewModel.getDeviceInfo() == DeviceType.RF_STAR)
             batchSize = 2;
         else batchSize = 4;
-        subscriptions.a(bluetoothViewModel.sendStatus
-                .T(this::onImageTransferEvent));
+        subscriptions.add(bluetoothViewModel.sendStatus
+                .subscribe(this::onImageTransferEvent));
     }
 
     private void observeTransferStatus() {
-        transferSubscriptions.a(
-                bluetoothViewModel.sendStatus.T(new c4.c_2<ImageSendStatus>() {
+        transferSubscriptions.add(
+                bluetoothViewModel.sendStatus.subscribe(new Consumer<ImageSendStatus>() {
                     @Override
                     public void accept(ImageSendStatus imageSendStatus) throws Exception {
                         Log.d(TAG2, "Image transfer status: " + imageSendStatus);
@@ -300,19 +303,19 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     }
 
     private void observeCameraState() {
-        subscriptions.a(cameraViewModel.loadingSubject
-                .T(this::onBusyChanged));
+        subscriptions.add(cameraViewModel.loadingSubject
+                .subscribe(this::onBusyChanged));
     }
 
     private void observeSdCard() {
-        subscriptions.a(bluetoothViewModel.stepInfo
-                .T(this::onSdCardSelected));
+        subscriptions.add(bluetoothViewModel.stepInfo
+                .subscribe(this::onSdCardSelected));
     }
 
     private void observeStepIndex() {
-        subscriptions.a(stepsViewModel.observeProgress()
-                .N(Z3.a_2.a())
-                .T(value -> showStep(value.intValue())));
+        subscriptions.add(stepsViewModel.observeProgress()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> showStep(value.intValue())));
     }
 
     private void onSdCardSelected(ExerciseProgress progress) {
@@ -320,7 +323,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         if (progress.isReplay()) {
             setControlsEnabled(false);
             replayDisposable = stepsViewModel.observeEvents()
-                    .o(this::onReplayResult);
+                    .subscribe(this::onReplayResult);
             return;
         }
         SdCardItem sdCardItem = exercise.getSdCard().getSdCardItemByName(progress.getExerciseName());
@@ -350,19 +353,18 @@ public class ExerciseStepsActivity extends BluetoothActivity {
 
 
     private void stopTransfer() {
-        transferSubscriptions.d();
-        transferSubscriptions.dispose();
+        transferSubscriptions.clear();
     }
 
     @Override
     protected void onPause() {
         stepsViewModel.stopExercise();
         stopTransfer();
-        if (replayDisposable != null && !replayDisposable.i()) {
+        if (replayDisposable != null && !replayDisposable.isDisposed()) {
             replayDisposable.dispose();
         }
-        subscriptions.d();
-        kidSubscriptions.d();
+        subscriptions.clear();
+        kidSubscriptions.clear();
         binding.volumeSlider.stop();
         super.onPause();
     }
@@ -389,15 +391,15 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             }
         }
         if (strings.size() > 0) {
-            o_2.I(210, TimeUnit.MILLISECONDS)
-                    .K(i -> getFileAt(strings, i))
-                    .Y(strings.size())
-                    .N(Z3.a_2.a())
-                    .u(this::showAnimationFrame)
-                    .n(210, TimeUnit.MILLISECONDS)
-                    .N(Z3.a_2.a())
-                    .p(() -> showStepImage(stepIndex, sdCardItem))
-                    .S();
+            Observable.interval(210, TimeUnit.MILLISECONDS)
+                    .map(i -> getFileAt(strings, i))
+                    .take(strings.size())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(this::showAnimationFrame)
+                    .delay(210, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(() -> showStepImage(stepIndex, sdCardItem))
+                    .subscribe();
         } else {
             showStepPhoto(stepIndex, sdCardItem);
         }
@@ -478,8 +480,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         int exerciseId = stepsViewModel.getSdCardItem().getId();
         int patternType = activityPattern.patternType.playPattern.getPatternType();
         kidViewModel.loadKid();
-        kidSubscriptions.a(
-                kidViewModel.kidResult.T(
+        kidSubscriptions.add(
+                kidViewModel.kidResult.subscribe(
                         result -> onActivityDoneResult(repCount, patternType, exerciseId, result)
                 )
         );
@@ -488,7 +490,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     private void onActivityDoneResult(int repCount, int patternType, int exerciseId, Resource result) throws Exception {
         if (result.getStatus() == Resource.Status.SUCCESS) {
             Kid kid = (Kid) result.getData();
-            kidSubscriptions.d();
+            kidSubscriptions.clear();
             // removeKid is called only when addActivityDone reports true.
             if (kid.addActivityDone(repCount, patternType, exerciseId)) {
                 kidViewModel.removeKid(kid);
@@ -629,11 +631,11 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             // The tutorial is shown when the language setting is enabled or it hasn't been shown
             // for this pattern yet. The kid is marked as having seen it before the dialog opens.
             if (tutorialViewModel.isLanguageEnabled() || !tutorialShown) {
-                kidSubscriptions.d();
+                kidSubscriptions.clear();
                 kid.setTutorialShownForPattern(play, firstItem);
                 kidViewModel.removeKid(kid);
                 TutorialDialog.newTutorialInstance(this.activityPattern, firstItem)
-                        .r(M(), TutorialDialog.TAG);
+                        .show(getSupportFragmentManager(), TutorialDialog.TAG);
             }
         } else {
             result.getError().printStackTrace();
@@ -746,7 +748,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             bluetoothViewModel.requestReplayStep();
         }
         replayDisposable = stepsViewModel.observeEvents()
-                .o(this::onReplayFinished);
+                .subscribe(this::onReplayFinished);
     }
 
     public void onCloseClick(View view) {
@@ -770,7 +772,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             case 1:
                 // The end dialog is shown and the finished activity is recorded for the kid.
                 ExerciseDialog.newCardInstance(stepsViewModel.getSdCardItem(), activityPattern, "DIALOG_TYPE_END")
-                        .r(M(), ExerciseDialog.TAG);
+                        .show(getSupportFragmentManager(), ExerciseDialog.TAG);
                 finishPattern();
                 break;
         }

@@ -1,8 +1,8 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import zoom.ZoomController;
+import com.otaliastudios.zoom.ZoomEngine;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -41,7 +41,7 @@ import com.obvira.smartpixelator.ui.fragment.UiHelperFragment;
 import com.obvira.smartpixelator.util.BitmapException;
 import com.obvira.smartpixelator.util.JniBridge;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Filter selection is done here
@@ -62,7 +62,7 @@ public class FilterActivity extends BluetoothActivity {
     /**
      * Manages all background jobs
      */
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The four animators are built during field initialization, before onCreate runs. Each pair
@@ -86,10 +86,10 @@ public class FilterActivity extends BluetoothActivity {
         Bundle extras = getIntent().getExtras();
 
         //Retrieve required parameters
-        Checks.checkNotNull("Please provide grid type", extras);
+        Checks.checkNotNullMessage("Please provide grid type", extras);
         // The key must match the one getStartIntent writes, and unwrap reverses the
-        // ParcelUtils.wrap done there.
-        payload = (CameraPayload) ParcelUtils.unwrap(extras.getParcelable("KEY_CAMERA_PAYLOAD"));
+        // Parcels.wrap done there.
+        payload = (CameraPayload) Parcels.unwrap(extras.getParcelable("KEY_CAMERA_PAYLOAD"));
         gridType = payload.gridType;
         patternType = PatternType.fromPatternType(payload.patternType);
 
@@ -101,6 +101,7 @@ public class FilterActivity extends BluetoothActivity {
 
         exportViewModel = new ViewModelProvider(FilterActivity.this,viewModelFactory).get(KidViewModel.class);
 
+        filterViewModel.setSourceFile(payload);
         // onCreate does not return after this call, so the setup below still runs.
         if (!filterViewModel.getSourceFile().exists()) {
             onBackPressed();
@@ -120,7 +121,7 @@ public class FilterActivity extends BluetoothActivity {
         if (getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .h();
+                    .commit();
         }
 
         // The listener removes itself on its first call, so the sizing below runs once, after the
@@ -147,14 +148,14 @@ public class FilterActivity extends BluetoothActivity {
                 p.height = maxHeight;
                 binding.pixelGrid.setLayoutParams(p);
 
-                binding.zoomContainer.getEngine().addListener(new ZoomController.ZoomListener() {
+                binding.zoomContainer.getEngine().addListener(new ZoomEngine.Listener() {
                     @Override
-                    public void onUpdate(ZoomController controller, Matrix matrix) {
+                    public void onUpdate(ZoomEngine controller, Matrix matrix) {
 
                     }
 
                     @Override
-                    public void onIdle(ZoomController controller) {
+                    public void onIdle(ZoomEngine controller) {
                         // The comparison is exact. Only a zoom of exactly 1 hides the center
                         // button, and any other value, such as 1.0001, shows it.
                         if (controller.getZoom() == 1) {
@@ -518,7 +519,7 @@ public class FilterActivity extends BluetoothActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.BACK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.BACK);
     }
 
     public void onMyStuffClick(View view) {
@@ -533,12 +534,12 @@ public class FilterActivity extends BluetoothActivity {
                                 .findFragmentByTag(MessageDialogFragment.TAG);
 
                         if (dialog != null) {
-                            dialog.f();
+                            dialog.dismiss();
                         }
 
                         MessageDialogFragment
                                 .newInstance("cam_my_stuff_fail", "ok")
-                                .r(getSupportFragmentManager(),
+                                .show(getSupportFragmentManager(),
                                         MessageDialogFragment.TAG);
                     } else {
                         saveOutputBitmap();
@@ -595,14 +596,14 @@ public class FilterActivity extends BluetoothActivity {
                 .findFragmentByTag(ExerciseDialog.TAG);
 
         if (dialog != null) {
-            dialog.f();
+            dialog.dismiss();
         }
 
         ExerciseDialog
                 .newBreakdownInstance(
                         breakdown, "DIALOG_TYPE_INFO"
                 )
-                .r(getSupportFragmentManager(),
+                .show(getSupportFragmentManager(),
                         ExerciseDialog.TAG);
     }
 
@@ -613,7 +614,7 @@ public class FilterActivity extends BluetoothActivity {
         // onCreate.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("KEY_CAMERA_PAYLOAD", ParcelUtils.wrap(payload));
+        intent.putExtra("KEY_CAMERA_PAYLOAD", Parcels.wrap(payload));
         return intent;
     }
 }

@@ -20,10 +20,10 @@ import app.check.Checks;
 import app.common.Resource;
 import app.databinding.ListScreenBinding;
 import app.dialogs.ExerciseDialog;
-import app.parcel.ParcelUtils;
+import org.parceler.Parcels;
 import app.repository.TranslationManager;
 import app.ui.adapters.SdCardAdapter;
-import app.ui.decoration.ListItemDecoration;
+import decoration.GridSpacingDecoration;
 import app.viewmodel.KidViewModel;
 import app.viewmodel.SdCardViewModel;
 import app.viewmodel.SoundEffectsViewModel;
@@ -51,7 +51,7 @@ public class GalleryActivity extends BluetoothActivity {
      */
     public static Intent createIntent(Context context, ActivityPattern activityPattern) {
         Intent intent = new Intent(context, GalleryActivity.class);
-        intent.putExtra("KEY_PATTERN_TYPE", ParcelUtils.wrap(activityPattern));
+        intent.putExtra("KEY_PATTERN_TYPE", Parcels.wrap(activityPattern));
         return intent;
     }
 
@@ -82,7 +82,7 @@ public class GalleryActivity extends BluetoothActivity {
 
         Bundle bundle = getIntent().getExtras();
         Checks.checkNotNullMessage("Bundle can't be null", bundle);
-        pattern = ParcelUtils.unwrap(bundle.getParcelable("KEY_PATTERN_TYPE"));
+        pattern = Parcels.unwrap(bundle.getParcelable("KEY_PATTERN_TYPE"));
         sdCardId = pattern.sdCardId;
         Checks.checkNotNullMessage("Pattern can't be null", pattern);
 
@@ -127,17 +127,17 @@ public class GalleryActivity extends BluetoothActivity {
         beginnerAdapter = new SdCardAdapter(getApplicationContext(), translator, viewModel.sdCardItems);
         binding.colorList.setAdapter(beginnerAdapter);
         binding.colorList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding.colorList.h(new ListItemDecoration());
+        binding.colorList.h(new GridSpacingDecoration());
 
         advancedAdapter = new SdCardAdapter(getApplicationContext(), translator, viewModel.sdCardItems);
         binding.toolsList.setAdapter(advancedAdapter);
         binding.toolsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding.toolsList.h(new ListItemDecoration());
+        binding.toolsList.h(new GridSpacingDecoration());
 
         professionalAdapter = new SdCardAdapter(getApplicationContext(), translator, viewModel.sdCardItems);
         binding.layerList.setAdapter(professionalAdapter);
         binding.layerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding.layerList.h(new ListItemDecoration());
+        binding.layerList.h(new GridSpacingDecoration());
     }
 
     @Override
@@ -272,7 +272,7 @@ public class GalleryActivity extends BluetoothActivity {
     }
 
     private void onPingReceived(Integer i) throws Exception {
-        soundEffectsViewModel.playSound(SoundEffectsViewModel.Sound.PING);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.PING);
     }
 
     public void onBackClick(View view) {

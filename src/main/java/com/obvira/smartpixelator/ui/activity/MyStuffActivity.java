@@ -16,13 +16,13 @@ import app.ui.adapters.MyStuffAdapter;
 
 import app.databinding.ToolbarListBinding;
 
-import decorations.ItemSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
-import functions.ThrowingAction;
+import io.reactivex.functions.Action;
 
 import dagger.android.AndroidInjection;
 
-import rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.viewmodel.KidViewModel;
 import app.viewmodel.SoundEffectsViewModel;
@@ -37,8 +37,8 @@ public class MyStuffActivity extends BaseActivity {
 
     private SoundEffectsViewModel analytics;
 
-    private final DisposableBag disposables = new DisposableBag();
-    private final DisposableBag pauseDisposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable pauseDisposables = new CompositeDisposable();
 
     private boolean editMode = false;
 
@@ -64,15 +64,15 @@ public class MyStuffActivity extends BaseActivity {
 
         // A span count of 3 with horizontal orientation lays items out in three rows that scroll
         // sideways.
-        listBinding.recyclerView.setLayoutManager(new GridLayoutManagerPlus(this, 3, GridLayoutManagerPlus.HORIZONTAL, false));
-        listBinding.recyclerView.addItemDecoration(new ItemSpacingDecoration());
-        listBinding.recyclerView.setHasFixedSize(true);
-        listBinding.recyclerView.setAdapter(adapter);
+        listBinding.list.setLayoutManager(new GridLayoutManagerPlus(this, 3, GridLayoutManagerPlus.HORIZONTAL, false));
+        listBinding.list.addItemDecoration(new GridSpacingDecoration());
+        listBinding.list.setHasFixedSize(true);
+        listBinding.list.setAdapter(adapter);
 
-        listBinding.closeButton.setOnClickListener(this::onCloseClick);
-        listBinding.editButton.setOnClickListener(this::onEditClick);
-        listBinding.closeRightButton.setOnClickListener(this::onCloseRightClick);
-        listBinding.removeButton.setOnClickListener(this::onRemoveClick);
+        listBinding.backButton.setOnClickListener(this::onCloseClick);
+        listBinding.menuButton.setOnClickListener(this::onEditClick);
+        listBinding.addButton.setOnClickListener(this::onCloseRightClick);
+        listBinding.settingsButton.setOnClickListener(this::onRemoveClick);
     }
 
     /**
@@ -94,7 +94,7 @@ public class MyStuffActivity extends BaseActivity {
     protected void updateTexts() {
         super.updateTexts();
 
-        listBinding.titleText.setText(Strings.get("my_stuff_title"));
+        listBinding.titleText.setText(languageViewModel.getTranslatedString("my_stuff_title"));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class MyStuffActivity extends BaseActivity {
             return;
         }
 
-        disposables.add(viewModel.sendPayloads(payloads).subscribe(new ThrowingAction() {
+        disposables.add(viewModel.sendPayloads(payloads).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 adapter.removePayloads(payloads);
@@ -195,23 +195,23 @@ public class MyStuffActivity extends BaseActivity {
      */
     private void updateEditModeUi() {
         if (editMode) {
-            listBinding.closeButton.setVisibility(View.GONE);
-            listBinding.editButton.setVisibility(View.GONE);
-            listBinding.removeButton.setVisibility(View.VISIBLE);
-            listBinding.closeRightButton.setVisibility(View.VISIBLE);
+            listBinding.backButton.setVisibility(View.GONE);
+            listBinding.menuButton.setVisibility(View.GONE);
+            listBinding.settingsButton.setVisibility(View.VISIBLE);
+            listBinding.addButton.setVisibility(View.VISIBLE);
 
             if (payloads != null && payloads.size() > 0) {
-                listBinding.removeButton.setEnabled(true);
-                listBinding.removeButton.setAlpha(1.0f);
+                listBinding.settingsButton.setEnabled(true);
+                listBinding.settingsButton.setAlpha(1.0f);
             } else {
-                listBinding.removeButton.setEnabled(false);
-                listBinding.removeButton.setAlpha(0.7f);
+                listBinding.settingsButton.setEnabled(false);
+                listBinding.settingsButton.setAlpha(0.7f);
             }
         } else {
-            listBinding.closeButton.setVisibility(View.VISIBLE);
-            listBinding.editButton.setVisibility(View.VISIBLE);
-            listBinding.removeButton.setVisibility(View.GONE);
-            listBinding.closeRightButton.setVisibility(View.GONE);
+            listBinding.backButton.setVisibility(View.VISIBLE);
+            listBinding.menuButton.setVisibility(View.VISIBLE);
+            listBinding.settingsButton.setVisibility(View.GONE);
+            listBinding.addButton.setVisibility(View.GONE);
         }
     }
 }

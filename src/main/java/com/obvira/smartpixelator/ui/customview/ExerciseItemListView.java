@@ -1,6 +1,6 @@
 package com.obvira.smartpixelator.ui.customview;
 
-import transition.TransitionPresets;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,18 +9,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.common.ImageUtils;
-import app.resources.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.obvira.smartpixelator.R;
 
-import combined.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.io.File;
 
-import cache.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import transform.RoundedBorderTransform;
 
@@ -70,12 +70,12 @@ public class ExerciseItemListView extends FrameLayout {
      * measured once.
      */
     public void setImage(File file) {
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(file)
                 .override(width, height)
-                .diskCacheStrategy(ImageOptions.cacheStrategy)
-                .apply(new ImageRequestOptions()
-                        .transform(new k_2(),
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(new RequestOptions()
+                        .transform(new CenterCrop(),
                                 new RoundedBorderTransform(cornerRadius, borderWidth)))
                 .into(previewView);
     }
@@ -84,16 +84,16 @@ public class ExerciseItemListView extends FrameLayout {
      * Unlike setImage, this request also adds a transition.
      */
     public void setImageUri(Uri uri) {
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(uri)
                 .override(width, height)
-                .diskCacheStrategy(ImageOptions.cacheStrategy)
-                .transform(new CombinedTransformation<>(
-                                new k_2(),
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new MultiTransformation<>(
+                                new CenterCrop(),
                                 new RoundedBorderTransform(cornerRadius, borderWidth)
                         )
                 )
-                .transition(TransitionPresets.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(previewView);
     }
 }

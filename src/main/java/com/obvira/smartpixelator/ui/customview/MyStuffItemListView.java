@@ -6,16 +6,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.common.ImageUtils;
-import app.resources.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.obvira.smartpixelator.R;
 
 import java.io.File;
 
-import cache.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MyStuffItemListView extends FrameLayout {
 
@@ -61,12 +61,12 @@ public class MyStuffItemListView extends FrameLayout {
      * measured once.
      */
     public void setImage(File file) {
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(file)
                 .override(width, height)
-                .diskCacheStrategy(ImageOptions.cacheStrategy)
-                .apply(new ImageRequestOptions()
-                        .transform(new l_2()))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(new RequestOptions()
+                        .transform(new CenterInside()))
                 .into(previewView);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Same as GridLayoutManager except that M1 is overridden to always return false.
+ * Same as GridLayoutManager except that supportsPredictiveItemAnimations is overridden to always return false.
  */
 public class GridLayoutManagerPlus extends GridLayoutManager {
     public GridLayoutManagerPlus(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -14,7 +14,7 @@ public class GridLayoutManagerPlus extends GridLayoutManager {
     }
 
     @Override
-    public boolean M1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
