@@ -37,19 +37,19 @@ import com.obvira.smartpixelator.domain.model.SdCardItem;
 import com.obvira.smartpixelator.ui.activity.ExerciseStepsActivity;
 import com.obvira.smartpixelator.ui.activity.GalleryActivity;
 
-import shapes.HighlightShape;
-import shapes.HighlightStroke;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import decoration.GridSpacingDecoration;
 
-import loading.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import showcase.ShowcaseBuilder;
+import jp.wasabeef.blurry.Blurry;
 
 import navigation.DeviceNavigator;
 
@@ -166,41 +166,41 @@ public class ExerciseDialog extends BaseDialogFragment {
                 sdCardItem,
                 activityPattern));
             Glide.with(requireContext()).load(image)
-                .options(ImageOptions.DEFAULT).prepare().into(binding.previewImage);
+                .diskCacheStrategy(DiskCacheStrategy.NONE).centerInside().into(binding.leftIcon);
         }
 
         if (DIALOG_TYPE_START.equals(dialogType)) {
-            binding.breakdownList.addItemDecoration(new GridSpacingDecoration(requireContext().getResources()
+            binding.itemList.addItemDecoration(new GridSpacingDecoration(requireContext().getResources()
                 .getDimensionPixelSize(R.dimen.padding_s)));
-            binding.breakdownList.setLayoutManager(new LinearLayoutManager(getContext(),
+            binding.itemList.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
-            binding.breakdownList.setAdapter(new QuantitiesAdapter(
+            binding.itemList.setAdapter(new QuantitiesAdapter(
                 sdCardItem.getQuantitiesBreakdown().getList(true)));
 
-            binding.titleText.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.GONE);
         }
 
         // With list, close and help hidden and the dialog not cancelable, the start button is the
         // only way out of the end dialog.
         if (DIALOG_TYPE_END.equals(dialogType)) {
-            binding.breakdownList.setVisibility(View.GONE);
-            binding.closeButton.setVisibility(View.GONE);
-            binding.helpButton.setVisibility(View.GONE);
+            binding.itemList.setVisibility(View.GONE);
+            binding.backButton.setVisibility(View.GONE);
+            binding.actionButton.setVisibility(View.GONE);
         }
 
         // The info type reads quantitiesBreakdown, which must be non-null. Only the close button
         // stays reachable besides the list.
         if (DIALOG_TYPE_INFO.equals(dialogType)) {
-            binding.previewImage.setVisibility(View.GONE);
-            binding.titleText.setVisibility(View.GONE);
-            binding.startButton.setVisibility(View.GONE);
-            binding.helpButton.setVisibility(View.GONE);
+            binding.leftIcon.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.GONE);
+            binding.shareButton.setVisibility(View.GONE);
+            binding.actionButton.setVisibility(View.GONE);
 
-            binding.breakdownList.addItemDecoration(
+            binding.itemList.addItemDecoration(
                 new GridSpacingDecoration(requireContext().getResources().getDimensionPixelSize(R.dimen.padding_s)));
-            binding.breakdownList.setLayoutManager(new LinearLayoutManager(getContext(),
+            binding.itemList.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
-            binding.breakdownList.setAdapter(
+            binding.itemList.setAdapter(
                 new QuantitiesAdapter(quantitiesBreakdown.getList(true)));
         }
     }
@@ -224,12 +224,12 @@ public class ExerciseDialog extends BaseDialogFragment {
      * detached.
      */
     private void setupOverlay() {
-        ShowcaseBuilder.from(getActivity())
-            .setRadius(3)
-            .build()
-            .show()
-            .attach(requireActivity().getWindow().getDecorView())
-            .setTarget(binding.rightIcon);
+        Blurry.with(getActivity())
+            .radius(3)
+            .async()
+            .animate()
+            .capture(requireActivity().getWindow().getDecorView())
+            .into(binding.rightIcon);
     }
 
     /**
@@ -244,8 +244,8 @@ public class ExerciseDialog extends BaseDialogFragment {
             .setSpeed(1, 15)
             .setFadeOutEnabled(true)
             .setTimeToLive(2000)
-            .addShapes(HighlightShape.RECT, HighlightShape.CIRCLE)
-            .addSizes(new HighlightStroke(12, 5f))
+            .addShapes(Shape.RECT, Shape.CIRCLE)
+            .addSizes(new Size(12, 5f))
             .setPosition(0, 0)
             .setDirection(-30d, 90d)
             .burst(100);
@@ -254,8 +254,8 @@ public class ExerciseDialog extends BaseDialogFragment {
             .setSpeed(1, 15)
             .setFadeOutEnabled(true)
             .setTimeToLive(2000)
-            .addShapes(HighlightShape.RECT, HighlightShape.CIRCLE)
-            .addSizes(new HighlightStroke(12, 5f))
+            .addShapes(Shape.RECT, Shape.CIRCLE)
+            .addSizes(new Size(12, 5f))
             .setPosition(binding.confettiLeft.getWidth(), 0)
             .setDirection(90d, 210d)
             .burst(100);
@@ -281,11 +281,11 @@ public class ExerciseDialog extends BaseDialogFragment {
     @Override
     protected void initStrings() {
         if (DIALOG_TYPE_START.equals(dialogType)) {
-            binding.helpButton.setText(strings.getTranslatedString("help"));
-            binding.startButton.setText(strings.getTranslatedString("activity_start"));
+            binding.actionButton.setText(strings.getTranslatedString("help"));
+            binding.shareButton.setText(strings.getTranslatedString("activity_start"));
         } else {
-            binding.titleText.setText(strings.getTranslatedString("activity_great_job"));
-            binding.startButton.setText(strings.getTranslatedString("c_ontinue"));
+            binding.emptyText.setText(strings.getTranslatedString("activity_great_job"));
+            binding.shareButton.setText(strings.getTranslatedString("c_ontinue"));
         }
     }
 
@@ -361,9 +361,9 @@ public class ExerciseDialog extends BaseDialogFragment {
                     });
         }
 
-        binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.startButton.setOnClickListener(this::onStartClick);
-        binding.helpButton.setOnClickListener(this::onHelpClick);
+        binding.backButton.setOnClickListener(this::onCloseClick);
+        binding.shareButton.setOnClickListener(this::onStartClick);
+        binding.actionButton.setOnClickListener(this::onHelpClick);
 
         return binding.getRoot();
     }

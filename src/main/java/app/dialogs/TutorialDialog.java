@@ -27,7 +27,7 @@ import com.obvira.smartpixelator.ui.fragment.AssembleFragment;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import showcase.ShowcaseBuilder;
+import jp.wasabeef.blurry.Blurry;
 
 /**
  * Paged tutorial whose page count depends on the pattern type and, for beads, on singleTray.
@@ -87,16 +87,16 @@ public class TutorialDialog extends BaseDialogFragment {
             return;
         }
         String titleStringKey = fragment.getStep().titleStringKey;
-        binding.titleText.setText(strings.getTranslatedString(titleStringKey));
+        binding.pageTitle.setText(strings.getTranslatedString(titleStringKey));
     }
 
     private void setupOverlay() {
-        ShowcaseBuilder.from(getActivity())
-            .setRadius(3)
-            .build()
-            .show()
-            .attach(getActivity().getWindow().getDecorView())
-            .setTarget(binding.overlayView);
+        Blurry.with(getActivity())
+            .radius(3)
+            .async()
+            .animate()
+            .capture(getActivity().getWindow().getDecorView())
+            .into(binding.backImage);
     }
 
     /**
@@ -191,7 +191,7 @@ public class TutorialDialog extends BaseDialogFragment {
         setupOverlay();
         setupPager();
 
-        binding.titleText.setTextColor(Color.WHITE);
+        binding.pageTitle.setTextColor(Color.WHITE);
 
         binding.closeButton.setOnClickListener(this::onCloseClick);
         binding.previousButton.setOnClickListener(this::onPreviousClick);

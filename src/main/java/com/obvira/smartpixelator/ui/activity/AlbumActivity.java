@@ -29,6 +29,7 @@ import java.util.List;
 
 import app.model.SelectionEvent;
 import permission.PermissionHelper;
+import permission.PermissionRequester;
 
 /**
  * Lists images in a horizontally scrolling grid. Picking one prepares a preview and finishes with
@@ -59,6 +60,7 @@ public class AlbumActivity extends BluetoothActivity {
 
         galleryViewModel = new ViewModelProvider(this, viewModelFactory).get(ImagePreviewViewModel.class);
         permissionViewModel = new ViewModelProvider(this, viewModelFactory).get(SelectionViewModel.class);
+        PermissionRequester.attach(this, permissionViewModel);
         trackingViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectsViewModel.class);
         binding4 = PermissionListBinding.inflate(getLayoutInflater(), getRootLayout(), true);
 
@@ -66,17 +68,17 @@ public class AlbumActivity extends BluetoothActivity {
         // With HORIZONTAL orientation the span count of 3 means three rows that scroll sideways,
         // not three columns.
         binding4.recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.HORIZONTAL, false));
-        binding4.recyclerView.h(new GridSpacingDecoration());
+        binding4.recyclerView.addItemDecoration(new GridSpacingDecoration());
         binding4.recyclerView.setHasFixedSize(true);
         binding4.recyclerView.setAdapter(imageAdapter);
         binding4.backButton.setOnClickListener(this::onCloseClick);
-        binding4.permissionInfo.requestButton.setOnClickListener(this::onPermissionRequestClick);
+        binding4.permissionInfo.actionButton.setOnClickListener(this::onPermissionRequestClick);
 
         if ((UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null)
             getSupportFragmentManager()
-                    .p()
+                    .beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .h();
+                    .commit();
 
         // These calls write into binding4 and imageAdapter, so they must follow the inflation and
         // adapter setup above.
@@ -184,7 +186,7 @@ public class AlbumActivity extends BluetoothActivity {
     }
 
     private void observeImageClicks() {
-        disposables2.add(imageAdapter.observeClicks().subscribe(this::onUriSelected));
+        disposables2.add(imageAdapter.observeUriClicks().subscribe(this::onUriSelected));
     }
 
     /**
@@ -210,8 +212,8 @@ public class AlbumActivity extends BluetoothActivity {
     protected void updateTexts() {
         binding4.titleText.setText(strings.getTranslatedString("glr_select_photo"));
         binding4.subtitleText.setText(strings.getTranslatedString("glr_no_images"));
-        binding4.permissionInfo.rationaleText.setText(strings.getTranslatedString("prms_files_rationale"));
-        binding4.permissionInfo.requestButton.setText(strings.getTranslatedString("prms_request"));
+        binding4.permissionInfo.captionText.setText(strings.getTranslatedString("prms_files_rationale"));
+        binding4.permissionInfo.actionButton.setText(strings.getTranslatedString("prms_request"));
     }
 
     private void onUriSelected(final Uri uri) throws Exception {

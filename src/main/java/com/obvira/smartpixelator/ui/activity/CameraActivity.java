@@ -27,7 +27,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
@@ -72,6 +72,7 @@ import app.common.ImageUtils;
 
 import app.model.SelectionEvent;
 import permission.PermissionHelper;
+import permission.PermissionRequester;
 import app.model.StepEvent;
 
 import app.viewmodel.AccountSettingsViewModel;
@@ -164,8 +165,8 @@ public class CameraActivity extends BluetoothActivity {
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onCameraClosed() {
+            super.onCameraClosed();
         }
 
         @Override
@@ -193,11 +194,11 @@ public class CameraActivity extends BluetoothActivity {
 
             SmartPixelatorApp.logMessage("gridType: " + gridType + " (onPictureTaken)");
 
-            boolean mirrorMode = previewViewModel.isMirrorMode();
+            boolean mirrorMode = previewViewModel.isGalleryAccessAllowed();
 
             // Added to disposables3, so if onPause clears it before the save completes, the filter
             // screen is never started.
-            disposables3.a(cameraViewModel.processPhotoAsync(imageData, binding6.cameraFrame.getPercentRect(),
+            disposables3.add(cameraViewModel.processPhotoAsync(imageData, binding6.cameraFrame.getPercentRect(),
                     new Size(cameraViewWidth, cameraViewHeight), cameraFacing == Facing.FRONT, mirrorMode).subscribe(
                     file -> startFilterActivity(file),
                     e -> onPictureSaveError(e)));
@@ -224,8 +225,8 @@ public class CameraActivity extends BluetoothActivity {
             }
 
             final com.otaliastudios.cameraview.size.Size frameSize = frame.getSize();
-            final int cameraFrameWidth = frameSize.i();
-            final int cameraFrameHeight = frameSize.h();
+            final int cameraFrameWidth = frameSize.getWidth();
+            final int cameraFrameHeight = frameSize.getHeight();
             final Size imageSize = GridSizes.getGridSize(gridType);
             final int gridWidth = imageSize.getWidth();
             final int gridHeight = imageSize.getHeight();
@@ -233,14 +234,14 @@ public class CameraActivity extends BluetoothActivity {
             // wide view over an 800 px wide frame gives ratio 1.35, and every view-space value is
             // divided by it below to get frame coordinates.
             final double ratio = (double) cameraViewWidth / (double) cameraFrameWidth;
-            final int cameraOffsetX = (int) (binding6.cameraFrame.frameRect.left);
+            final int cameraOffsetX = (int) (binding6.cameraFrame.currentRect.left);
             // The scaled frame is taller than the view, and the extra height is split evenly above
             // and below it, so half of it is added to the frame top. For example, an 800x600 frame
             // at ratio 1.35 is 810 px tall; in a 720 px view that adds (810 - 720) / 2 = 45, so a
             // frameRect.top of 100 gives offset 145 and cropY 145 / 1.35 = 107.
-            final int cameraOffsetY = (int) (binding6.cameraFrame.frameRect.top + ((double) cameraFrameHeight * ratio - (double) cameraViewHeight) / 2d);
-            final int cameraSelectedAreaWidth = (int) (binding6.cameraFrame.frameRect.width());
-            final int cameraSelectedAreaHeight = (int) (binding6.cameraFrame.frameRect.height());
+            final int cameraOffsetY = (int) (binding6.cameraFrame.currentRect.top + ((double) cameraFrameHeight * ratio - (double) cameraViewHeight) / 2d);
+            final int cameraSelectedAreaWidth = (int) (binding6.cameraFrame.currentRect.width());
+            final int cameraSelectedAreaHeight = (int) (binding6.cameraFrame.currentRect.height());
 
             int cropX = (int) ((double) cameraOffsetX / ratio);
             int cropY = (int) ((double) cameraOffsetY / ratio);
@@ -250,16 +251,16 @@ public class CameraActivity extends BluetoothActivity {
             int orientationAngle = cameraViewModel.getOrientation();
 
             boolean shouldInvert = cameraFacing == Facing.FRONT;
-            boolean isUpsideDown = frame.d() == 180;
+            boolean isUpsideDown = frame.getRotationToUser() == 180;
             int rotationAngle;
-            // When orientationAngle is 180 the angle is 180 - frame.d(). So d() = 90 gives 90, and
+            // When orientationAngle is 180 the angle is 180 - frame.getRotationToUser(). So d() = 90 gives 90, and
             // d() = 270 gives -90, which matches neither rotate branch below and leaves the crop
             // unchanged. Otherwise one value is folded to 0: 90 for the back camera, 270 for the
             // front.
             if (orientationAngle == 180) {
-                rotationAngle = 180 - frame.d();
+                rotationAngle = 180 - frame.getRotationToUser();
             } else {
-                rotationAngle = frame.d();
+                rotationAngle = frame.getRotationToUser();
                 if (shouldInvert ? rotationAngle == 270 : rotationAngle == 90) {
                     rotationAngle = 0;
                 }
@@ -289,7 +290,7 @@ public class CameraActivity extends BluetoothActivity {
                 cropHeight = newCropHeight;
             }
 
-            Log.d("xxxy", "frame.getRotation: " + frame.d());
+            Log.d("xxxy", "frame.getRotation: " + frame.getRotationToUser());
             Log.d("xxxy", "orientationAngle: " + orientationAngle);
             Log.d("xxxy", " >> rotationAngle: " + rotationAngle);
             Log.d("xxxy", "--------- ");
@@ -309,7 +310,7 @@ public class CameraActivity extends BluetoothActivity {
                             ", cropHeight: " + cropHeight +
                             ", rotationAngle: " + rotationAngle +
                             ", orientationAngle: " + orientationAngle +
-                            ", frame.getRotation: " + frame.d() +
+                            ", frame.getRotation: " + frame.getRotationToUser() +
                             ", frameWidth: " + cameraFrameWidth +
                             ", frameHeight: " + cameraFrameHeight +
                             ", cameraPreviewScreenWidth: " + cameraViewWidth +
@@ -333,7 +334,7 @@ public class CameraActivity extends BluetoothActivity {
                             ", cropHeight: " + cropHeight +
                             ", rotationAngle: " + rotationAngle +
                             ", orientationAngle: " + orientationAngle +
-                            ", frame.getRotation: " + frame.d() +
+                            ", frame.getRotation: " + frame.getRotationToUser() +
                             ", frameWidth: " + cameraFrameWidth +
                             ", frameHeight: " + cameraFrameHeight);
                     logPending = false;
@@ -368,9 +369,9 @@ public class CameraActivity extends BluetoothActivity {
     };
 
     @Override
-    protected void applyLocalizedStrings() {
-        binding6.permissionInfo.rationaleText.setText(cameraHelper.getTranslatedString("prms_camera_rationale"));
-        binding6.permissionInfo.requestButton.setText(cameraHelper.getTranslatedString("prms_request"));
+    protected void updateTexts() {
+        binding6.permissionInfo.captionText.setText(cameraHelper.getTranslatedString("prms_camera_rationale"));
+        binding6.permissionInfo.actionButton.setText(cameraHelper.getTranslatedString("prms_request"));
         ((RadioButton) binding6.modeGroup.getChildAt(0)).setText(cameraHelper.getTranslatedString("cam_prev_pp_pegs"));
         ((RadioButton) binding6.modeGroup.getChildAt(1)).setText(cameraHelper.getTranslatedString("cam_prev_pp_beads"));
         ((RadioButton) binding6.modeGroup.getChildAt(2)).setText(cameraHelper.getTranslatedString("cam_prev_pp_sequins"));
@@ -378,11 +379,11 @@ public class CameraActivity extends BluetoothActivity {
 
     public void onAlbumPreviewDoneClick(View v) {
         Bitmap regionBitmap = albumViewModel.getRegionBitmap();
-        boolean mirrorMode = previewViewModel.isMirrorMode();
+        boolean mirrorMode = previewViewModel.isGalleryAccessAllowed();
 
         // Launched through openFilterScreen, so returning from the filter screen puts the activity
         // back into camera mode.
-        disposables3.a(cameraViewModel.savePhotoAsync(regionBitmap, mirrorMode).subscribe(
+        disposables3.add(cameraViewModel.savePhotoAsync(regionBitmap, mirrorMode).subscribe(
                 file -> openFilterScreen(file),
                 error -> onCaptureError(error)
         ));
@@ -398,7 +399,7 @@ public class CameraActivity extends BluetoothActivity {
         pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         if (binding6.cameraView != null) {
-            binding6.cameraView.J();
+            binding6.cameraView.toggleFacing();
 
             // Options and cameraFacing are read back from the view after the call. The frame
             // processor and savePhotoAsync mirror front-camera output based on cameraFacing.
@@ -423,16 +424,17 @@ public class CameraActivity extends BluetoothActivity {
 
         SmartPixelatorApp.logMessage("Create view " + getClass().getName());
 
-        binding6 = CameraBaseBinding.inflate(getLayoutInflater(), getContentContainer(), true);
-        applyLocalizedStrings();
+        binding6 = CameraBaseBinding.inflate(getLayoutInflater(), getRootLayout(), true);
+        updateTexts();
         cameraViewModel = new ViewModelProvider(this, viewModelFactory).get(CameraViewModel.class);
         galleryViewModel = new ViewModelProvider(this, viewModelFactory).get(ImagePreviewViewModel.class);
         permissionViewModel = new ViewModelProvider(this, viewModelFactory).get(SelectionViewModel.class);
+        PermissionRequester.attach(this, permissionViewModel);
         previewViewModel = new ViewModelProvider(this, viewModelFactory).get(AccountSettingsViewModel.class);
         albumViewModel = new ViewModelProvider(this, viewModelFactory).get(FilterViewModel.class);
 
         binding6.switchButton.setOnClickListener(this::onCloseClick);
-        binding6.permissionInfo.requestButton.setOnClickListener(this::onPermissionRequestClick);
+        binding6.permissionInfo.actionButton.setOnClickListener(this::onPermissionRequestClick);
         binding6.galleryButton.setOnClickListener(this::onCameraToggleClick);
         binding6.settingsButton.setOnClickListener(this::onTakePhotoClick);
         binding6.flashButton.setOnClickListener(this::onGridSelectionClicked);
@@ -452,7 +454,7 @@ public class CameraActivity extends BluetoothActivity {
             mode = intent.getIntExtra(MODE, MODE_CAMERA);
         }
 
-        initializeBase();
+        showDefaultFragment();
 
         // add the ui helper fragment
         if (getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null) {
@@ -460,7 +462,7 @@ public class CameraActivity extends BluetoothActivity {
             // fragment.
             getSupportFragmentManager().beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .h();
+                    .commit();
         }
 
         if (cameraViewModel.isFrontCamera()) {
@@ -529,7 +531,7 @@ public class CameraActivity extends BluetoothActivity {
         } else {
             BaseDialogFragment dialog = showMessage("glr_no_access");
             if (dialog != null) {
-                ((MessageDialogFragment) dialog).choiceSubject.T(choice -> openSettings(choice));
+                ((MessageDialogFragment) dialog).choiceSubject.subscribe(choice -> openSettings(choice));
             }
         }
     }
@@ -596,7 +598,7 @@ public class CameraActivity extends BluetoothActivity {
         pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         try {
-            binding6.cameraView.I();
+            binding6.cameraView.takePicture();
         } catch (Exception e) {
         }
     }
@@ -616,7 +618,7 @@ public class CameraActivity extends BluetoothActivity {
             return;
         }
 
-        if (binding6.cameraView == null || binding6.cameraView.C()
+        if (binding6.cameraView == null || binding6.cameraView.isOpened()
                 || !getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
             revealX = 0;
             revealY = 0;
@@ -645,8 +647,8 @@ public class CameraActivity extends BluetoothActivity {
         } catch (Exception ex) {
             showMessage(ex.getMessage());
         }
-        binding6.cameraView.q(cameraListener);
-        binding6.cameraView.r(frameProcessor);
+        binding6.cameraView.addCameraListener(cameraListener);
+        binding6.cameraView.addFrameProcessor(frameProcessor);
 
         // The flag is set only after the listener and processor are attached. logPending re-arms
         // the one-time rejected-crop log for this session.
@@ -679,8 +681,8 @@ public class CameraActivity extends BluetoothActivity {
         cameraOpen = false;
         logPending = false;
 
-        binding6.cameraView.v();
-        binding6.cameraView.u();
+        binding6.cameraView.clearFrameProcessors();
+        binding6.cameraView.clearCameraListeners();
         binding6.cameraView.close();
     }
 
@@ -712,7 +714,7 @@ public class CameraActivity extends BluetoothActivity {
     private void updateAlbumPreview() {
         // Returns silently until the frame has a rectangle and the image view has a center, which
         // is before the image has loaded.
-        if (binding6.cameraFrame.frameRect == null) {
+        if (binding6.cameraFrame.currentRect == null) {
             return;
         }
         if (binding6.scaleImage.getCenter() == null) {
@@ -721,15 +723,15 @@ public class CameraActivity extends BluetoothActivity {
 
         // These shadow the fields of the same name. The native preview is sized to the frame
         // rectangle, not to the preview view.
-        final int imageViewWidth = (int) binding6.cameraFrame.frameRect.width();
-        final int imageViewHeight = (int) binding6.cameraFrame.frameRect.height();
+        final int imageViewWidth = (int) binding6.cameraFrame.currentRect.width();
+        final int imageViewHeight = (int) binding6.cameraFrame.currentRect.height();
         // Converts the frame rectangle from screen pixels into source-image pixels around the
         // current center. For example, a 900x900 frame at scale 2 centred on (1000, 800) gives
         // crop (775, 575) with size 450x450.
-        final int cropX = (int) (binding6.scaleImage.getCenter().x - binding6.cameraFrame.frameRect.width() / binding6.scaleImage.getScale() / 2.0F);
-        final int cropY = (int) (binding6.scaleImage.getCenter().y - binding6.cameraFrame.frameRect.height() / binding6.scaleImage.getScale() / 2.0F);
-        final int cropWidth = (int) (binding6.cameraFrame.frameRect.width() / binding6.scaleImage.getScale());
-        final int cropHeight = (int) (binding6.cameraFrame.frameRect.height() / binding6.scaleImage.getScale());
+        final int cropX = (int) (binding6.scaleImage.getCenter().x - binding6.cameraFrame.currentRect.width() / binding6.scaleImage.getScale() / 2.0F);
+        final int cropY = (int) (binding6.scaleImage.getCenter().y - binding6.cameraFrame.currentRect.height() / binding6.scaleImage.getScale() / 2.0F);
+        final int cropWidth = (int) (binding6.cameraFrame.currentRect.width() / binding6.scaleImage.getScale());
+        final int cropHeight = (int) (binding6.cameraFrame.currentRect.height() / binding6.scaleImage.getScale());
         final Rect cropRect = new Rect();
         cropRect.left = cropX;
         cropRect.top = cropY;
@@ -843,21 +845,21 @@ public class CameraActivity extends BluetoothActivity {
         cameraFacing = binding6.cameraView.getFacing();
 
         final SizeSelector longEdge4by3 = SizeSelectors.aspectRatio(AspectRatio.of(4, 3), 0);
-        final SizeSelector minimumSize = SizeSelectors.i(320);
-        final SizeSelector minimumHeight = SizeSelectors.h(240);
-        final SizeSelector maximumSize = SizeSelectors.f(800);
-        final SizeSelector maximumHeight = SizeSelectors.e(600);
+        final SizeSelector minimumSize = SizeSelectors.minWidth(320);
+        final SizeSelector minimumHeight = SizeSelectors.minHeight(240);
+        final SizeSelector maximumSize = SizeSelectors.maxWidth(800);
+        final SizeSelector maximumHeight = SizeSelectors.maxHeight(600);
 
-        final SizeSelector defaultMinimumSelector = SizeSelectors.a(minimumSize, minimumHeight);
-        final SizeSelector defaultMaximumSelector = SizeSelectors.a(minimumSize, minimumHeight, maximumSize, maximumHeight);
-        final SizeSelector largestAllowedSelector = SizeSelectors.k();
-        final SizeSelector defaultMaximumLargeSelector = SizeSelectors.a(defaultMaximumSelector, largestAllowedSelector);
-        final SizeSelector defaultMinimumLargeSelector = SizeSelectors.a(defaultMinimumSelector, largestAllowedSelector);
+        final SizeSelector defaultMinimumSelector = SizeSelectors.and(minimumSize, minimumHeight);
+        final SizeSelector defaultMaximumSelector = SizeSelectors.and(minimumSize, minimumHeight, maximumSize, maximumHeight);
+        final SizeSelector largestAllowedSelector = SizeSelectors.smallest();
+        final SizeSelector defaultMaximumLargeSelector = SizeSelectors.and(defaultMaximumSelector, largestAllowedSelector);
+        final SizeSelector defaultMinimumLargeSelector = SizeSelectors.and(defaultMinimumSelector, largestAllowedSelector);
 
-        final SizeSelector picturesSizeSelector = SizeSelectors.j(
-                SizeSelectors.a(longEdge4by3, defaultMaximumLargeSelector),
+        final SizeSelector picturesSizeSelector = SizeSelectors.or(
+                SizeSelectors.and(longEdge4by3, defaultMaximumLargeSelector),
                 defaultMaximumLargeSelector,
-                SizeSelectors.a(longEdge4by3, defaultMinimumLargeSelector),
+                SizeSelectors.and(longEdge4by3, defaultMinimumLargeSelector),
                 defaultMinimumLargeSelector
         );
 
@@ -867,7 +869,7 @@ public class CameraActivity extends BluetoothActivity {
         // Options can be null before the camera has opened, in which case exposure correction is
         // left as it is.
         if (cameraOptions != null) {
-            binding6.cameraView.setExposureCorrection(cameraOptions.a());
+            binding6.cameraView.setExposureCorrection(cameraOptions.getExposureCorrectionMaxValue());
         }
     }
 
@@ -879,14 +881,14 @@ public class CameraActivity extends BluetoothActivity {
     }
 
     private void openAlbumPicker() {
-        launchForResult(AlbumActivity.createIntent(this), STORAGE_REQUEST_CODE, (result, resultCode, requestCode) -> onAlbumResult(result, resultCode, requestCode));
+        startActivityForResultCallback(AlbumActivity.createIntent(this), STORAGE_REQUEST_CODE, (result, resultCode, requestCode) -> onAlbumResult(result, resultCode, requestCode));
     }
 
     private void setupPreviewMode() {
-        disposables3.a(binding6.cameraFrame.frameRectChanges.T(
+        disposables3.add(binding6.cameraFrame.rectSubject.subscribe(
                 rect -> layoutPreview(rect)));
         // Bitmaps are applied to scaleImage on the main thread. Errors are dropped.
-        disposables3.a(albumViewModel.displayedSubject.X(Schedulers.c()).N(AndroidSchedulers.mainThread()).subscribe(
+        disposables3.add(albumViewModel.displayedSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 bitmap -> showAlbumBitmap(bitmap),
                 error -> ignoreError(error)));
 
@@ -906,32 +908,32 @@ public class CameraActivity extends BluetoothActivity {
         binding6.scaleImage.setOnImageEventListener(
                 new SubsamplingScaleImageView.OnImageEventListener() {
                     @Override
-                    public void a(Exception exception) {
+                    public void onImageLoadError(Exception exception) {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onImageLoaded() {
                         updateAlbumPreview();
                     }
 
                     @Override
-                    public void c(Exception exception) {
+                    public void onPreviewLoadError(Exception exception) {
 
                     }
 
                     @Override
-                    public void d() {
+                    public void onPreviewReleased() {
 
                     }
 
                     @Override
-                    public void e() {
+                    public void onReady() {
                         fitImageToView();
                     }
 
                     @Override
-                    public void f(Exception exception) {
+                    public void onTileLoadError(Exception exception) {
 
                     }
                 });
@@ -940,7 +942,7 @@ public class CameraActivity extends BluetoothActivity {
         binding6.scaleImage.setPanLimit(3);
 
         // The listeners above are attached before the load starts, so its events reach them.
-        albumViewModel.loadAlbumImage();
+        albumViewModel.preparePreviewImage();
 
         binding6.gridButton.setOnClickListener(this::onAlbumPreviewDoneClick);
     }
@@ -1043,7 +1045,7 @@ public class CameraActivity extends BluetoothActivity {
 
     private void showAlbumBitmap(Bitmap bitmap) throws Exception {
         // Starts at scale 1, centred on the bitmap. Integer division rounds odd sizes down.
-        binding6.scaleImage.setImage(ImageSource.b(bitmap),
+        binding6.scaleImage.setImage(ImageSource.bitmap(bitmap),
                 new ImageViewState(1f,
                         new PointF(bitmap.getWidth() / 2, bitmap.getHeight() / 2), 0)
         );
@@ -1162,7 +1164,7 @@ public class CameraActivity extends BluetoothActivity {
         payload.patternType = patternType.getPatternType();
         payload.filePath = file.getPath();
 
-        launchForResult(FilterActivity.getStartIntent(CameraActivity.this, payload), CAMERA_REQUEST_CODE,
+        startActivityForResultCallback(FilterActivity.getStartIntent(CameraActivity.this, payload), CAMERA_REQUEST_CODE,
                 (result, resultCode, requestCode) -> onEditResult(result, resultCode, requestCode));
     }
 
@@ -1191,8 +1193,8 @@ public class CameraActivity extends BluetoothActivity {
                 .load(uri)
                 .override(binding6.captureButton.getMeasuredWidth(), binding6.captureButton.getMeasuredHeight())
                 .apply(new RequestOptions()
-                        .u0(
-                                new k_2(),
+                        .transform(
+                                new CenterCrop(),
                                 new RoundedBorderTransform(getResources().getDimensionPixelSize(2131099821), 0))
                 )
                 .error(2131165439)
@@ -1211,7 +1213,7 @@ public class CameraActivity extends BluetoothActivity {
     }
 
     private void observeFlash() {
-        disposables3.a(cameraViewModel.observeFlashMode().T(
+        disposables3.add(cameraViewModel.observeFlashMode().subscribe(
                 new Consumer<Flash>() {
                     @Override
                     public void accept(Flash flash) throws Exception {
@@ -1224,22 +1226,22 @@ public class CameraActivity extends BluetoothActivity {
     }
 
     private void observeCameraLayout() {
-        disposables3.a(binding6.cameraFrame.frameRectChanges.T(
+        disposables3.add(binding6.cameraFrame.rectSubject.subscribe(
                 rect -> layoutImageView(rect)));
     }
 
     private void observePermissions() {
-        disposables3.a(permissionViewModel.selectionSubject.T(
+        disposables3.add(permissionViewModel.selectionSubject.subscribe(
                 selectionEvent -> onCameraPermissionResult(selectionEvent)));
     }
 
     private void observeOrientation() {
-        disposables3.a(cameraViewModel.observeGridType().T(
+        disposables3.add(cameraViewModel.observeGridType().subscribe(
                 value -> updateGridType((int) value)));
     }
 
     private void observeProgress() {
-        disposables3.a(cameraViewModel.loadingState.T(
+        disposables3.add(cameraViewModel.loadingState.subscribe(
                 visible -> onProgressVisibilityChanged(visible)));
     }
 
@@ -1248,7 +1250,7 @@ public class CameraActivity extends BluetoothActivity {
      * request.
      */
     private void observeStoragePermission() {
-        permissionDisposables.a(permissionViewModel.selectionSubject.T(
+        permissionDisposables.add(permissionViewModel.selectionSubject.subscribe(
                 selectionEvent -> onStoragePermissionResult(selectionEvent)));
     }
 
@@ -1265,7 +1267,7 @@ public class CameraActivity extends BluetoothActivity {
     }
 
     private void fitImageToView() {
-        if (binding6.cameraFrame.frameRect == null) {
+        if (binding6.cameraFrame.currentRect == null) {
             return;
         }
         if (binding6.scaleImage.getSWidth() == 0 || binding6.scaleImage.getSHeight() == 0) {
@@ -1274,8 +1276,8 @@ public class CameraActivity extends BluetoothActivity {
 
         int sourceWidth = binding6.scaleImage.getSWidth();
         int sourceHeight = binding6.scaleImage.getSHeight();
-        int targetWidth = (int) binding6.cameraFrame.frameRect.width();
-        int targetHeight = (int) binding6.cameraFrame.frameRect.height();
+        int targetWidth = (int) binding6.cameraFrame.currentRect.width();
+        int targetHeight = (int) binding6.cameraFrame.currentRect.height();
 
         float minimumScale;
         // Compares aspect ratios without dividing, then picks the scale at which the image covers
@@ -1286,14 +1288,12 @@ public class CameraActivity extends BluetoothActivity {
         } else {
             minimumScale = (float) targetWidth / (float) sourceWidth;
         }
-        binding6.scaleImage.setxCenterOffset(targetWidth / 2);
-        binding6.scaleImage.setyCenterOffset(targetHeight / 2);
         binding6.scaleImage.setMinimumScaleType(3);
         binding6.scaleImage.setMinScale(minimumScale);
         // Zoom is limited to six times the covering scale. The view opens at twice that scale,
         // centred on the image.
         binding6.scaleImage.setMaxScale(minimumScale * 6f);
-        binding6.scaleImage.G0(minimumScale * 2f, new PointF(sourceWidth / 2, sourceHeight / 2));
+        binding6.scaleImage.setScaleAndCenter(minimumScale * 2f, new PointF(sourceWidth / 2, sourceHeight / 2));
     }
 
     private void showCaptureError() {
@@ -1305,7 +1305,7 @@ public class CameraActivity extends BluetoothActivity {
         // show the dialog
         MessageDialogFragment dialog = (MessageDialogFragment) getSupportFragmentManager().findFragmentByTag(MessageDialogFragment.TAG);
         if (dialog != null) {
-            dialog.f();
+            dialog.dismiss();
         }
 
         MessageDialogFragment.newInstance("err_cam_photo_error", "ok")
@@ -1321,7 +1321,7 @@ public class CameraActivity extends BluetoothActivity {
         // show the dialog
         ArtPickerDialog dialog = (ArtPickerDialog) getSupportFragmentManager().findFragmentByTag(ArtPickerDialog.TAG);
         if (dialog != null) {
-            dialog.f();
+            dialog.dismiss();
         }
 
         // Only the newest dialog's selections reach setZoom. This subscription is not in
@@ -1332,7 +1332,7 @@ public class CameraActivity extends BluetoothActivity {
 
         dialog = ArtPickerDialog.newInstance(disableFemPi);
         dialog.show(getSupportFragmentManager(), ArtPickerDialog.TAG);
-        pendingSubscription = dialog.selectionRelay.T(
+        pendingSubscription = dialog.selectionRelay.subscribe(
                 cameraViewModel::setZoom);
     }
 

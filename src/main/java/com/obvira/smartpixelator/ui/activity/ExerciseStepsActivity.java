@@ -205,7 +205,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         super.onResume();
         switch (stepsMode.getMode()) {
             case 2:
-                binding.volumeSlider.stop();
+                binding.volumeSlider.stopObserving();
                 binding.volumeSlider.setVisibility(View.INVISIBLE);
                 binding.fillButton.setVisibility(View.INVISIBLE);
                 observeStepIndex();
@@ -226,8 +226,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
                 break;
             case 1:
                 observeTransferStatus();
-                binding.volumeSlider.start();
-                subscriptions.add(binding.volumeSlider.pingEvents
+                binding.volumeSlider.startObserving();
+                subscriptions.add(binding.volumeSlider.volumeSubject
                         .subscribe(this::onPingReceived));
                 binding.volumeSlider.setVisibility(View.VISIBLE);
                 binding.fillButton.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         }
         subscriptions.clear();
         kidSubscriptions.clear();
-        binding.volumeSlider.stop();
+        binding.volumeSlider.stopObserving();
         super.onPause();
     }
 
@@ -379,8 +379,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         // The step number comes from the image file name before its first dot; for example,
         // "12.png" gives 12. A name without a numeric prefix throws NumberFormatException.
         Integer stepNumber = Integer.valueOf(sdCardItem.getStepImages().get(stepIndex).split("\\.")[0]);
-        File root = FileUtils.getStorageRoot(getApplicationContext());
-        String animationDirPathRoot = SdCardPaths.getAnimationDir(root.getPath(), exercise.getSdCard().getId(), sdCardItem, stepNumber, stepIndex);
+        File root = FileUtils.getExternalStorageDir(getApplicationContext());
+        String animationDirPathRoot = SdCardPaths.getStepAnimationPath(root.getPath(), exercise.getSdCard().getId(), sdCardItem, stepNumber, stepIndex);
         List<File> strings = new ArrayList<>();
         for (String fileName : animation.getAnimationImages()) {
             File animationDir = new File(animationDirPathRoot + "/" + fileName);
@@ -418,8 +418,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         AssemblyStep assemblyItem = sdCardItem.getAssemblySteps().get(assemblyStep);
         AnimationDrawable animationDrawable = new AnimationDrawable();
         for (String s : assemblyItem.assemblyImages) {
-            File file = FileUtils.getStorageRoot(getApplicationContext());
-            String animationDirPath = SdCardPaths.getAssemblyDir(file.getPath(), exercise.getSdCard().getId(), sdCardItem, assemblyItem.folderName) + "/" + s;
+            File file = FileUtils.getExternalStorageDir(getApplicationContext());
+            String animationDirPath = SdCardPaths.getAssemblyPath(file.getPath(), exercise.getSdCard().getId(), sdCardItem, assemblyItem.folderName) + "/" + s;
 
             File animationDir = new File(animationDirPath);
             // Frames whose file is missing or can't be decoded are skipped. Each remaining frame
@@ -469,7 +469,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
 
     private void showStepPhoto(int stepIndex, SdCardItem sdCardItem) {
         binding.pixelGrid.setVisibility(View.VISIBLE);
-        File root = FileUtils.getStorageRoot(getApplicationContext());
+        File root = FileUtils.getExternalStorageDir(getApplicationContext());
         binding.pixelGrid.loadBitmap(SdCardPaths.getStepImagePath(root.getPath(), exercise.getSdCard().getId(), sdCardItem, stepIndex), 1);
     }
 
@@ -505,7 +505,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             case 2:
                 showCameraPhoto(index, cameraPayload);
                 if (binding.periscope.getVisibility() == View.VISIBLE)
-                    binding.periscope.selectTray(index + 1);
+                    binding.periscope.setPosition(index + 1);
                 break;
             case 1:
                 SdCardItem sdCardItem = exercise.getSdCard().getSdCardItemById(exercise.getExerciseId());
@@ -538,7 +538,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
                             if (index >= start && index < end)
                                 currentTray = i;
                         }
-                        binding.periscope.selectTray(currentTray);
+                        binding.periscope.setPosition(currentTray);
                     }
                 } else {
                     playAssemblyAnimation(index, sdCardItem);
@@ -566,8 +566,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
                 if (sdCardItem.getTraysOrientation().intValue() == 1) {
                     return;
                 }
-                imagesPath = SdCardPaths.getTrayImagePaths(getApplicationContext(), this.exercise, sdCardItem);
-                binding.periscope.setTrays(sdCardItem.getTraysOrientation(), imagesPath);
+                imagesPath = SdCardPaths.getStepImagePaths(getApplicationContext(), this.exercise, sdCardItem);
+                binding.periscope.showPhotos(sdCardItem.getTraysOrientation(), imagesPath);
                 binding.periscope.setVisibility(View.VISIBLE);
                 break;
             case 2:
@@ -581,7 +581,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
                     e.printStackTrace();
                 }
                 int gridType = cameraPayload.gridType;
-                binding.periscope.showCameraTrays(gridType, bitmap);
+                binding.periscope.showBitmap(gridType, bitmap);
                 binding.periscope.setVisibility(View.VISIBLE);
                 break;
         }

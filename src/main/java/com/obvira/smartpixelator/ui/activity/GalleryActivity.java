@@ -1,7 +1,7 @@
 package com.obvira.smartpixelator.ui.activity;
 
-import a4.b_2;
-import a4.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import com.obvira.smartpixelator.domain.model.ActivityDone;
 import com.obvira.smartpixelator.domain.model.ActivityPattern;
 import com.obvira.smartpixelator.domain.model.DifficultyLevel;
 import com.obvira.smartpixelator.domain.model.Kid;
-import com.obvira.smartpixelator.domain.model.PatternResources.ActivityType;
+import com.obvira.smartpixelator.domain.model.ActivitySummary.ActivityType;
 import com.obvira.smartpixelator.domain.model.SdCardItem;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class GalleryActivity extends BluetoothActivity {
      * Every subscription goes in here through a(). onPause calls d() on this same instance, and
      * the next onResume adds to it again.
      */
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private ListScreenBinding binding;
     private SdCardViewModel viewModel;
     private KidViewModel kidViewModel;
@@ -91,29 +91,29 @@ public class GalleryActivity extends BluetoothActivity {
         //set images based on pattern type
         switch (pattern.patternType) {
             case PEGS:
-                binding.thumbnailImage.setImageResource(ActivityType.PEGS.getThumbnailRes());
-                binding.logoImage.setImageResource(ActivityType.PEGS.getLogoRes());
-                binding.arrowImage.setImageResource(ActivityType.PEGS.getArrowRes());
+                binding.thumbnailImage.setImageResource(ActivityType.PEGS.getHexagonResId());
+                binding.logoImage.setImageResource(ActivityType.PEGS.getForegroundResId());
+                binding.arrowImage.setImageResource(ActivityType.PEGS.getParticlesResId());
                 break;
             case D3:
-                binding.thumbnailImage.setImageResource(ActivityType.D3.getThumbnailRes());
-                binding.logoImage.setImageResource(ActivityType.D3.getLogoRes());
-                binding.arrowImage.setImageResource(ActivityType.D3.getArrowRes());
+                binding.thumbnailImage.setImageResource(ActivityType.D3.getHexagonResId());
+                binding.logoImage.setImageResource(ActivityType.D3.getForegroundResId());
+                binding.arrowImage.setImageResource(ActivityType.D3.getParticlesResId());
                 break;
             case BEADS:
-                binding.thumbnailImage.setImageResource(ActivityType.BEADS.getThumbnailRes());
-                binding.logoImage.setImageResource(ActivityType.BEADS.getLogoRes());
-                binding.arrowImage.setImageResource(ActivityType.BEADS.getArrowRes());
+                binding.thumbnailImage.setImageResource(ActivityType.BEADS.getHexagonResId());
+                binding.logoImage.setImageResource(ActivityType.BEADS.getForegroundResId());
+                binding.arrowImage.setImageResource(ActivityType.BEADS.getParticlesResId());
                 break;
             case SEQUINS:
-                binding.thumbnailImage.setImageResource(ActivityType.SEQUINS.getThumbnailRes());
-                binding.logoImage.setImageResource(ActivityType.SEQUINS.getLogoRes());
-                binding.arrowImage.setImageResource(ActivityType.SEQUINS.getArrowRes());
+                binding.thumbnailImage.setImageResource(ActivityType.SEQUINS.getHexagonResId());
+                binding.logoImage.setImageResource(ActivityType.SEQUINS.getForegroundResId());
+                binding.arrowImage.setImageResource(ActivityType.SEQUINS.getParticlesResId());
                 break;
             case BRACELET:
-                binding.thumbnailImage.setImageResource(ActivityType.BRACELET.getThumbnailRes());
-                binding.logoImage.setImageResource(ActivityType.BRACELET.getLogoRes());
-                binding.arrowImage.setImageResource(ActivityType.BRACELET.getArrowRes());
+                binding.thumbnailImage.setImageResource(ActivityType.BRACELET.getHexagonResId());
+                binding.logoImage.setImageResource(ActivityType.BRACELET.getForegroundResId());
+                binding.arrowImage.setImageResource(ActivityType.BRACELET.getParticlesResId());
                 break;
         }
 
@@ -127,17 +127,17 @@ public class GalleryActivity extends BluetoothActivity {
         beginnerAdapter = new SdCardAdapter(getApplicationContext(), translator, viewModel.sdCardItems);
         binding.colorList.setAdapter(beginnerAdapter);
         binding.colorList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding.colorList.h(new GridSpacingDecoration());
+        binding.colorList.addItemDecoration(new GridSpacingDecoration());
 
         advancedAdapter = new SdCardAdapter(getApplicationContext(), translator, viewModel.sdCardItems);
         binding.toolsList.setAdapter(advancedAdapter);
         binding.toolsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding.toolsList.h(new GridSpacingDecoration());
+        binding.toolsList.addItemDecoration(new GridSpacingDecoration());
 
         professionalAdapter = new SdCardAdapter(getApplicationContext(), translator, viewModel.sdCardItems);
         binding.layerList.setAdapter(professionalAdapter);
         binding.layerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding.layerList.h(new GridSpacingDecoration());
+        binding.layerList.addItemDecoration(new GridSpacingDecoration());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class GalleryActivity extends BluetoothActivity {
         // is absent while paused.
         removeScrollListener();
 
-        binding.volumeSlider.stopListening();
+        binding.volumeSlider.stopObserving();
         // Drops the pattern load, kid observation, slider and card-item subscriptions; onResume
         // recreates all of them.
         disposables.d();
@@ -160,10 +160,10 @@ public class GalleryActivity extends BluetoothActivity {
         observeSdCards();
         loadPatternData(pattern);
 
-        binding.volumeSlider.startListening();
+        binding.volumeSlider.startObserving();
         // Every slider value change plays the ping sound.
-        disposables.a(binding.volumeSlider.valueChanges
-                .T(this::onPingReceived));
+        disposables.add(binding.volumeSlider.volumeSubject
+                .subscribe(this::onPingReceived));
         setupScrollEffects();
     }
 
@@ -186,16 +186,16 @@ public class GalleryActivity extends BluetoothActivity {
 
     @Override
     protected void updateTexts() {
-        binding.titleText.setText(translator.getTranslatedString(pattern.getPatternType().titleKey));
+        binding.valueText.setText(translator.getTranslatedString(pattern.getPatternType().titleKey));
     }
 
     // ====================== Methods =======================================
     private void loadPatternData(ActivityPattern pattern) {
         // The content stays invisible from subscription until showDifficulties reveals it. A
         // failure only shows a toast and leaves it hidden.
-        disposables.a(viewModel.getPatternGroups(pattern)
-                .f(this::hideContent)
-                .p(this::loadDifficulties, this::showError));
+        disposables.add(viewModel.getPatternGroups(pattern)
+                .doOnSubscribe(this::hideContent)
+                .subscribe(this::loadDifficulties, this::showError));
     }
 
     /**
@@ -204,8 +204,8 @@ public class GalleryActivity extends BluetoothActivity {
      */
     private void loadDifficulties(HashMap<DifficultyLevel, List<SdCardItem>> difficulties) {
         kidViewModel.loadKid();
-        disposables.a(kidViewModel.kidResult
-                .T(kidResource -> onKidLoaded(difficulties, kidResource)));
+        disposables.add(kidViewModel.kidResult
+                .subscribe(kidResource -> onKidLoaded(difficulties, kidResource)));
     }
 
     private void onKidLoaded(HashMap difficulties, Resource<Kid> kidResource) throws Exception {
@@ -220,8 +220,8 @@ public class GalleryActivity extends BluetoothActivity {
                     // sdCardId must be a decimal integer string, otherwise Integer.valueOf throws
                     // NumberFormatException. An entry counts only if both its card and its play
                     // pattern match.
-                    if (ad.sdCardId == Integer.valueOf(sdCardId)
-                            && ad.patternType == pattern.getPatternType().playPattern.getValue())
+                    if (Integer.valueOf(sdCardId).equals(ad.sdCardId)
+                            && ad.patternType == pattern.getPatternType().playPattern.getPatternType())
                         activitiesDone.add(ad);
                 }
 
@@ -244,7 +244,7 @@ public class GalleryActivity extends BluetoothActivity {
         } else binding.colorLayout.setVisibility(View.GONE);
 
         if (difficulties.containsKey(DifficultyLevel.ADVANCED)) {
-            binding.advancedText.setText(translator.getTranslatedString("mn_diff_adv"));
+            binding.titleText.setText(translator.getTranslatedString("mn_diff_adv"));
             advancedAdapter.setActivitiesDone(activitiesDone);
             advancedAdapter.setData(pattern, difficulties.get(DifficultyLevel.ADVANCED));
         } else binding.toolsLayout.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class GalleryActivity extends BluetoothActivity {
      * INVISIBLE keeps the layout space, so nothing jumps when the lists appear. The argument is
      * unused.
      */
-    private void hideContent(c_2 disposable) throws Exception {
+    private void hideContent(Disposable disposable) throws Exception {
         binding.scrollContainer.setVisibility(View.INVISIBLE);
     }
 
@@ -280,8 +280,8 @@ public class GalleryActivity extends BluetoothActivity {
     }
 
     private void observeSdCards() {
-        disposables.a(viewModel.sdCardItems
-                .T(this::showStartDialog));
+        disposables.add(viewModel.sdCardItems
+                .subscribe(this::showStartDialog));
     }
 
     /**

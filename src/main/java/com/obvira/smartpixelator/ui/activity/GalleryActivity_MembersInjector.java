@@ -3,12 +3,12 @@ package com.obvira.smartpixelator.ui.activity;
 import app.repository.TranslationManager;
 
 /**
- * Assigns the TranslationManager to the localizer field directly, so that field must stay
+ * Assigns the TranslationManager to the translator field directly, so that field must stay
  * non-private.
  */
 public final class GalleryActivity_MembersInjector {
   public static void injectLanguageManager(GalleryActivity instance,
       TranslationManager languageManager) {
-    instance.localizer = languageManager;
+    instance.translator = languageManager;
   }
 }
