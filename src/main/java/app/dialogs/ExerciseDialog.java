@@ -272,7 +272,7 @@ public class ExerciseDialog extends BaseDialogFragment {
 
     public void onHelpClick(View v) {
         analyticsViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
-        DeviceNavigator.openUrl(requireActivity(), presenter.getTutorialsUrl());
+        DeviceNavigator.open(requireActivity(), presenter.getTutorialsUrl());
     }
 
     /**

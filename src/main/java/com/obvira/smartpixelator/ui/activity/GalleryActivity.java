@@ -149,7 +149,7 @@ public class GalleryActivity extends BluetoothActivity {
         binding.volumeSlider.stopObserving();
         // Drops the pattern load, kid observation, slider and card-item subscriptions; onResume
         // recreates all of them.
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 
