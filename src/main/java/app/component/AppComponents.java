@@ -5,6 +5,8 @@ import android.content.Context;
 import com.obvira.smartpixelator.AppMembersInjector;
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.db.AppDatabase;
+import com.obvira.smartpixelator.ui.activity.BaseActivity;
+import com.obvira.smartpixelator.ui.activity.BaseActivity_MembersInjector;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -49,6 +51,8 @@ import app.dialogs.BleNotSupportedDialogInjector;
 import app.dialogs.DevicePairFragment;
 import app.dialogs.DevicePairFragmentInjector;
 import app.dialogs.LanguageFragment;
+import app.dialogs.ArtPickerDialog;
+import app.dialogs.ArtPickerDialogInjector;
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.ChangePasswordFragment;
 import app.dialogs.FeedbackFragment;
@@ -84,6 +88,7 @@ import app.viewmodel.AccountViewModelProvider;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.BleViewModelFactory;
 import app.viewmodel.CameraStorageViewModel;
+import app.viewmodel.CameraViewModel;
 import app.viewmodel.CameraStorageViewModelFactory;
 import app.viewmodel.DelayViewModel;
 import app.viewmodel.DelayViewModelFactory;
@@ -108,6 +113,7 @@ import app.viewmodel.NavigationViewModelFactory;
 import app.viewmodel.SdCardViewModel;
 import app.viewmodel.SelectionViewModel;
 import app.viewmodel.SelectionViewModelProvider;
+import app.viewmodel.ServiceFactory;
 import app.viewmodel.SessionViewModelProvider;
 import app.viewmodel.SettingsStoreFactory;
 import app.viewmodel.SoundEffectsViewModel;
@@ -222,6 +228,7 @@ public final class AppComponents implements AppComponent {
         put(map, AccountViewModel2.class, AccountViewModelProvider.create(retrofit, languageRepository, userPrefs, photoRepository,
                 translationManager, remoteConfig));
         put(map, BleViewModel.class, BleViewModelFactory.create(bleComponent, locationManager));
+        put(map, CameraViewModel.class, ServiceFactory.create(context, appPreferences));
         put(map, CameraStorageViewModel.class, CameraStorageViewModelFactory.create(sdCardDownloader));
         put(map, DelayViewModel.class, DelayViewModelFactory.create());
         put(map, EmailVerificationViewModel.class, SessionViewModelProvider.create(retrofit, userPrefs, remoteConfig, translationManager));
@@ -361,6 +368,16 @@ public final class AppComponents implements AppComponent {
 
     /** Camera, album, filter, exercise steps, gallery and My Stuff. */
     private void bindPictureScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, ArtPickerDialog.class, (FragmentInjectorProfileDetailsEdit.FragmentInjectorProfileDetailsEditBuilder)
+                instance -> (FragmentInjectorProfileDetailsEdit) target -> {
+                    injectBaseDialog(target);
+                    ArtPickerDialogInjector.injectStrings(target, translationManager.get());
+                });
+    }
+
+    private void injectBaseActivity(BaseActivity target) {
+        BaseActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+        BaseActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
     }
 
     @SuppressWarnings("unchecked")
