@@ -290,7 +290,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
         binding.loadingFrame.setBackgroundResource(2131034159);
 
         if (!isEditing)
-            profileAdapter.i();
+            profileAdapter.notifyDataSetChanged();
     }
 
     private void onProfileSelected(Kid kid) throws Exception {

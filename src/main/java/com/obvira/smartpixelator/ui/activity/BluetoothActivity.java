@@ -377,7 +377,7 @@ public class BluetoothActivity extends BaseActivity
 			devicePickerDisposable.dispose();
 		}
 
-		devicePickerDisposable = fragment.selectedDevice()
+		devicePickerDisposable = fragment.getResultRelay()
 				.subscribe(this::connectToDevice);
 	}
 

@@ -48,11 +48,13 @@ import app.functions.ThrowingConsumer;
 
 import navigation.DeviceNavigator;
 
+import permission.PermissionRequester;
+
 import app.protocol.SdCardStatus;
 
-import rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.viewmodel.CameraStorageViewModel;
 import app.viewmodel.KidViewModel;
@@ -79,8 +81,8 @@ public class IntroActivity extends BluetoothActivity {
     private CameraStorageViewModel sdCardViewModel;
     private KidViewModel downloadViewModel;
 
-    private DisposableBag pauseDisposables = new DisposableBag();
-    private DisposableBag destroyDisposables = new DisposableBag();
+    private CompositeDisposable pauseDisposables = new CompositeDisposable();
+    private CompositeDisposable destroyDisposables = new CompositeDisposable();
 
     ConnectivityMonitor sdCardMonitor;
 
@@ -122,14 +124,14 @@ public class IntroActivity extends BluetoothActivity {
                     // Stores the gap between the menu's left edge and the finger so the menu keeps
                     // its grab point. Menu x -300 and finger at 40 give an offset of -340. Moving
                     // the finger to 100 puts the menu at -240.
-                    dragOffsetX = binding.slideMenu.getX() - event.getRawX();
+                    dragOffsetX = binding.settingsSlider.getX() - event.getRawX();
                     return true;
                 case MotionEvent.ACTION_MOVE: {
                     float dragX = event.getRawX() + dragOffsetX;
 
                     // the menu only follows the finger between its hidden and fully open position
-                    if (dragX > binding.slideMenu.getOffscreenAmount() && dragX < 0) {
-                        binding.slideMenu.setX(dragX);
+                    if (dragX > binding.settingsSlider.getOffscreenAmount() && dragX < 0) {
+                        binding.settingsSlider.setX(dragX);
                     }
 
                     return true;
@@ -140,7 +142,7 @@ public class IntroActivity extends BluetoothActivity {
                 case MotionEvent.ACTION_UP: {
                     slideMenuOut();
 
-                    if (dragOffsetX + event.getRawX() > binding.slideMenu.getOffscreenAmount() * 0.3f) {
+                    if (dragOffsetX + event.getRawX() > binding.settingsSlider.getOffscreenAmount() * 0.3f) {
                         startActivity(SettingsActivity.createIntent(IntroActivity.this));
                     } else {
                         startHintAnimation();
@@ -167,18 +169,18 @@ public class IntroActivity extends BluetoothActivity {
         binding = ProfileSettingsBinding.inflate(getLayoutInflater(), getRootLayout(), true);
 
         // slide menu
-        binding.settingsHintText.setVisibility(View.GONE);
+        binding.subtitleText.setVisibility(View.GONE);
         // The hint stays gone until startHintAnimation fades it in.
-        binding.slideMenu.setOnTouchListener(dragTouchListener);
+        binding.settingsSlider.setOnTouchListener(dragTouchListener);
 
         sdCardViewModel = new ViewModelProvider(this, viewModelFactory).get(CameraStorageViewModel.class);
         downloadViewModel = new ViewModelProvider(this, viewModelFactory).get(KidViewModel.class);
         permissionViewModel = new ViewModelProvider(this, viewModelFactory).get(SelectionViewModel.class);
 
-        binding.tutorialsButton.setOnClickListener(this::onTutotrialsWebClick);
+        binding.menuButton.setOnClickListener(this::onTutotrialsWebClick);
         binding.profileView.setOnClickListener(this::onProfileClick);
-        binding.cameraButton.setOnClickListener(this::onCameraClick);
-        binding.myStuffButton.setOnClickListener(this::onMyStuffClick);
+        binding.backButton.setOnClickListener(this::onCameraClick);
+        binding.editButton.setOnClickListener(this::onMyStuffClick);
 
         // Stays hidden until a kid loads successfully.
         binding.profileView.setVisibility(View.GONE);
@@ -186,19 +188,19 @@ public class IntroActivity extends BluetoothActivity {
         // The measured width exists only after the first layout pass. The listener removes itself
         // so centering runs once. The isAlive check is needed because removing from a dead
         // observer throws.
-        binding.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (binding.contentLayout.getViewTreeObserver().isAlive()) {
-                    binding.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (binding.container.getViewTreeObserver().isAlive()) {
+                    binding.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 centerContent();
             }
         });
 
-        binding.cameraButton.setVisibility(sdCardViewModel.hasCamera(this) ? View.VISIBLE : View.GONE);
+        binding.backButton.setVisibility(sdCardViewModel.hasCamera(this) ? View.VISIBLE : View.GONE);
 
-        onViewsCreated();
+        PermissionRequester.attach(this, permissionViewModel);
     }
 
     /**
@@ -240,7 +242,7 @@ public class IntroActivity extends BluetoothActivity {
      */
     private void observeDownloadState() {
         pauseDisposables.add(sdCardViewModel.sdCardsSubject
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleDownloadState, IntroActivity::logSdCardError));
     }
 
@@ -329,12 +331,12 @@ public class IntroActivity extends BluetoothActivity {
 
         // Each line begins with U+200E, the left-to-right mark, so both lines get a left-to-right
         // base direction whatever the translated text starts with.
-        binding.settingsHintText.setText("\u200E" + Strings.get("intro_access_settings_info1") + "\n\u200E" + Strings.get("intro_access_settings_info2"));
-        binding.myStuffText.setText(Strings.get("intro_my_stuff"));
+        binding.subtitleText.setText("\u200E" + languageViewModel.getTranslatedString("intro_access_settings_info1") + "\n\u200E" + languageViewModel.getTranslatedString("intro_access_settings_info2"));
+        binding.titleText.setText(languageViewModel.getTranslatedString("intro_my_stuff"));
     }
 
     private void sendPing(Integer index) throws Exception {
-        analytics.playSound(SoundEffectsViewModel.Sound.PING);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.PING);
     }
 
     /**
@@ -346,7 +348,7 @@ public class IntroActivity extends BluetoothActivity {
         ProfileSelectionFragment dialog = (ProfileSelectionFragment)getSupportFragmentManager().findFragmentByTag(ProfileSelectionFragment.TAG);
 
         if (dialog != null) {
-            analytics.playSound(SoundEffectsViewModel.Sound.BACK);
+            pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.BACK);
             dialog.animateOut();
 
         } else {
@@ -369,7 +371,7 @@ public class IntroActivity extends BluetoothActivity {
             fragment = IntroContentFragment.newInstance(data);
 
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment, fragment, IntroContentFragment.TAG)
+                    .replace(R.id.fl_container, fragment, IntroContentFragment.TAG)
                     .commit();
 
         } else {
@@ -410,7 +412,7 @@ public class IntroActivity extends BluetoothActivity {
             fragment = NoSdCardFragment.newInstance();
 
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment, fragment, NoSdCardFragment.TAG)
+                    .replace(R.id.fl_container, fragment, NoSdCardFragment.TAG)
                     .commit();
         }
     }
@@ -480,14 +482,11 @@ public class IntroActivity extends BluetoothActivity {
         Log.d(TAG, "Show current profile: " + kid.name);
 
         binding.profileView.setVisibility(View.VISIBLE);
-        // Runs after the click listener was set in onCreate, so taps on the shown profile no
-        // longer open the profile dialog.
-        binding.profileView.setClickable(false);
         binding.profileView.setProfile(kid);
     }
 
     public void onProfileClick(View v) {
-        analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         showProfileDialog();
     }
@@ -497,7 +496,7 @@ public class IntroActivity extends BluetoothActivity {
     }
 
     public void onTutotrialsWebClick(View v) {
-        analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         // The URL comes from config fetched in onResume.
         DeviceNavigator.open(this, tutorialLinks.getTutorialsUrl());
@@ -511,8 +510,8 @@ public class IntroActivity extends BluetoothActivity {
         if (hintAnimator != null && hintAnimator.isStarted()) {
             return;
         }
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(binding.settingsHintText, "alpha", 0.0f, 1.0f);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(binding.settingsHintText, "alpha", 1.0f, 0.0f);
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(binding.subtitleText, "alpha", 0.0f, 1.0f);
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(binding.subtitleText, "alpha", 1.0f, 0.0f);
 
         anim1.setDuration(500);
         anim2.setDuration(500);
@@ -521,7 +520,7 @@ public class IntroActivity extends BluetoothActivity {
         anim1.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                binding.settingsHintText.setVisibility(View.VISIBLE);
+                binding.subtitleText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -543,7 +542,7 @@ public class IntroActivity extends BluetoothActivity {
         anim2.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                binding.settingsHintText.setVisibility(View.GONE);
+                binding.subtitleText.setVisibility(View.GONE);
             }
 
             @Override
@@ -572,7 +571,7 @@ public class IntroActivity extends BluetoothActivity {
     private void slideMenuOut() {
         // The property name "X" resolves to setX. The menu moves from its current x to the
         // offscreen amount in 200 ms.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding.slideMenu, "X", binding.slideMenu.getX(), binding.slideMenu.getOffscreenAmount());
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding.settingsSlider, "X", binding.settingsSlider.getX(), binding.settingsSlider.getOffscreenAmount());
         objectAnimator.setDuration(200);
         objectAnimator.start();
     }
@@ -592,9 +591,9 @@ public class IntroActivity extends BluetoothActivity {
 
         downloadViewModel.loadKid();
 
-        binding.pingView.start();
+        binding.volumeSlider.startObserving();
 
-        pauseDisposables.add(binding.pingView.pingSubject.subscribe(this::sendPing));
+        pauseDisposables.add(binding.volumeSlider.volumeSubject.subscribe(this::sendPing));
 
         observePermissions();
 
@@ -617,7 +616,7 @@ public class IntroActivity extends BluetoothActivity {
 
     @Override
     protected void onPause() {
-        binding.pingView.stop();
+        binding.volumeSlider.stopObserving();
 
         pauseDisposables.clear();
 
@@ -643,14 +642,14 @@ public class IntroActivity extends BluetoothActivity {
      * The camera opens only after onPermissionResult receives PERMISSION_GRANTED.
      */
     public void onCameraClick(View v) {
-        analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
 
         permissionViewModel.publishData(StepEvent.PERMISSIONS_CAMERA);
     }
 
     private void openCamera() {
         // Centre in parent coordinates with integer halving: x 100 and width 81 give 140.
-        View view = binding.cameraButton;
+        View view = binding.backButton;
 
         // reveal the camera screen from the centre of the camera button
         startActivity(CameraActivity.createRevealIntent(this, (int)(view.getX() + view.getWidth() / 2),
@@ -673,17 +672,17 @@ public class IntroActivity extends BluetoothActivity {
      * content gets positive margins.
      */
     private void centerContent() {
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)binding.contentLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)binding.container.getLayoutParams();
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // negative margins let content wider than the screen overflow evenly on both sides
-        int margin = (binding.contentLayout.getMeasuredWidth() - metrics.widthPixels) / -2;
+        int margin = (binding.container.getMeasuredWidth() - metrics.widthPixels) / -2;
 
         params.setMargins(margin, 0, margin, 0);
 
-        binding.contentLayout.setLayoutParams(params);
+        binding.container.setLayoutParams(params);
     }
 
     private void openGalleryFromModel(PatternViews patternViews) throws Exception {

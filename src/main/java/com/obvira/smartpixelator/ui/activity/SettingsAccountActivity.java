@@ -10,6 +10,10 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.domain.model.Language;
 import com.obvira.smartpixelator.domain.model.User;
@@ -42,24 +46,24 @@ public class SettingsAccountActivity extends BluetoothActivity {
      * Subscription to the choices of the delete dialog currently shown. It is kept outside
      * disposables so it can be replaced each time a new dialog opens.
      */
-    private a4.c_2 deleteSubscription;
+    private Disposable deleteSubscription;
 
-    private final a4.b_2 disposables = new a4.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Prefixed to the user fields; stays empty for left-to-right languages.
      */
     private String directionMark = "";
 
     private void observeErrorMessages(){
-        disposables.a(settingsViewModel.messageSubject.T(this::displayMessage));
+        disposables.add(settingsViewModel.messageSubject.subscribe(this::displayMessage));
     }
 
     private void observeLoading() {
-        disposables.a(settingsViewModel.loadingSubject.T(this::updateLoading));
+        disposables.add(settingsViewModel.loadingSubject.subscribe(this::updateLoading));
     }
 
     private void displayMessage(String message) {
-        UiHelperFragment uiHelperFragment = (UiHelperFragment) M().findFragmentByTag(UiHelperFragment.TAG);
+        UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
 
         if (uiHelperFragment != null) {
             uiHelperFragment.showMessage(message);
@@ -67,10 +71,10 @@ public class SettingsAccountActivity extends BluetoothActivity {
     }
 
     private void hideLoading() {
-        PasswordEntryFragment pwdDialog = (PasswordEntryFragment) M().findFragmentByTag(PasswordEntryFragment.TAG);
-        if (pwdDialog != null) pwdDialog.f();
+        PasswordEntryFragment pwdDialog = (PasswordEntryFragment) getSupportFragmentManager().findFragmentByTag(PasswordEntryFragment.TAG);
+        if (pwdDialog != null) pwdDialog.dismiss();
 
-        UiHelperFragment uiHelperFragment = (UiHelperFragment) M().findFragmentByTag(UiHelperFragment.TAG);
+        UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
 
         if (uiHelperFragment != null) {
             uiHelperFragment.showProgress(false);
@@ -78,7 +82,7 @@ public class SettingsAccountActivity extends BluetoothActivity {
     }
 
     private void dismissProgress() {
-        UiHelperFragment uiHelperFragment = (UiHelperFragment) M().findFragmentByTag(UiHelperFragment.TAG);
+        UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
         if (uiHelperFragment != null) {
             uiHelperFragment.dismissProgress();
         }
@@ -86,9 +90,9 @@ public class SettingsAccountActivity extends BluetoothActivity {
 
     @SuppressLint("CheckResult")
     private void observeLanguage() {
-        disposables.a(languageViewModel.getLanguageList()
-                .l(Z3.a_2.a())
-                .o(this::applyLayoutDirection));
+        disposables.add(languageViewModel.getLanguageList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyLayoutDirection));
     }
 
     /**
@@ -138,7 +142,7 @@ public class SettingsAccountActivity extends BluetoothActivity {
     }
 
     private void onOffersSwitchClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         binding.toggleSwitch.setChecked(!binding.toggleSwitch.isChecked());
         settingsViewModel.setEmailSubscription(!binding.toggleSwitch.isChecked());
     }
@@ -149,10 +153,10 @@ public class SettingsAccountActivity extends BluetoothActivity {
      */
     private void onDeleteConfirmed(MessageDialogFragment.Choice choice) throws Exception {
         if (choice == MessageDialogFragment.Choice.YES_CLICK) {
-            PasswordEntryFragment pwdDialog = (PasswordEntryFragment) M().findFragmentByTag(PasswordEntryFragment.TAG);
-            if (pwdDialog != null) pwdDialog.f();
+            PasswordEntryFragment pwdDialog = (PasswordEntryFragment) getSupportFragmentManager().findFragmentByTag(PasswordEntryFragment.TAG);
+            if (pwdDialog != null) pwdDialog.dismiss();
 
-            PasswordEntryFragment.newInstance().show(M(), PasswordEntryFragment.TAG);
+            PasswordEntryFragment.newInstance().show(getSupportFragmentManager(), PasswordEntryFragment.TAG);
         }
     }
 
@@ -170,22 +174,22 @@ public class SettingsAccountActivity extends BluetoothActivity {
      * sees a toast.
      */
     private void logout() {
-        disposables.a(sessionViewModel.syncUserData()
-                .s(this::navigateToWelcome, this::showLogoutError));
+        disposables.add(sessionViewModel.syncUserData()
+                .subscribe(this::navigateToWelcome, this::showLogoutError));
     }
 
     /**
      * Only true values from logoutSubject lead to the welcome screen.
      */
     private void observeLogout(){
-        disposables.a(settingsViewModel.logoutSubject
-                .x(SettingsAccountActivity::isTrue)
-                .T(this::onLogoutComplete));
+        disposables.add(settingsViewModel.logoutSubject
+                .filter(SettingsAccountActivity::isTrue)
+                .subscribe(this::onLogoutComplete));
     }
 
     public void observeOffers() {
-        disposables.a(settingsViewModel.observeMarketingOptIn()
-                .T(this::updateOffersSwitch));
+        disposables.add(settingsViewModel.observeMarketingOptIn()
+                .subscribe(this::updateOffersSwitch));
     }
 
     @SuppressLint("SetTextI18n")
@@ -216,7 +220,7 @@ public class SettingsAccountActivity extends BluetoothActivity {
     }
 
     public void onBackClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.BACK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.BACK);
         this.onBackPressed();
     }
 
@@ -245,38 +249,38 @@ public class SettingsAccountActivity extends BluetoothActivity {
         // The helper fragment is added only when absent. After re-creation the FragmentManager
         // already holds the restored one, and adding again would put two under one tag. Message
         // and progress calls do nothing if it is missing.
-        final FragmentManager fragmentMgr = M();
+        final FragmentManager fragmentMgr = getSupportFragmentManager();
         if ((UiHelperFragment) fragmentMgr.findFragmentByTag(UiHelperFragment.TAG) == null) {
-            fragmentMgr.p().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).h();
+            fragmentMgr.beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commit();
         }
     }
 
     public void onDeleteClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         // Deleting needs the network. When offline, an error key goes to messageSubject and no
         // dialog is shown.
         if (!NetworkUtils.isConnected(this)) {
-            settingsViewModel.messageSubject.e("err_net_not_connected");
+            settingsViewModel.messageSubject.onNext("err_net_not_connected");
             return;
         }
 
-        MessageDialogFragment dlg = (MessageDialogFragment) M().findFragmentByTag(MessageDialogFragment.TAG);
-        if (dlg != null) dlg.f();
+        MessageDialogFragment dlg = (MessageDialogFragment) getSupportFragmentManager().findFragmentByTag(MessageDialogFragment.TAG);
+        if (dlg != null) dlg.dismiss();
 
         //prompt user for confirmation
         dlg = MessageDialogFragment.newInstanceWithNegative("set_acc_delete_message","delete","cancel");
         dlg.sizedToScreen = true;
-        dlg.show(M(), MessageDialogFragment.TAG);
+        dlg.show(getSupportFragmentManager(), MessageDialogFragment.TAG);
         // The previous dialog's subscription is disposed first, so only the newest dialog's choice
         // can open the password prompt.
-        if (deleteSubscription != null && !deleteSubscription.i())
+        if (deleteSubscription != null && !deleteSubscription.isDisposed())
             deleteSubscription.dispose();
         deleteSubscription = dlg.choiceSubject
-                .T(this::onDeleteConfirmed);
+                .subscribe(this::onDeleteConfirmed);
     }
 
     public void onLogoutClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         logout();
     }
 
@@ -285,7 +289,7 @@ public class SettingsAccountActivity extends BluetoothActivity {
         SmartPixelatorApp.logMessage("Pause view " + SettingsAccountActivity.this.getClass().getName());
         // onResume registers every observer again, so this call pairs with those registrations and
         // runs before super.onPause().
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 

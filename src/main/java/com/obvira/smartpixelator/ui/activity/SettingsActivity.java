@@ -12,6 +12,9 @@ import android.widget.SeekBar;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.domain.model.Language;
 import com.obvira.smartpixelator.ui.fragment.UiHelperFragment;
@@ -24,7 +27,7 @@ import app.dialogs.FeedbackFragment;
 import app.dialogs.LanguageFragment;
 import app.dialogs.MathCaptchaDialog;
 import app.repository.TranslationManager;
-import util.DeviceNavigator;
+import navigation.DeviceNavigator;
 import network.NetworkUtils;
 import app.viewmodel.AccountSettingsViewModel;
 import app.viewmodel.BleViewModel;
@@ -46,7 +49,7 @@ public class SettingsActivity extends BluetoothActivity {
     private LanguageViewModel languageViewModel;
 
     private String directionMark;
-    private a4.b_2 disposables = new a4.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, SettingsActivity.class);
@@ -57,36 +60,36 @@ public class SettingsActivity extends BluetoothActivity {
     }
 
     private void observeVolume() {
-        disposables.a(deviceViewModel.animationSpeed.T(x -> applyVolume(x.intValue())));
+        disposables.add(deviceViewModel.animationSpeed.subscribe(x -> applyVolume(x.intValue())));
     }
 
     private void observeErrorMessages(){
-        disposables.a(settingsViewModel.messageSubject.T(this::displayMessage));
+        disposables.add(settingsViewModel.messageSubject.subscribe(this::displayMessage));
     }
 
     private void observeLoading() {
-        disposables.a(settingsViewModel.loadingSubject.T(this::onLoadingChanged));
+        disposables.add(settingsViewModel.loadingSubject.subscribe(this::onLoadingChanged));
     }
 
     private void observeVolumeEnabled() {
-        disposables.a(deviceViewModel.loading.T(this::setVolumeEnabled));
+        disposables.add(deviceViewModel.loading.subscribe(this::setVolumeEnabled));
     }
 
     private void observeProfile() {
-        disposables.a(languageViewModel.translationResult.T(this::onProfileResult));
+        disposables.add(languageViewModel.translationResult.subscribe(this::onProfileResult));
     }
 
     private void observeSpeed() {
-        disposables.a(settingsViewModel.observeVolume().T(x -> applySpeed(x.intValue())));
+        disposables.add(settingsViewModel.observeVolume().subscribe(x -> applySpeed(x.intValue())));
     }
 
     public void onOptionOneChanged(CompoundButton compoundButton, boolean isChecked) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         settingsViewModel.setVibrationEnabled(binding.optionOneSwitch.isChecked());
     }
 
     public void onOptionTwoChanged(CompoundButton compoundButton, boolean isChecked) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         settingsViewModel.setLanguageEnabled(binding.optionTwoSwitch.isChecked());
     }
 
@@ -132,13 +135,13 @@ public class SettingsActivity extends BluetoothActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Analytics.playSound(SoundEffectsViewModel.Sound.PING);
+                pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.PING);
             }
         });
     }
 
     private void displayMessage(String message) {
-        UiHelperFragment uiHelperFragment = (UiHelperFragment) M().findFragmentByTag(UiHelperFragment.TAG);
+        UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
 
         if (uiHelperFragment != null) {
             uiHelperFragment.showMessage(message);
@@ -147,23 +150,23 @@ public class SettingsActivity extends BluetoothActivity {
 
     @SuppressLint("CheckResult")
     private void showPushDialog() {
-        MathCaptchaDialog mathDialog = (MathCaptchaDialog) M().findFragmentByTag(MathCaptchaDialog.TAG);
-        if (mathDialog != null) mathDialog.f();
+        MathCaptchaDialog mathDialog = (MathCaptchaDialog) getSupportFragmentManager().findFragmentByTag(MathCaptchaDialog.TAG);
+        if (mathDialog != null) mathDialog.dismiss();
 
         //prompt user for confirmation
         mathDialog = MathCaptchaDialog.newInstance();
-        mathDialog.show(M(), MathCaptchaDialog.TAG);
+        mathDialog.show(getSupportFragmentManager(), MathCaptchaDialog.TAG);
         // Only a true result reaches onPushConfirmed; other results leave the switch unchanged.
         mathDialog.resultSubject
-                .x(SettingsActivity::isTrue)
-                .T(this::onPushConfirmed);
+                .filter(SettingsActivity::isTrue)
+                .subscribe(this::onPushConfirmed);
     }
 
     private void hideLoading() {
-        ChangePasswordFragment pwdDialog = (ChangePasswordFragment) M().findFragmentByTag(ChangePasswordFragment.TAG);
-        if (pwdDialog != null) pwdDialog.f();
+        ChangePasswordFragment pwdDialog = (ChangePasswordFragment) getSupportFragmentManager().findFragmentByTag(ChangePasswordFragment.TAG);
+        if (pwdDialog != null) pwdDialog.dismiss();
 
-        UiHelperFragment uiHelperFragment = (UiHelperFragment) M().findFragmentByTag(UiHelperFragment.TAG);
+        UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
         if (uiHelperFragment != null) {
             uiHelperFragment.showProgress(false);
         }
@@ -216,7 +219,7 @@ public class SettingsActivity extends BluetoothActivity {
     }
 
     private void dismissProgress() {
-        UiHelperFragment uiHelperFragment = (UiHelperFragment) M().findFragmentByTag(UiHelperFragment.TAG);
+        UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
         if (uiHelperFragment != null) {
             uiHelperFragment.dismissProgress();
         }
@@ -233,9 +236,9 @@ public class SettingsActivity extends BluetoothActivity {
 
     @SuppressLint("CheckResult")
     private void observeUser() {
-        disposables.a(languageViewModel.getLanguageList()
-                .l(Z3.a_2.a())
-                .o(this::onUserLoaded));
+        disposables.add(languageViewModel.getLanguageList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUserLoaded));
     }
 
     /**
@@ -243,7 +246,7 @@ public class SettingsActivity extends BluetoothActivity {
      * state plays no sound and writes nothing back.
      */
     private void bindSwitches() {
-        binding.pushSwitch.setChecked(settingsViewModel.isTimerEnabled());
+        binding.pushSwitch.setChecked(settingsViewModel.isGalleryAccessAllowed());
         binding.optionOneSwitch.setChecked(settingsViewModel.isVibrationEnabled());
         binding.optionTwoSwitch.setChecked(settingsViewModel.isLanguageEnabled());
     }
@@ -295,7 +298,7 @@ public class SettingsActivity extends BluetoothActivity {
                 binding.pushSwitch.setChecked(false);
                 settingsViewModel.setTimerEnabled(false);
             }
-            Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+            pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
             return true;
         }
         return false;
@@ -339,19 +342,19 @@ public class SettingsActivity extends BluetoothActivity {
     }
 
     public void onAccountSettingsClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         startActivity(SettingsAccountActivity.createIntent(this));
     }
 
     public void onAnalyticsClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
-        AnalyticsDialogFragment dlg = (AnalyticsDialogFragment) M().findFragmentByTag(AnalyticsDialogFragment.TAG);
-        if (dlg != null) dlg.f();
-        AnalyticsDialogFragment.newInstance().show(M(), AnalyticsDialogFragment.TAG);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
+        AnalyticsDialogFragment dlg = (AnalyticsDialogFragment) getSupportFragmentManager().findFragmentByTag(AnalyticsDialogFragment.TAG);
+        if (dlg != null) dlg.dismiss();
+        AnalyticsDialogFragment.newInstance().show(getSupportFragmentManager(), AnalyticsDialogFragment.TAG);
     }
 
     public void onBackClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.BACK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.BACK);
         this.onBackPressed();
     }
 
@@ -386,23 +389,23 @@ public class SettingsActivity extends BluetoothActivity {
         binding.feedbackButton.setOnClickListener(this::onFeedbackClick);
 
         // Added only when absent, so the restored fragment is not duplicated after re-creation.
-        final FragmentManager fragmentMgr = M();
+        final FragmentManager fragmentMgr = getSupportFragmentManager();
         if ((UiHelperFragment) fragmentMgr.findFragmentByTag(UiHelperFragment.TAG) == null) {
-            fragmentMgr.p().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).h();
+            fragmentMgr.beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commit();
         }
         // A touch listener is used instead of a checked-change listener; see onPushTouch.
         binding.pushSwitch.setOnTouchListener(this::onPushTouch);
     }
 
     public void onDisconnectClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         deviceViewModel.disconnect();
     }
 
     public void onEulaClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         if (!NetworkUtils.isConnected(this)) {
-            settingsViewModel.messageSubject.e("err_net_not_connected");
+            settingsViewModel.messageSubject.onNext("err_net_not_connected");
             return;
         }
 
@@ -412,9 +415,9 @@ public class SettingsActivity extends BluetoothActivity {
         lang = lang.equals("en")?"":languageViewModel.getCurrentLocale();
 
         if (lang == "")
-            DeviceNavigator.openUrl(this, "https://www.toycompany.example/smart-pixelator/eula/");
+            DeviceNavigator.open(this, "https://www.toycompany.example/smart-pixelator/eula/");
         else
-            DeviceNavigator.openUrl(this,  "https://www.toycompany.example/" + lang + "/smart-pixelator/eula/");
+            DeviceNavigator.open(this,  "https://www.toycompany.example/" + lang + "/smart-pixelator/eula/");
     }
 
     /**
@@ -422,41 +425,41 @@ public class SettingsActivity extends BluetoothActivity {
      */
     public void onFeedbackClick(View view) {
         if (!NetworkUtils.isConnected(this)) {
-            settingsViewModel.messageSubject.e("err_net_not_connected");
+            settingsViewModel.messageSubject.onNext("err_net_not_connected");
             return;
         }
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
-        FeedbackFragment.newInstance().show(M(), FeedbackFragment.TAG);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
+        FeedbackFragment.newInstance().show(getSupportFragmentManager(), FeedbackFragment.TAG);
     }
 
     public void onLanguageValueClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
-        LanguageFragment langFragment = (LanguageFragment) M().findFragmentByTag(LanguageFragment.TAG);
-        if (langFragment != null) langFragment.f();
-        LanguageFragment.newInstance().show(M(), LanguageFragment.TAG);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
+        LanguageFragment langFragment = (LanguageFragment) getSupportFragmentManager().findFragmentByTag(LanguageFragment.TAG);
+        if (langFragment != null) langFragment.dismiss();
+        LanguageFragment.newInstance().show(getSupportFragmentManager(), LanguageFragment.TAG);
     }
 
     public void onPasswordChangeClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         if (!NetworkUtils.isConnected(this)) {
-            settingsViewModel.messageSubject.e("err_net_not_connected");
+            settingsViewModel.messageSubject.onNext("err_net_not_connected");
             return;
         }
-        ChangePasswordFragment.newInstance().show(M(), ChangePasswordFragment.TAG);
+        ChangePasswordFragment.newInstance().show(getSupportFragmentManager(), ChangePasswordFragment.TAG);
     }
 
     @Override
     protected void onPause() {
         SmartPixelatorApp.logMessage("Pause view " + SettingsActivity.this.getClass().getName());
         // onResume attaches its observers again, so this call pairs with those registrations.
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 
     public void onPrivacyClick(View view) {
-        Analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
+        pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
         if (!NetworkUtils.isConnected(this)) {
-            settingsViewModel.messageSubject.e("err_net_not_connected");
+            settingsViewModel.messageSubject.onNext("err_net_not_connected");
             return;
         }
 
@@ -464,9 +467,9 @@ public class SettingsActivity extends BluetoothActivity {
         lang = lang.equals("en")?"":languageViewModel.getCurrentLocale();
 
         if (lang == "")
-            DeviceNavigator.openUrl(this, "https://www.toycompany.example/smart-pixelator/privacy-policy/");
+            DeviceNavigator.open(this, "https://www.toycompany.example/smart-pixelator/privacy-policy/");
         else
-            DeviceNavigator.openUrl(this,  "https://www.toycompany.example/" + lang + "/smart-pixelator/privacy-policy/");
+            DeviceNavigator.open(this,  "https://www.toycompany.example/" + lang + "/smart-pixelator/privacy-policy/");
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.repository.TranslationManager;
 import app.viewmodel.ViewModelFactory;
 
 /**
- * Settings receives a TranslationManager in localizer and the factory in viewModelFactory6. Each
+ * Settings receives a TranslationManager in localizer and the factory in viewModelFactory. Each
  * setter writes a single field.
  */
 public final class SettingsActivityMembersInjector
@@ -19,6 +19,6 @@ public final class SettingsActivityMembersInjector
 	public static void injectViewModelFactory(SettingsActivity settingsActivity,
 											  ViewModelFactory viewModelFactory)
 	{
-		settingsActivity.viewModelFactory6 = viewModelFactory;
+		settingsActivity.viewModelFactory = viewModelFactory;
 	}
 }
