@@ -5,6 +5,8 @@ import android.content.Context;
 import com.obvira.smartpixelator.AppMembersInjector;
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.db.AppDatabase;
+import com.obvira.smartpixelator.ui.activity.BaseActivity;
+import com.obvira.smartpixelator.ui.activity.BaseActivity_MembersInjector;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,10 +27,15 @@ import com.obvira.smartpixelator.ui.fragment.ProfileDetailsFragment;
 import com.obvira.smartpixelator.ui.fragment.ProfileInterestsFragment;
 import com.obvira.smartpixelator.ui.fragment.ProfileInterestsFragment_MembersInjector;
 import com.obvira.smartpixelator.util.JniBridge;
+import com.obvira.smartpixelator.ui.fragment.IntroContentFragment;
+import com.obvira.smartpixelator.ui.fragment.IntroContentFragment_MembersInjector;
+import com.obvira.smartpixelator.ui.fragment.NoSdCardFragment;
+import com.obvira.smartpixelator.ui.fragment.NoSdCardFragment_MembersInjector;
 
 import app.analytics.BaseAnalytics;
 import app.ble.BleComponent;
 import app.common.ConnectivityMonitor;
+import app.dialogs.AnalyticsDialogFragment;
 import app.dialogs.BatteryStepFragment;
 import app.dialogs.BleDeviceListFragment;
 import app.dialogs.BleDeviceListFragmentMembersInjector;
@@ -44,7 +51,11 @@ import app.dialogs.BleNotSupportedDialogInjector;
 import app.dialogs.DevicePairFragment;
 import app.dialogs.DevicePairFragmentInjector;
 import app.dialogs.LanguageFragment;
+import app.dialogs.ArtPickerDialog;
+import app.dialogs.ArtPickerDialogInjector;
 import app.dialogs.BaseDialogFragment;
+import app.dialogs.ChangePasswordFragment;
+import app.dialogs.FeedbackFragment;
 import app.dialogs.BaseDialogInjector;
 import app.dialogs.CancelableDialogFragment;
 import app.dialogs.ConfirmDialogFragment;
@@ -53,6 +64,9 @@ import app.dialogs.MathCaptchaDialog;
 import app.dialogs.MathCaptchaDialogInjector;
 import app.dialogs.MessageDialogFragment;
 import app.dialogs.MessageDialogFragmentInjector;
+import app.dialogs.ModelDownloadFragment;
+import app.dialogs.ModelDownloadFragmentMembersInjector;
+import app.dialogs.PasswordEntryFragment;
 import app.dialogs.YearPickerFragment;
 import app.common.ForceUpdateManager;
 import app.common.RemoteConfig;
@@ -66,12 +80,15 @@ import app.repository.PhotoRepository;
 import app.repository.SdCardDownloader;
 import app.repository.TranslationManager;
 import app.repository.UserPrefs;
+import app.viewmodel.AccountSettingsViewModel;
+import app.viewmodel.AccountSettingsViewModelFactory;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.AccountViewModel2;
 import app.viewmodel.AccountViewModelProvider;
 import app.viewmodel.BleViewModel;
 import app.viewmodel.BleViewModelFactory;
 import app.viewmodel.CameraStorageViewModel;
+import app.viewmodel.CameraViewModel;
 import app.viewmodel.CameraStorageViewModelFactory;
 import app.viewmodel.DelayViewModel;
 import app.viewmodel.DelayViewModelFactory;
@@ -96,6 +113,7 @@ import app.viewmodel.NavigationViewModelFactory;
 import app.viewmodel.SdCardViewModel;
 import app.viewmodel.SelectionViewModel;
 import app.viewmodel.SelectionViewModelProvider;
+import app.viewmodel.ServiceFactory;
 import app.viewmodel.SessionViewModelProvider;
 import app.viewmodel.SettingsStoreFactory;
 import app.viewmodel.SoundEffectsViewModel;
@@ -204,10 +222,13 @@ public final class AppComponents implements AppComponent {
     /** Every view model the screens ask the ViewModelFactory for. */
     Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+        put(map, AccountSettingsViewModel.class, AccountSettingsViewModelFactory.create(context, appPreferences, userPrefs,
+                photoRepository, retrofit, analytics));
         put(map, AccountViewModel.class, ExtraServiceFactory.create(context, ApiRepositoryFactory.create(retrofit), languageRepository));
         put(map, AccountViewModel2.class, AccountViewModelProvider.create(retrofit, languageRepository, userPrefs, photoRepository,
                 translationManager, remoteConfig));
         put(map, BleViewModel.class, BleViewModelFactory.create(bleComponent, locationManager));
+        put(map, CameraViewModel.class, ServiceFactory.create(context, appPreferences));
         put(map, CameraStorageViewModel.class, CameraStorageViewModelFactory.create(sdCardDownloader));
         put(map, DelayViewModel.class, DelayViewModelFactory.create());
         put(map, EmailVerificationViewModel.class, SessionViewModelProvider.create(retrofit, userPrefs, remoteConfig, translationManager));
@@ -324,10 +345,39 @@ public final class AppComponents implements AppComponent {
 
     /** Home, profile selection, SD-card content and settings. */
     private void bindHomeScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, IntroContentFragment.class, (FragmentInjectorIntroContent.FragmentInjectorIntroContentBuilder)
+                instance -> (FragmentInjectorIntroContent) target ->
+                        IntroContentFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory.get()));
+        bind(map, NoSdCardFragment.class, (FragmentInjectorNoSdCardScreen.FragmentInjectorNoSdCardScreenBuilder)
+                instance -> (FragmentInjectorNoSdCardScreen) target ->
+                        NoSdCardFragment_MembersInjector.injectStringRepository(target, translationManager.get()));
+        bind(map, ModelDownloadFragment.class, (FragmentInjectorEditor.FragmentInjectorEditorBuilder)
+                instance -> (FragmentInjectorEditor) target -> {
+                    injectBaseDialog(target);
+                    ModelDownloadFragmentMembersInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, ChangePasswordFragment.class, (FragmentInjectorProfileCamera.FragmentInjectorProfileCameraBuilder)
+                instance -> (FragmentInjectorProfileCamera) this::injectBaseDialog);
+        bind(map, FeedbackFragment.class, (FragmentInjectorCardList.FragmentInjectorCardListBuilder)
+                instance -> (FragmentInjectorCardList) this::injectBaseDialog);
+        bind(map, PasswordEntryFragment.class, (FragmentInjectorProfileEdit.FragmentInjectorProfileEditBuilder)
+                instance -> (FragmentInjectorProfileEdit) this::injectBaseDialog);
+        bind(map, AnalyticsDialogFragment.class, (FragmentInjectorPhotoPreview.FragmentInjectorPhotoPreviewBuilder)
+                instance -> (FragmentInjectorPhotoPreview) this::injectBaseDialog);
     }
 
     /** Camera, album, filter, exercise steps, gallery and My Stuff. */
     private void bindPictureScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, ArtPickerDialog.class, (FragmentInjectorProfileDetailsEdit.FragmentInjectorProfileDetailsEditBuilder)
+                instance -> (FragmentInjectorProfileDetailsEdit) target -> {
+                    injectBaseDialog(target);
+                    ArtPickerDialogInjector.injectStrings(target, translationManager.get());
+                });
+    }
+
+    private void injectBaseActivity(BaseActivity target) {
+        BaseActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+        BaseActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
     }
 
     @SuppressWarnings("unchecked")
