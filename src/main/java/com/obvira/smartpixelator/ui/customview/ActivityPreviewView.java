@@ -10,8 +10,8 @@ import java.io.File;
 
 import com.obvira.smartpixelator.R;
 
-import app.resources.ImageLoader;
-import t0.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ActivityPreviewView extends FrameLayout {
 
@@ -38,12 +38,12 @@ public class ActivityPreviewView extends FrameLayout {
         background.setColor(backgroundColor);
         // The requested size is 85% of the last onMeasure spec sizes. For example, 400x300 gives
         // 340x255. Before the first measure, both are 0.
-        ImageLoader.with(getContext())
-                .G(source)
-                .g0(Math.round(viewWidth * 0.85f), Math.round(viewHeight * 0.85f))
-                .k(a_2.d)
-                .S0()
-                .H0(previewImage);
+        Glide.with(getContext())
+                .load(source)
+                .override(Math.round(viewWidth * 0.85f), Math.round(viewHeight * 0.85f))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerInside()
+                .into(previewImage);
         if (showActionButton) {
             actionButton.setVisibility(VISIBLE);
         } else {
