@@ -107,7 +107,7 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
             case PEGS:
                 holder.patternIcon.setImageResource(R.drawable.icon_peg_project);
                 break;
-            case BEADS_3D:
+            case D3:
             case BEADS:
             case BRACELET:
                 holder.patternIcon.setImageResource(R.drawable.icon_beads_project);
