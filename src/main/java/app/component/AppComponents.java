@@ -27,6 +27,14 @@ import com.obvira.smartpixelator.ui.fragment.ProfileDetailsFragment;
 import com.obvira.smartpixelator.ui.fragment.ProfileInterestsFragment;
 import com.obvira.smartpixelator.ui.fragment.ProfileInterestsFragment_MembersInjector;
 import com.obvira.smartpixelator.util.JniBridge;
+import com.obvira.smartpixelator.ui.activity.BluetoothActivity;
+import com.obvira.smartpixelator.ui.activity.BluetoothActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.IntroActivity;
+import com.obvira.smartpixelator.ui.activity.IntroActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.SettingsAccountActivity;
+import com.obvira.smartpixelator.ui.activity.SettingsAccountActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.SettingsActivity;
+import com.obvira.smartpixelator.ui.activity.SettingsActivityMembersInjector;
 import com.obvira.smartpixelator.ui.fragment.IntroContentFragment;
 import com.obvira.smartpixelator.ui.fragment.IntroContentFragment_MembersInjector;
 import com.obvira.smartpixelator.ui.fragment.NoSdCardFragment;
@@ -67,6 +75,7 @@ import app.dialogs.MessageDialogFragmentInjector;
 import app.dialogs.ModelDownloadFragment;
 import app.dialogs.ModelDownloadFragmentMembersInjector;
 import app.dialogs.PasswordEntryFragment;
+import app.dialogs.ProfileSelectionFragment;
 import app.dialogs.YearPickerFragment;
 import app.common.ForceUpdateManager;
 import app.common.RemoteConfig;
@@ -345,6 +354,26 @@ public final class AppComponents implements AppComponent {
 
     /** Home, profile selection, SD-card content and settings. */
     private void bindHomeScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, IntroActivity.class, (ActivityInjectorIntro.ActivityInjectorIntroBuilder)
+                instance -> (ActivityInjectorIntro) target -> {
+                    injectHomeScreen(target);
+                    IntroActivityMembersInjector.injectDeviceConnector(target, forceUpdateManager.get());
+                    IntroActivityMembersInjector.injectSdCardMonitor(target, connectivityMonitor.get());
+                    IntroActivityMembersInjector.injectTutorialLinks(target, remoteConfig.get());
+                });
+        bind(map, SettingsActivity.class, (ActivityInjectorSettings.ActivityInjectorSettingsBuilder)
+                instance -> (ActivityInjectorSettings) target -> {
+                    injectHomeScreen(target);
+                    SettingsActivityMembersInjector.injectLocalizer(target, translationManager.get());
+                    SettingsActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, SettingsAccountActivity.class, (ActivityInjectorSettingsAccount.ActivityInjectorSettingsAccountBuilder)
+                instance -> (ActivityInjectorSettingsAccount) target -> {
+                    injectHomeScreen(target);
+                    SettingsAccountActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+                });
+        bind(map, ProfileSelectionFragment.class, (FragmentInjectorProfileInterestsSource.FragmentInjectorProfileInterestsSourceBuilder)
+                instance -> (FragmentInjectorProfileInterestsSource) this::injectBaseDialog);
         bind(map, IntroContentFragment.class, (FragmentInjectorIntroContent.FragmentInjectorIntroContentBuilder)
                 instance -> (FragmentInjectorIntroContent) target ->
                         IntroContentFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory.get()));
@@ -389,6 +418,12 @@ public final class AppComponents implements AppComponent {
     private static <T> void bind(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type,
                                  AndroidInjector.Factory<T> factory) {
         map.put(type, () -> factory);
+    }
+
+    /** What every home-area screen reads: the translations and the view-model factory of each level. */
+    private void injectHomeScreen(BluetoothActivity target) {
+        injectBaseActivity(target);
+        BluetoothActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
     }
 
     private void injectBaseDialog(BaseDialogFragment target) {
