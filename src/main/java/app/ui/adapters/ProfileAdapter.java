@@ -21,9 +21,10 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.List;
 
 /**
- * Kid profile cards in a row, followed by an "add profile" card when showAddItem is set. A tap on
- * a kid card emits the kid on kidClicks(), a tap on the add card emits on addClicks. The current
- * kid's avatar is shown checked.
+ * Kid profile cards in a row, followed by an "add profile" card (a plus, no name) when showAddItem
+ * is set. A tap on a kid card emits the kid on kidClicks(), a tap on the add card emits on
+ * addClicks. The current kid's avatar is shown checked. The translations are taken for the
+ * callers' sake; the cards show only the kids' own names.
  */
 public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ItemViewHolder> {
 
@@ -34,14 +35,12 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ItemView
     private final PublishSubject<Kid> kidClicks = PublishSubject.create();
     private final AvatarSource avatarSource = new AvatarSource();
     private final boolean showAddItem;
-    private final TranslationManager strings;
     private List<Kid> kids;
     private boolean editMode;
 
     public ProfileAdapter(List<Kid> kids, boolean showAddItem, TranslationManager strings) {
         this.kids = kids;
         this.showAddItem = showAddItem;
-        this.strings = strings;
     }
 
     public Observable<Kid> kidClicks() {
@@ -90,7 +89,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ItemView
         if (getItemViewType(position) == TYPE_ADD) {
             holder.primaryView.setAvatarResId(R.drawable.ic_add_profile);
             holder.primaryView.setIsChecked(false);
-            holder.secondaryView.setText(strings.getTranslatedString("mn_add_profile"));
+            holder.secondaryView.setText("");
             holder.itemView.setOnClickListener(v -> addClicks.onNext(Singleton.INSTANCE));
         } else {
             Kid kid = kids.get(position);
