@@ -205,7 +205,7 @@ public class StartFlowTest {
         pairing.findViewById(R.id.btn_scan).performClick();
         run(12000);
         assertEquals("ble_found", text(pairing, R.id.tv_ble_info));
-        assertEquals("com.obvira.smartpixelator.ui.activity.SignInActivity", next(pairing).getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), next(pairing).getComponent().getClassName());
         assertTrue(pairing.isFinishing());
     }
 }
