@@ -41,7 +41,7 @@ public class  UiHelperFragment extends Fragment {
         MessageDialogFragment fragment = (MessageDialogFragment)
                 getChildFragmentManager().findFragmentByTag(MessageDialogFragment.TAG);
 
-        // A message dialog already under the tag is passed to f() before a new one is shown under
+        // A message dialog already under the tag is dismissed before a new one is shown under
         // the same tag.
         if (fragment != null) {
             fragment.dismissAllowingStateLoss();
