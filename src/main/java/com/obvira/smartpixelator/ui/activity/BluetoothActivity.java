@@ -117,7 +117,7 @@ public class BluetoothActivity extends BaseActivity
 					{
 						// Only the exercise steps screen asks where it is once notifications are
 						// on.
-						if (getClass().getSimpleName().equals("ExerciseStepsActivity"))
+						if (this instanceof ExerciseStepsActivity)
 						{
 							bluetoothViewModel.requestWhereAmI();
 						}
