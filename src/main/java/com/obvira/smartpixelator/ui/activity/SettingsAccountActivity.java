@@ -213,9 +213,9 @@ public class SettingsAccountActivity extends BluetoothActivity {
             SmartPixelatorApp.logMessage("currentUser is null ! " + SettingsAccountActivity.this.getClass().getName());
             logout();
         } else {
-            binding.emailInput.setText(directionMark + currentUser.getFirstName()); // first name
+            binding.nameInput.setText(directionMark + currentUser.getFirstName());  // first name
             binding.phoneInput.setText(directionMark + currentUser.getLastName());  // last name
-            binding.nameInput.setText(directionMark + currentUser.getEmail());      // email
+            binding.emailInput.setText(directionMark + currentUser.getEmail());     // email
         }
     }
 

@@ -60,6 +60,9 @@ public class SettingsAccountActivityTest {
     @Test
     public void logOutReturnsToWelcomeWithTheLocalDataCleared() {
         SettingsAccountActivity activity = open();
+        // the stored user is shown
+        assertEquals(SignedInHome.EMAIL, ((TextView) activity.findViewById(R.id.et_email)).getText().toString());
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.et_first_name)).getText().toString());
         activity.findViewById(R.id.fl_banner_container).performClick();
         home.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertBackAtWelcomeWithNothingStored(activity);
