@@ -158,8 +158,8 @@ public class SettingsActivityTest {
         list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
         dialogView(LanguageFragment.TAG, R.id.btn_language_selected).performClick();
         home.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(LanguageFragment.TAG) == null);
-        home.run(500);
+        TextView title = activity.findViewById(R.id.tv_settings);
+        home.runUntil(() -> "[de] Set settings".equals(title.getText().toString()));
         assertEquals("Deutsch", ((TextView) activity.findViewById(R.id.tv_language_value_text)).getText().toString());
-        assertEquals("[de] Set settings", ((TextView) activity.findViewById(R.id.tv_settings)).getText().toString());
     }
 }
