@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import retrofit2.HttpException;
 import storage.Prefs;
 import stubs.projector.ShadowProjectorGatt;
 import stubs.projector.ShadowProjectorScanner;
@@ -124,6 +125,15 @@ public class SettingsActivityTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(MathCaptchaDialog.TAG));
     }
 
+    private boolean signsIn(String password) {
+        try {
+            return home.userId.equals(backend.retrofit.create(KidApi.class)
+                    .login(new LoginRequest(SignedInHome.EMAIL, password)).blockingFirst().getData().getUserId());
+        } catch (HttpException refused) {
+            return false;
+        }
+    }
+
     @Test
     public void changePasswordAndFeedbackReachTheServer() {
         open();
@@ -133,9 +143,8 @@ public class SettingsActivityTest {
         type(ChangePasswordFragment.TAG, R.id.et_new_password, "better2");
         type(ChangePasswordFragment.TAG, R.id.et_new_password_check, "better2");
         dialogView(ChangePasswordFragment.TAG, R.id.btn_save).performClick();
-        home.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ChangePasswordFragment.TAG) == null);
-        assertEquals(home.userId, backend.retrofit.create(KidApi.class)
-                .login(new LoginRequest(SignedInHome.EMAIL, "better2")).blockingFirst().getData().getUserId());
+        home.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ChangePasswordFragment.TAG) == null
+                && signsIn("better2"));
 
         activity.findViewById(R.id.tv_feedback_text).performClick();
         home.run(500);
