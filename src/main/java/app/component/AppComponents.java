@@ -20,6 +20,20 @@ import androidx.lifecycle.ViewModel;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 
+import com.obvira.smartpixelator.ui.activity.AccountActivationActivity;
+import com.obvira.smartpixelator.ui.activity.AccountCreationActivity;
+import com.obvira.smartpixelator.ui.activity.AccountCreationActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.BindingActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.ConnectivityGuardActivity;
+import com.obvira.smartpixelator.ui.activity.ForgotPasswordActivity;
+import com.obvira.smartpixelator.ui.activity.ForgotPasswordActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.ProfileCreationActivity;
+import com.obvira.smartpixelator.ui.activity.ProfileCreationActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.ResetPasswordActivity;
+import com.obvira.smartpixelator.ui.activity.ResetPasswordActivityInjector;
+import com.obvira.smartpixelator.ui.activity.ResetPasswordCodeActivity;
+import com.obvira.smartpixelator.ui.activity.SignInActivity;
+import com.obvira.smartpixelator.ui.activity.SignInActivityInjector;
 import com.obvira.smartpixelator.ui.fragment.BaseFragment_MembersInjector;
 import com.obvira.smartpixelator.ui.fragment.ProfileAvatarFragment;
 import com.obvira.smartpixelator.ui.fragment.ProfileAvatarFragment_MembersInjector;
@@ -324,6 +338,37 @@ public final class AppComponents implements AppComponent {
 
     /** Sign in, account creation, profile creation, activation and password reset. */
     private void bindAccountScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, SignInActivity.class, (ActivityInjectorSignIn.ActivityInjectorSignInBuilder)
+                instance -> (ActivityInjectorSignIn) target -> {
+                    injectGuardedScreen(target);
+                    SignInActivityInjector.injectViewModelFactory7(target, viewModelFactory.get());
+                });
+        bind(map, AccountCreationActivity.class, (ActivityInjectorAccountCreation.ActivityInjectorAccountCreationBuilder)
+                instance -> (ActivityInjectorAccountCreation) target -> {
+                    injectGuardedScreen(target);
+                    AccountCreationActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, AccountActivationActivity.class, (ActivityInjectorAccountActivation.ActivityInjectorAccountActivationBuilder)
+                instance -> (ActivityInjectorAccountActivation) this::injectGuardedScreen);
+        bind(map, ForgotPasswordActivity.class, (ActivityInjectorForgotPassword.ActivityInjectorForgotPasswordBuilder)
+                instance -> (ActivityInjectorForgotPassword) target -> {
+                    injectGuardedScreen(target);
+                    ForgotPasswordActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, ResetPasswordCodeActivity.class, (ActivityInjectorResetPasswordCode.ActivityInjectorResetPasswordCodeBuilder)
+                instance -> (ActivityInjectorResetPasswordCode) this::injectGuardedScreen);
+        bind(map, ResetPasswordActivity.class, (ActivityInjectorResetPassword.ActivityInjectorResetPasswordBuilder)
+                instance -> (ActivityInjectorResetPassword) target -> {
+                    injectGuardedScreen(target);
+                    ResetPasswordActivityInjector.injectViewModelFactory5(target, viewModelFactory.get());
+                });
+        bind(map, ProfileCreationActivity.class, (ActivityInjectorProfileCreation.ActivityInjectorProfileCreationBuilder)
+                instance -> (ActivityInjectorProfileCreation) target -> {
+                    BaseActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+                    BaseActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                    ProfileCreationActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                    ProfileCreationActivityMembersInjector.injectNavigator(target, remoteConfig.get());
+                });
         bind(map, MathCaptchaDialog.class, (FragmentInjectorAlbumPicker.FragmentInjectorAlbumPickerBuilder)
                 instance -> (FragmentInjectorAlbumPicker) target -> {
                     injectBaseDialog(target);
@@ -424,6 +469,14 @@ public final class AppComponents implements AppComponent {
     private void injectHomeScreen(BluetoothActivity target) {
         injectBaseActivity(target);
         BluetoothActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+    }
+
+    /** The fields every account screen under ConnectivityGuardActivity reads. */
+    private void injectGuardedScreen(ConnectivityGuardActivity target) {
+        BaseActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+        BaseActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+        BindingActivity_MembersInjector.injectDeviceRepository(target, remoteConfig.get());
+        BindingActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
     }
 
     private void injectBaseDialog(BaseDialogFragment target) {
