@@ -2,6 +2,7 @@ package com.obvira.smartpixelator.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -105,8 +107,15 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void aSwitchIsStoredAndGalleryAccessNeedsTheRightSum() {
+    public void aSwitchIsStoredAndGalleryAccessNeedsTheRightSumAndTheSpeedGoesToTheProjector() {
         open();
+        home.run(15000);
+        int speed = home.projector.animationSpeed;
+        SeekBar speedToggle = activity.findViewById(R.id.sb_speed_slider);
+        speedToggle.setProgress(1 - speedToggle.getProgress());
+        home.run(2000);
+        assertNotEquals(speed, home.projector.animationSpeed);
+
         boolean cellular = preferences().isCellularDataAllowed();
         activity.findViewById(R.id.sw_cellular_data).performClick();
         assertEquals(!cellular, preferences().isCellularDataAllowed());
