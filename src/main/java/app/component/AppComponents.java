@@ -5,6 +5,8 @@ import android.content.Context;
 import com.obvira.smartpixelator.AppMembersInjector;
 import com.obvira.smartpixelator.SmartPixelatorApp;
 import com.obvira.smartpixelator.db.AppDatabase;
+import com.obvira.smartpixelator.ui.activity.BaseActivity;
+import com.obvira.smartpixelator.ui.activity.BaseActivity_MembersInjector;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,16 +20,77 @@ import androidx.lifecycle.ViewModel;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 
+import com.obvira.smartpixelator.ui.activity.AccountActivationActivity;
+import com.obvira.smartpixelator.ui.activity.AccountCreationActivity;
+import com.obvira.smartpixelator.ui.activity.AccountCreationActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.BindingActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.ConnectivityGuardActivity;
+import com.obvira.smartpixelator.ui.activity.ForgotPasswordActivity;
+import com.obvira.smartpixelator.ui.activity.ForgotPasswordActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.ProfileCreationActivity;
+import com.obvira.smartpixelator.ui.activity.ProfileCreationActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.ResetPasswordActivity;
+import com.obvira.smartpixelator.ui.activity.ResetPasswordActivityInjector;
+import com.obvira.smartpixelator.ui.activity.ResetPasswordCodeActivity;
+import com.obvira.smartpixelator.ui.activity.SignInActivity;
+import com.obvira.smartpixelator.ui.activity.SignInActivityInjector;
+import com.obvira.smartpixelator.ui.fragment.BaseFragment_MembersInjector;
+import com.obvira.smartpixelator.ui.fragment.ProfileAvatarFragment;
+import com.obvira.smartpixelator.ui.fragment.ProfileAvatarFragment_MembersInjector;
+import com.obvira.smartpixelator.ui.fragment.ProfileDetailsFragment;
+import com.obvira.smartpixelator.ui.fragment.ProfileInterestsFragment;
+import com.obvira.smartpixelator.ui.fragment.ProfileInterestsFragment_MembersInjector;
 import com.obvira.smartpixelator.util.JniBridge;
+import com.obvira.smartpixelator.ui.activity.BluetoothActivity;
+import com.obvira.smartpixelator.ui.activity.BluetoothActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.IntroActivity;
+import com.obvira.smartpixelator.ui.activity.IntroActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.SettingsAccountActivity;
+import com.obvira.smartpixelator.ui.activity.SettingsAccountActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.SettingsActivity;
+import com.obvira.smartpixelator.ui.activity.SettingsActivityMembersInjector;
+import com.obvira.smartpixelator.ui.fragment.IntroContentFragment;
+import com.obvira.smartpixelator.ui.fragment.IntroContentFragment_MembersInjector;
+import com.obvira.smartpixelator.ui.fragment.NoSdCardFragment;
+import com.obvira.smartpixelator.ui.fragment.NoSdCardFragment_MembersInjector;
 
 import app.analytics.BaseAnalytics;
 import app.ble.BleComponent;
 import app.common.ConnectivityMonitor;
+import app.dialogs.AnalyticsDialogFragment;
+import app.dialogs.ArtPickerDialog;
+import app.dialogs.ArtPickerDialogInjector;
+import app.dialogs.BatteryStepFragment;
+import app.dialogs.BleDeviceListFragment;
+import app.dialogs.BleDeviceListFragmentMembersInjector;
+import app.dialogs.BleDeviceSelectFragment;
+import app.dialogs.BleLocatingDialog;
+import app.dialogs.BleLocatingDialogInjector;
+import app.dialogs.BleLocatingFragment;
+import app.dialogs.BleLocatingFragmentMembersInjector;
+import app.dialogs.BleNotFoundDialog;
+import app.dialogs.BleNotFoundDialogMembersInjector;
+import app.dialogs.BleNotSupportedDialog;
+import app.dialogs.BleNotSupportedDialogInjector;
+import app.dialogs.DevicePairFragment;
+import app.dialogs.DevicePairFragmentInjector;
+import app.dialogs.LanguageFragment;
 import app.dialogs.BaseDialogFragment;
+import app.dialogs.ChangePasswordFragment;
+import app.dialogs.FeedbackFragment;
 import app.dialogs.BaseDialogInjector;
 import app.dialogs.CancelableDialogFragment;
+import app.dialogs.ConfirmDialogFragment;
+import app.dialogs.ConfirmDialogFragmentMembersInjector;
+import app.dialogs.MathCaptchaDialog;
+import app.dialogs.MathCaptchaDialogInjector;
 import app.dialogs.MessageDialogFragment;
 import app.dialogs.MessageDialogFragmentInjector;
+import app.dialogs.ModelDownloadFragment;
+import app.dialogs.ModelDownloadFragmentMembersInjector;
+import app.dialogs.PasswordEntryFragment;
+import app.dialogs.ProfileSelectionFragment;
+import app.dialogs.YearPickerFragment;
 import app.common.ForceUpdateManager;
 import app.common.RemoteConfig;
 import app.repository.ApiRepository;
@@ -54,6 +117,7 @@ import app.viewmodel.SessionViewModelProvider;
 import app.viewmodel.UserViewModel;
 import app.viewmodel.BleViewModelFactory;
 import app.viewmodel.CameraStorageViewModel;
+import app.viewmodel.CameraViewModel;
 import app.viewmodel.CameraStorageViewModelFactory;
 import app.viewmodel.DelayViewModel;
 import app.viewmodel.DelayViewModelFactory;
@@ -65,6 +129,8 @@ import app.viewmodel.FilterViewModel;
 import app.viewmodel.FilterViewModelFactory;
 import app.viewmodel.ImagePreviewViewModel;
 import app.viewmodel.ImagePreviewViewModelFactory;
+import app.viewmodel.KidProfileViewModel;
+import app.viewmodel.KidProfileViewModelFactory;
 import app.viewmodel.KidViewModel;
 import app.viewmodel.KidViewModelProvider;
 import app.viewmodel.LanguageViewModel;
@@ -74,6 +140,7 @@ import app.viewmodel.NavigationViewModelFactory;
 import app.viewmodel.SdCardViewModel;
 import app.viewmodel.SelectionViewModel;
 import app.viewmodel.SelectionViewModelProvider;
+import app.viewmodel.ServiceFactory;
 import app.viewmodel.SettingsStoreFactory;
 import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.SoundEffectsViewModelFactory;
@@ -190,12 +257,14 @@ public final class AppComponents implements AppComponent {
                 translationManager));
         put(map, UserViewModel.class, CameraPresenterFactory.create(context, retrofit, userPrefs, photoRepository, analytics));
         put(map, BleViewModel.class, BleViewModelFactory.create(bleComponent, locationManager));
+        put(map, CameraViewModel.class, ServiceFactory.create(context, appPreferences));
         put(map, CameraStorageViewModel.class, CameraStorageViewModelFactory.create(sdCardDownloader));
         put(map, DelayViewModel.class, DelayViewModelFactory.create());
         put(map, ExerciseCameraViewModel.class, ExerciseCameraViewModelFactory.create(context, mediaPlayer, photoRepository));
         put(map, ExerciseViewModel.class, ExerciseViewModelFactory.create(context, mediaPlayer, photoRepository));
         put(map, FilterViewModel.class, FilterViewModelFactory.create(context, jniBridge));
         put(map, ImagePreviewViewModel.class, ImagePreviewViewModelFactory.create(context, ImageUriSourceFactory.create(context), appPreferences));
+        put(map, KidProfileViewModel.class, KidProfileViewModelFactory.create(context, photoRepository, userPrefs, retrofit, analytics));
         put(map, KidViewModel.class, KidViewModelProvider.create(context, photoRepository, AvatarListProvider.getInstance(),
                 InterestRepositoryFactory.create(), userPrefs));
         put(map, LanguageViewModel.class, LanguageViewModelProvider.create(languageRepository));
@@ -231,18 +300,162 @@ public final class AppComponents implements AppComponent {
 
     /** Splash, welcome, assembly guide and device pairing with their fragments and dialogs. */
     private void bindStartScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, BatteryStepFragment.class, (FragmentInjectorResult.FragmentInjectorResultBuilder)
+                instance -> (FragmentInjectorResult) this::injectBaseDialog);
+        bind(map, LanguageFragment.class, (FragmentInjectorNoSdCard.FragmentInjectorNoSdCardBuilder)
+                instance -> (FragmentInjectorNoSdCard) this::injectBaseDialog);
+        bind(map, DevicePairFragment.class, (FragmentInjectorFilterSettings.FragmentInjectorFilterSettingsBuilder)
+                instance -> (FragmentInjectorFilterSettings) target -> {
+                    injectBaseDialog(target);
+                    DevicePairFragmentInjector.injectPreferences(target, appPreferences.get());
+                    DevicePairFragmentInjector.injectAnalytics(target, analytics.get());
+                });
+        bind(map, BleDeviceListFragment.class, (FragmentInjectorShare.FragmentInjectorShareBuilder)
+                instance -> (FragmentInjectorShare) target -> {
+                    injectBaseDialog(target);
+                    BleDeviceListFragmentMembersInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, BleDeviceSelectFragment.class, (FragmentInjectorUpload.FragmentInjectorUploadBuilder)
+                instance -> (FragmentInjectorUpload) this::injectBaseDialog);
+        bind(map, BleLocatingDialog.class, (FragmentInjectorHomeTabs.FragmentInjectorHomeTabsBuilder)
+                instance -> (FragmentInjectorHomeTabs) target -> {
+                    injectBaseDialog(target);
+                    BleLocatingDialogInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, BleLocatingFragment.class, (FragmentInjectorFeed.FragmentInjectorFeedBuilder)
+                instance -> (FragmentInjectorFeed) target -> {
+                    injectBaseDialog(target);
+                    BleLocatingFragmentMembersInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, BleNotFoundDialog.class, (FragmentInjectorSearch.FragmentInjectorSearchBuilder)
+                instance -> (FragmentInjectorSearch) target -> {
+                    injectBaseDialog(target);
+                    BleNotFoundDialogMembersInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, BleNotSupportedDialog.class, (FragmentInjectorProfileSummaryEdit.FragmentInjectorProfileSummaryEditBuilder)
+                instance -> (FragmentInjectorProfileSummaryEdit) target -> {
+                    injectBaseDialog(target);
+                    BleNotSupportedDialogInjector.injectTranslationManager(target, translationManager.get());
+                });
     }
+
 
     /** Sign in, account creation, profile creation, activation and password reset. */
     private void bindAccountScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, SignInActivity.class, (ActivityInjectorSignIn.ActivityInjectorSignInBuilder)
+                instance -> (ActivityInjectorSignIn) target -> {
+                    injectGuardedScreen(target);
+                    SignInActivityInjector.injectViewModelFactory7(target, viewModelFactory.get());
+                });
+        bind(map, AccountCreationActivity.class, (ActivityInjectorAccountCreation.ActivityInjectorAccountCreationBuilder)
+                instance -> (ActivityInjectorAccountCreation) target -> {
+                    injectGuardedScreen(target);
+                    AccountCreationActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, AccountActivationActivity.class, (ActivityInjectorAccountActivation.ActivityInjectorAccountActivationBuilder)
+                instance -> (ActivityInjectorAccountActivation) this::injectGuardedScreen);
+        bind(map, ForgotPasswordActivity.class, (ActivityInjectorForgotPassword.ActivityInjectorForgotPasswordBuilder)
+                instance -> (ActivityInjectorForgotPassword) target -> {
+                    injectGuardedScreen(target);
+                    ForgotPasswordActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, ResetPasswordCodeActivity.class, (ActivityInjectorResetPasswordCode.ActivityInjectorResetPasswordCodeBuilder)
+                instance -> (ActivityInjectorResetPasswordCode) this::injectGuardedScreen);
+        bind(map, ResetPasswordActivity.class, (ActivityInjectorResetPassword.ActivityInjectorResetPasswordBuilder)
+                instance -> (ActivityInjectorResetPassword) target -> {
+                    injectGuardedScreen(target);
+                    ResetPasswordActivityInjector.injectViewModelFactory5(target, viewModelFactory.get());
+                });
+        bind(map, ProfileCreationActivity.class, (ActivityInjectorProfileCreation.ActivityInjectorProfileCreationBuilder)
+                instance -> (ActivityInjectorProfileCreation) target -> {
+                    BaseActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+                    BaseActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                    ProfileCreationActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                    ProfileCreationActivityMembersInjector.injectNavigator(target, remoteConfig.get());
+                });
+        bind(map, MathCaptchaDialog.class, (FragmentInjectorAlbumPicker.FragmentInjectorAlbumPickerBuilder)
+                instance -> (FragmentInjectorAlbumPicker) target -> {
+                    injectBaseDialog(target);
+                    MathCaptchaDialogInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, ConfirmDialogFragment.class, (FragmentInjectorDetailPanel.FragmentInjectorDetailPanelBuilder)
+                instance -> (FragmentInjectorDetailPanel) target -> {
+                    injectBaseDialog(target);
+                    ConfirmDialogFragmentMembersInjector.injectStrings(target, translationManager.get());
+                    ConfirmDialogFragmentMembersInjector.injectTimer(target, remoteConfig.get());
+                });
+        bind(map, YearPickerFragment.class, (FragmentInjectorStatus.FragmentInjectorStatusBuilder)
+                instance -> (FragmentInjectorStatus) this::injectBaseDialog);
+        bind(map, ProfileDetailsFragment.class, (FragmentInjectorProfileDetails.FragmentInjectorProfileDetailsBuilder)
+                instance -> (FragmentInjectorProfileDetails) target ->
+                        BaseFragment_MembersInjector.injectStringRepository(target, translationManager.get()));
+        bind(map, ProfileAvatarFragment.class, (FragmentInjectorProfileAvatar.FragmentInjectorProfileAvatarBuilder)
+                instance -> (FragmentInjectorProfileAvatar) target -> {
+                    BaseFragment_MembersInjector.injectStringRepository(target, translationManager.get());
+                    ProfileAvatarFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, ProfileInterestsFragment.class, (FragmentInjectorProfileInterests.FragmentInjectorProfileInterestsBuilder)
+                instance -> (FragmentInjectorProfileInterests) target -> {
+                    BaseFragment_MembersInjector.injectStringRepository(target, translationManager.get());
+                    ProfileInterestsFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
     }
 
     /** Home, profile selection, SD-card content and settings. */
     private void bindHomeScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, IntroActivity.class, (ActivityInjectorIntro.ActivityInjectorIntroBuilder)
+                instance -> (ActivityInjectorIntro) target -> {
+                    injectHomeScreen(target);
+                    IntroActivityMembersInjector.injectDeviceConnector(target, forceUpdateManager.get());
+                    IntroActivityMembersInjector.injectSdCardMonitor(target, connectivityMonitor.get());
+                    IntroActivityMembersInjector.injectTutorialLinks(target, remoteConfig.get());
+                });
+        bind(map, SettingsActivity.class, (ActivityInjectorSettings.ActivityInjectorSettingsBuilder)
+                instance -> (ActivityInjectorSettings) target -> {
+                    injectHomeScreen(target);
+                    SettingsActivityMembersInjector.injectLocalizer(target, translationManager.get());
+                    SettingsActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, SettingsAccountActivity.class, (ActivityInjectorSettingsAccount.ActivityInjectorSettingsAccountBuilder)
+                instance -> (ActivityInjectorSettingsAccount) target -> {
+                    injectHomeScreen(target);
+                    SettingsAccountActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+                });
+        bind(map, ProfileSelectionFragment.class, (FragmentInjectorProfileInterestsSource.FragmentInjectorProfileInterestsSourceBuilder)
+                instance -> (FragmentInjectorProfileInterestsSource) this::injectBaseDialog);
+        bind(map, IntroContentFragment.class, (FragmentInjectorIntroContent.FragmentInjectorIntroContentBuilder)
+                instance -> (FragmentInjectorIntroContent) target ->
+                        IntroContentFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory.get()));
+        bind(map, NoSdCardFragment.class, (FragmentInjectorNoSdCardScreen.FragmentInjectorNoSdCardScreenBuilder)
+                instance -> (FragmentInjectorNoSdCardScreen) target ->
+                        NoSdCardFragment_MembersInjector.injectStringRepository(target, translationManager.get()));
+        bind(map, ModelDownloadFragment.class, (FragmentInjectorEditor.FragmentInjectorEditorBuilder)
+                instance -> (FragmentInjectorEditor) target -> {
+                    injectBaseDialog(target);
+                    ModelDownloadFragmentMembersInjector.injectStrings(target, translationManager.get());
+                });
+        bind(map, ChangePasswordFragment.class, (FragmentInjectorProfileCamera.FragmentInjectorProfileCameraBuilder)
+                instance -> (FragmentInjectorProfileCamera) this::injectBaseDialog);
+        bind(map, FeedbackFragment.class, (FragmentInjectorCardList.FragmentInjectorCardListBuilder)
+                instance -> (FragmentInjectorCardList) this::injectBaseDialog);
+        bind(map, PasswordEntryFragment.class, (FragmentInjectorProfileEdit.FragmentInjectorProfileEditBuilder)
+                instance -> (FragmentInjectorProfileEdit) this::injectBaseDialog);
+        bind(map, AnalyticsDialogFragment.class, (FragmentInjectorPhotoPreview.FragmentInjectorPhotoPreviewBuilder)
+                instance -> (FragmentInjectorPhotoPreview) this::injectBaseDialog);
     }
 
     /** Camera, album, filter, exercise steps, gallery and My Stuff. */
     private void bindPictureScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, ArtPickerDialog.class, (FragmentInjectorProfileDetailsEdit.FragmentInjectorProfileDetailsEditBuilder)
+                instance -> (FragmentInjectorProfileDetailsEdit) target -> {
+                    injectBaseDialog(target);
+                    ArtPickerDialogInjector.injectStrings(target, translationManager.get());
+                });
+    }
+
+    private void injectBaseActivity(BaseActivity target) {
+        BaseActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+        BaseActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -254,6 +467,20 @@ public final class AppComponents implements AppComponent {
     private static <T> void bind(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type,
                                  AndroidInjector.Factory<T> factory) {
         map.put(type, () -> factory);
+    }
+
+    /** What every home-area screen reads: the translations and the view-model factory of each level. */
+    private void injectHomeScreen(BluetoothActivity target) {
+        injectBaseActivity(target);
+        BluetoothActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+    }
+
+    /** The fields every account screen under ConnectivityGuardActivity reads. */
+    private void injectGuardedScreen(ConnectivityGuardActivity target) {
+        BaseActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+        BaseActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+        BindingActivity_MembersInjector.injectDeviceRepository(target, remoteConfig.get());
+        BindingActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
     }
 
     private void injectBaseDialog(BaseDialogFragment target) {
