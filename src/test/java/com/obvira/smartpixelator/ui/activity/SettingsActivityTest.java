@@ -2,6 +2,7 @@ package com.obvira.smartpixelator.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -43,6 +45,7 @@ import org.robolectric.annotation.Config;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import retrofit2.HttpException;
 import storage.Prefs;
 import stubs.projector.ShadowProjectorGatt;
 import stubs.projector.ShadowProjectorScanner;
@@ -104,8 +107,15 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void aSwitchIsStoredAndGalleryAccessNeedsTheRightSum() {
+    public void aSwitchIsStoredAndGalleryAccessNeedsTheRightSumAndTheSpeedGoesToTheProjector() {
         open();
+        home.run(15000);
+        int speed = home.projector.animationSpeed;
+        SeekBar speedToggle = activity.findViewById(R.id.sb_speed_slider);
+        speedToggle.setProgress(1 - speedToggle.getProgress());
+        home.run(2000);
+        assertNotEquals(speed, home.projector.animationSpeed);
+
         boolean cellular = preferences().isCellularDataAllowed();
         activity.findViewById(R.id.sw_cellular_data).performClick();
         assertEquals(!cellular, preferences().isCellularDataAllowed());
@@ -124,6 +134,15 @@ public class SettingsActivityTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(MathCaptchaDialog.TAG));
     }
 
+    private boolean signsIn(String password) {
+        try {
+            return home.userId.equals(backend.retrofit.create(KidApi.class)
+                    .login(new LoginRequest(SignedInHome.EMAIL, password)).blockingFirst().getData().getUserId());
+        } catch (HttpException refused) {
+            return false;
+        }
+    }
+
     @Test
     public void changePasswordAndFeedbackReachTheServer() {
         open();
@@ -133,9 +152,8 @@ public class SettingsActivityTest {
         type(ChangePasswordFragment.TAG, R.id.et_new_password, "better2");
         type(ChangePasswordFragment.TAG, R.id.et_new_password_check, "better2");
         dialogView(ChangePasswordFragment.TAG, R.id.btn_save).performClick();
-        home.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ChangePasswordFragment.TAG) == null);
-        assertEquals(home.userId, backend.retrofit.create(KidApi.class)
-                .login(new LoginRequest(SignedInHome.EMAIL, "better2")).blockingFirst().getData().getUserId());
+        home.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ChangePasswordFragment.TAG) == null
+                && signsIn("better2"));
 
         activity.findViewById(R.id.tv_feedback_text).performClick();
         home.run(500);
@@ -158,8 +176,8 @@ public class SettingsActivityTest {
         list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
         dialogView(LanguageFragment.TAG, R.id.btn_language_selected).performClick();
         home.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(LanguageFragment.TAG) == null);
-        home.run(500);
+        TextView title = activity.findViewById(R.id.tv_settings);
+        home.runUntil(() -> "[de] Set settings".equals(title.getText().toString()));
         assertEquals("Deutsch", ((TextView) activity.findViewById(R.id.tv_language_value_text)).getText().toString());
-        assertEquals("[de] Set settings", ((TextView) activity.findViewById(R.id.tv_settings)).getText().toString());
     }
 }
