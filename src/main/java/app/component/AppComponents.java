@@ -60,6 +60,16 @@ import app.common.ConnectivityMonitor;
 import app.dialogs.AnalyticsDialogFragment;
 import app.dialogs.ArtPickerDialog;
 import app.dialogs.ArtPickerDialogInjector;
+import com.obvira.smartpixelator.ui.activity.AssembleActivity;
+import com.obvira.smartpixelator.ui.activity.AssembleActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.DevicePairActivity;
+import com.obvira.smartpixelator.ui.activity.DevicePairActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.SplashScreenActivity;
+import com.obvira.smartpixelator.ui.activity.SplashScreenActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.WelcomeActivity;
+import com.obvira.smartpixelator.ui.activity.WelcomeActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.fragment.AssembleFragment;
+import com.obvira.smartpixelator.ui.fragment.AssembleFragment_MembersInjector;
 import app.dialogs.BatteryStepFragment;
 import app.dialogs.BleDeviceListFragment;
 import app.dialogs.BleDeviceListFragmentMembersInjector;
@@ -296,6 +306,37 @@ public final class AppComponents implements AppComponent {
 
     /** Splash, welcome, assembly guide and device pairing with their fragments and dialogs. */
     private void bindStartScreens(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        bind(map, SplashScreenActivity.class, (ActivityInjectorSplashScreen.ActivityInjectorSplashScreenBuilder)
+                instance -> (ActivityInjectorSplashScreen) target -> {
+                    injectBaseActivity(target);
+                    SplashScreenActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, WelcomeActivity.class, (ActivityInjectorWelcome.ActivityInjectorWelcomeBuilder)
+                instance -> (ActivityInjectorWelcome) target -> {
+                    injectBaseActivity(target);
+                    WelcomeActivity_MembersInjector.injectSessionManager(target, analytics.get());
+                    WelcomeActivity_MembersInjector.injectPairingManager(target, forceUpdateManager.get());
+                    WelcomeActivity_MembersInjector.injectDeviceRepository(target, remoteConfig.get());
+                    WelcomeActivity_MembersInjector.injectPreferences(target, appPreferences.get());
+                    WelcomeActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, AssembleActivity.class, (ActivityInjectorAssemble.ActivityInjectorAssembleBuilder)
+                instance -> (ActivityInjectorAssemble) target -> {
+                    injectBaseActivity(target);
+                    AssembleActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                    AssembleActivity_MembersInjector.injectRepository(target, remoteConfig.get());
+                });
+        bind(map, DevicePairActivity.class, (ActivityInjectorDevicePair.ActivityInjectorDevicePairBuilder)
+                instance -> (ActivityInjectorDevicePair) target -> {
+                    injectBaseActivity(target);
+                    DevicePairActivity_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                    DevicePairActivity_MembersInjector.injectDeviceRepository(target, remoteConfig.get());
+                });
+        bind(map, AssembleFragment.class, (FragmentInjectorAssemble.FragmentInjectorAssembleBuilder)
+                instance -> (FragmentInjectorAssemble) target -> {
+                    BaseFragment_MembersInjector.injectStringRepository(target, translationManager.get());
+                    AssembleFragment_MembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
         bind(map, BatteryStepFragment.class, (FragmentInjectorResult.FragmentInjectorResultBuilder)
                 instance -> (FragmentInjectorResult) this::injectBaseDialog);
         bind(map, LanguageFragment.class, (FragmentInjectorNoSdCard.FragmentInjectorNoSdCardBuilder)
