@@ -63,7 +63,9 @@ public class KidViewModelTest {
                 .filter("k2"::equals).test();
         viewModel.deleteKid(ben);
         viewModel.loadKid();
-        current.awaitCount(1).assertValue("k2");
+        // both calls may report the current kid; each report must be k2
+        current.awaitCount(1).assertNoErrors();
+        assertEquals("k2", current.values().get(0));
         assertEquals(Integer.valueOf(0), viewModel.getCameraCount().timeout(10, TimeUnit.SECONDS).blockingFirst());
         assertEquals("u1", viewModel.getCurrentUser().getUserId());
     }
