@@ -208,4 +208,14 @@ public class StartFlowTest {
         assertEquals(SignInActivity.class.getName(), next(pairing).getComponent().getClassName());
         assertTrue(pairing.isFinishing());
     }
+
+    @Test
+    public void pairingDoesNotConnectToTheUnsupportedModel() throws Exception {
+        Projector.advertise("SMART_PIXELATOR2.0", "00:11:22:33:44:66");
+        Intent intent = DevicePairActivity.createIntent(app, DevicePairActivity.NextScreen.SIGN_IN);
+        Activity pairing = Robolectric.buildActivity(DevicePairActivity.class, intent).setup().get();
+        run(12000);
+        assertEquals("ble_not_supported_pixelator_title", text(pairing, R.id.tv_ble_title));
+        assertEquals(null, next(pairing));
+    }
 }
