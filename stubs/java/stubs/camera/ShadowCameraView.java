@@ -1,10 +1,11 @@
 /*
  * Stands in for the phone's camera behind com.otaliastudios.cameraview.CameraView (cameraview
  * 2.7.2): its engines need a camera device and a preview surface that Robolectric does not have.
- * The lens sees a scene (setScene, a bitmap; a grey 640x480 picture until one is set). While the
- * view is open it hands each frame processor an NV21 frame of the scene every FRAME_INTERVAL_MILLIS
- * on the main looper, and takePicture() answers every camera listener with a JPEG of the scene
- * (mirrored for the front camera). Run with @Config(shadows = ShadowCameraView.class).
+ * The lens sees a scene (setScene, a bitmap; a grey 480x720 picture until one is set). Once the
+ * view is open and its window has drawn (the preview surface exists only then), it hands each
+ * frame processor an NV21 frame of the scene every FRAME_INTERVAL_MILLIS on the main looper, and
+ * takePicture() answers every camera listener with a JPEG of the scene (mirrored for the front
+ * camera). Run with @Config(shadows = ShadowCameraView.class).
  */
 package stubs.camera;
 
@@ -13,26 +14,28 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
-import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewTreeObserver;
 
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.otaliastudios.cameraview.engine.offset.Angles;
-import com.otaliastudios.cameraview.engine.options.Camera1Options;
 import com.otaliastudios.cameraview.frame.ByteBufferFrameManager;
 import com.otaliastudios.cameraview.frame.Frame;
 import com.otaliastudios.cameraview.frame.FrameProcessor;
+import com.otaliastudios.cameraview.size.AspectRatio;
 import com.otaliastudios.cameraview.size.Size;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Constructor;
@@ -40,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Implements(CameraView.class)
-public class ShadowCameraView {
+public class ShadowCameraView extends ShadowViewGroup {
     public static final long FRAME_INTERVAL_MILLIS = 100;
 
     private static Bitmap scene;
@@ -66,7 +69,7 @@ public class ShadowCameraView {
 
     private static Bitmap scene() {
         if (scene == null) {
-            scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            scene = Bitmap.createBitmap(480, 720, Bitmap.Config.ARGB_8888);
             scene.eraseColor(Color.GRAY);
         }
         return scene;
@@ -83,7 +86,16 @@ public class ShadowCameraView {
                 listener.onCameraOpened(getCameraOptions());
             }
         });
-        mainHandler.postDelayed(frameLoop, FRAME_INTERVAL_MILLIS);
+        realView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+            @Override
+            public void onDraw() {
+                mainHandler.post(() -> realView.getViewTreeObserver().removeOnDrawListener(this));
+                mainHandler.removeCallbacks(frameLoop);
+                if (opened) {
+                    mainHandler.postDelayed(frameLoop, FRAME_INTERVAL_MILLIS);
+                }
+            }
+        });
     }
 
     @Implementation
@@ -103,15 +115,26 @@ public class ShadowCameraView {
         return opened;
     }
 
-    /** The options of the camera Robolectric's android.hardware.Camera reports. */
+    /** What the stand-in camera offers: both facings, flash off and on, the scene's size as picture size. */
     @Implementation
     protected CameraOptions getCameraOptions() {
         if (options == null && opened) {
-            Camera camera = Camera.open();
-            options = new Camera1Options(camera.getParameters(), 0, false);
-            camera.release();
+            options = new StandInOptions(new Size(scene().getWidth(), scene().getHeight()));
         }
         return options;
+    }
+
+    private static final class StandInOptions extends CameraOptions {
+        StandInOptions(Size pictureSize) {
+            supportedFacing.add(Facing.BACK);
+            supportedFacing.add(Facing.FRONT);
+            supportedFlash.add(Flash.OFF);
+            supportedFlash.add(Flash.ON);
+            supportedPictureSizes.add(pictureSize);
+            supportedPictureAspectRatio.add(AspectRatio.of(pictureSize.getWidth(), pictureSize.getHeight()));
+            supportedPictureFormats.add(PictureFormat.JPEG);
+            supportedFrameProcessingFormats.add(ImageFormat.NV21);
+        }
     }
 
     @Implementation
