@@ -86,6 +86,20 @@ import app.dialogs.DevicePairFragment;
 import app.dialogs.DevicePairFragmentInjector;
 import app.dialogs.LanguageFragment;
 import app.dialogs.BaseDialogFragment;
+import com.obvira.smartpixelator.ui.activity.MyStuffActivity;
+import com.obvira.smartpixelator.ui.activity.GalleryActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.GalleryActivity;
+import com.obvira.smartpixelator.ui.activity.ExerciseStepsActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.ExerciseStepsActivity;
+import com.obvira.smartpixelator.ui.activity.FilterActivityMembersInjector;
+import com.obvira.smartpixelator.ui.activity.FilterActivity;
+import com.obvira.smartpixelator.ui.activity.AlbumActivityInjector;
+import com.obvira.smartpixelator.ui.activity.AlbumActivity;
+import com.obvira.smartpixelator.ui.activity.CameraActivity_MembersInjector;
+import com.obvira.smartpixelator.ui.activity.CameraActivity;
+import app.dialogs.TutorialDialog;
+import app.dialogs.ExerciseDialogInjector;
+import app.dialogs.ExerciseDialog;
 import app.dialogs.ChangePasswordFragment;
 import app.dialogs.FeedbackFragment;
 import app.dialogs.BaseDialogInjector;
@@ -492,6 +506,42 @@ public final class AppComponents implements AppComponent {
                     injectBaseDialog(target);
                     ArtPickerDialogInjector.injectStrings(target, translationManager.get());
                 });
+        bind(map, CameraActivity.class, (ActivityInjectorCamera.ActivityInjectorCameraBuilder)
+                instance -> (ActivityInjectorCamera) target -> {
+                    injectHomeScreen(target);
+                    CameraActivity_MembersInjector.injectJniBridge(target, jniBridge.get());
+                    CameraActivity_MembersInjector.injectPresenter(target, translationManager.get());
+                });
+        bind(map, AlbumActivity.class, (ActivityInjectorAlbum.ActivityInjectorAlbumBuilder)
+                instance -> (ActivityInjectorAlbum) target -> {
+                    injectHomeScreen(target);
+                    AlbumActivityInjector.injectAlbumField(target, translationManager.get());
+                });
+        bind(map, FilterActivity.class, (ActivityInjectorFilter.ActivityInjectorFilterBuilder)
+                instance -> (ActivityInjectorFilter) target -> {
+                    injectHomeScreen(target);
+                    FilterActivityMembersInjector.injectJniBridge(target, jniBridge.get());
+                    FilterActivityMembersInjector.injectStore(target, viewModelFactory.get());
+                });
+        bind(map, ExerciseStepsActivity.class, (ActivityInjectorExerciseSteps.ActivityInjectorExerciseStepsBuilder)
+                instance -> (ActivityInjectorExerciseSteps) target -> {
+                    injectHomeScreen(target);
+                    ExerciseStepsActivityMembersInjector.injectViewModelFactory(target, viewModelFactory.get());
+                });
+        bind(map, GalleryActivity.class, (ActivityInjectorGallery.ActivityInjectorGalleryBuilder)
+                instance -> (ActivityInjectorGallery) target -> {
+                    injectHomeScreen(target);
+                    GalleryActivity_MembersInjector.injectLanguageManager(target, translationManager.get());
+                });
+        bind(map, MyStuffActivity.class, (ActivityInjectorMyStuff.ActivityInjectorMyStuffBuilder)
+                instance -> (ActivityInjectorMyStuff) this::injectBaseActivity);
+        bind(map, ExerciseDialog.class, (FragmentInjectorProfileAssembly.FragmentInjectorProfileAssemblyBuilder)
+                instance -> (FragmentInjectorProfileAssembly) target -> {
+                    injectBaseDialog(target);
+                    ExerciseDialogInjector.injectPresenter(target, remoteConfig.get());
+                });
+        bind(map, TutorialDialog.class, (FragmentInjectorSdCardAlert.FragmentInjectorSdCardAlertBuilder)
+                instance -> (FragmentInjectorSdCardAlert) this::injectBaseDialog);
     }
 
     private void injectBaseActivity(BaseActivity target) {
