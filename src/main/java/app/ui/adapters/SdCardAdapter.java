@@ -147,7 +147,7 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
 
     static class SdCardViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
-        private final ActivityPreviewView previewView = itemView.findViewById(R.id.preview_image);
+        private final ActivityPreviewView previewView = itemView.findViewById(R.id.sd_card_preview);
         private final TextView durationText = itemView.findViewById(R.id.duration_text);
         private final TextView trayCountText = itemView.findViewById(R.id.tray_count_text);
         private final TextView partsCountText = itemView.findViewById(R.id.parts_count_text);
