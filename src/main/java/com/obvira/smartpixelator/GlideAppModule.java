@@ -1,9 +1,9 @@
 package com.obvira.smartpixelator;
 
-import imageloading.AppModuleBase;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares no members; it only inherits from AppModuleBase.
+ * Declares no members; it only inherits from AppGlideModule.
  */
-public class GlideAppModule extends AppModuleBase {
+public class GlideAppModule extends AppGlideModule {
 }
