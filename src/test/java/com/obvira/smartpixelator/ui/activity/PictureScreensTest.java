@@ -27,7 +27,9 @@ import androidx.room.Room;
 
 import com.obvira.smartpixelator.R;
 import com.obvira.smartpixelator.db.AppDatabase;
+import com.obvira.smartpixelator.domain.model.ActivityPattern;
 import com.obvira.smartpixelator.domain.model.CameraPayload;
+import com.obvira.smartpixelator.domain.model.Exercise;
 import com.obvira.smartpixelator.domain.model.Kid;
 import com.obvira.smartpixelator.domain.model.PatternType;
 import com.obvira.smartpixelator.domain.model.User;
@@ -35,10 +37,14 @@ import com.obvira.smartpixelator.ui.customview.PixelGridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,11 +61,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.common.FileUtils;
 import app.dialogs.ArtPickerDialog;
+import app.dialogs.ExerciseDialog;
 import app.filter.ColorPalette;
 import app.repository.AppPreferences;
 import app.repository.PhotoRepository;
 import app.repository.PhotoRepositoryFactory;
 import app.repository.PhotoRepositoryInjector;
+import app.repository.SdCardDownloaderFactory;
 import app.repository.UserPrefs;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -333,5 +341,102 @@ public class PictureScreensTest {
         settle(100);
         assertEquals(View.GONE, ((View) requestButton.getParent()).getVisibility());
         assertEquals(View.VISIBLE, album.get().findViewById(R.id.tv_no_images_in_gallery).getVisibility());
+    }
+
+    /** The backend stand-in's sample card 1 as SdCardDownloader leaves it: card JSON, unzipped content, version file. */
+    private void placeSampleCard() throws Exception {
+        File card = new File(FileUtils.getExternalStorageDir(app), "smART pixelator/SD/1");
+        Path content = new File("stubs/server/card/1/content").toPath();
+        try (Stream<Path> files = Files.walk(content)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path target = card.toPath().resolve(content.relativize(file).toString());
+                Files.createDirectories(target.getParent());
+                Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        String json = new String(Files.readAllBytes(new File("stubs/server/card/1/card.json").toPath()), "UTF-8");
+        FileUtils.writeText(card, "{\"data\": " + json + "}", "1.json");
+        FileUtils.writeText(card, "ver 1.0", "version.txt");
+    }
+
+    private static ActivityPattern pegsOfCard1() {
+        ActivityPattern pattern = new ActivityPattern();
+        pattern.sdCardId = "1";
+        pattern.patternType = ActivityPattern.PatternType.PEGS;
+        return pattern;
+    }
+
+    @Test
+    public void galleryListsTheCardsExercisesByDifficultyAndStartsOne() throws Exception {
+        placeSampleCard();
+        Projector projector = Projector.advertise("SMART_PIXELATOR", "00:11:22:33:44:55");
+        projector.sdCardId = "1";
+        ActivityController<GalleryActivity> gallery = Robolectric.buildActivity(GalleryActivity.class,
+                GalleryActivity.createIntent(app, pegsOfCard1())).setup();
+        settle(12000);
+        RecyclerView beginners = gallery.get().findViewById(R.id.rv_beginners);
+        assertEquals(1, beginners.getAdapter().getItemCount()); // sun
+        assertEquals(1, ((RecyclerView) gallery.get().findViewById(R.id.rv_advanced)).getAdapter().getItemCount()); // tree
+        assertEquals(View.GONE, gallery.get().findViewById(R.id.ll_professional_container).getVisibility());
+        View item = beginners.findViewHolderForAdapterPosition(0).itemView;
+        for (int i = 0; i < 30 && ((ImageView) item.findViewById(R.id.preview_image)).getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Glide decodes on its own threads
+        }
+        assertNotNull("the item's preview picture", ((ImageView) item.findViewById(R.id.preview_image)).getDrawable());
+
+        item.performClick();
+        settle(500);
+        ExerciseDialog start = (ExerciseDialog) gallery.get().getSupportFragmentManager().findFragmentByTag(ExerciseDialog.TAG);
+        start.requireView().findViewById(R.id.btn_start).performClick();
+        settle(1000);
+        assertEquals("sun", projector.exerciseName);
+        Intent steps = shadowOf(gallery.get()).getNextStartedActivity();
+        assertEquals(ExerciseStepsActivity.class.getName(), steps.getComponent().getClassName());
+        Exercise exercise = org.parceler.Parcels.unwrap(steps.getParcelableExtra("KEY_EXERCISE"));
+        assertEquals("sun", exercise.getSdCard().getSdCardItemById(exercise.getExerciseId()).name);
+    }
+
+    /** Which of the steps screen's back, next and done buttons show. */
+    private static String buttons(Activity steps) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[] {R.id.ib_back, R.id.ib_next, R.id.ib_done}) {
+            shown.append(steps.findViewById(id).getVisibility() == View.VISIBLE ? "+" : "-");
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void exerciseStepsForwardAndBackWithTheProjectorToTheEndDialog() throws Exception {
+        placeSampleCard();
+        Projector projector = Projector.advertise("SMART_PIXELATOR", "00:11:22:33:44:55");
+        projector.sdCardId = "1";
+        projector.exerciseName = "sun"; // selected by the gallery
+        projector.stepCount = 2; // sun's steps; its assembly step is the phone's alone
+        // the exercise's background track loops; a longer clip keeps its restarts apart on the paused clock
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Exercise sun = new Exercise(SdCardDownloaderFactory.newInstance(app, new Retrofit.Builder().baseUrl("http://127.0.0.1/").build(),
+                null, null).observeSdCard("1").blockingFirst(), 1);
+        ActivityController<ExerciseStepsActivity> steps = Robolectric.buildActivity(ExerciseStepsActivity.class,
+                ExerciseStepsActivity.createExerciseIntent(app, sun, pegsOfCard1())).setup();
+        settle(12000);
+        assertEquals("-+-", buttons(steps.get()));
+        steps.get().findViewById(R.id.ib_next).performClick();
+        settle(1000);
+        assertEquals(1, projector.stepIndex);
+        assertEquals("++-", buttons(steps.get()));
+        steps.get().findViewById(R.id.ib_back).performClick();
+        settle(1000);
+        assertEquals(0, projector.stepIndex);
+        assertEquals("-+-", buttons(steps.get()));
+
+        steps.get().findViewById(R.id.ib_next).performClick();
+        settle(1000);
+        steps.get().findViewById(R.id.ib_next).performClick(); // the assembly step
+        settle(1000);
+        assertEquals(1, projector.stepIndex);
+        assertEquals("+-+", buttons(steps.get()));
+        steps.get().findViewById(R.id.ib_done).performClick();
+        settle(1000);
+        assertNotNull(steps.get().getSupportFragmentManager().findFragmentByTag(ExerciseDialog.TAG));
     }
 }
