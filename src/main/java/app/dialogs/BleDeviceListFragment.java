@@ -22,7 +22,8 @@ import app.ui.adapters.BluetoothDeviceAdapter;
 import app.check.Checks;
 import app.databinding.RecyclerPanelBinding;
 
-import decoration.ListSpacingDecoration;
+import app.common.ImageUtils;
+import decoration.GridSpacingDecoration;
 
 import java.util.List;
 
@@ -151,7 +152,7 @@ public class BleDeviceListFragment extends BaseDialogFragment {
         binding.recyclerView.setAdapter(adapter);
         // Devices are laid out in one horizontal row.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerView.addItemDecoration(new ListSpacingDecoration());
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration((int) ImageUtils.dpToPx(16)));
         binding.recyclerView.setHasFixedSize(true);
         // Translations
         initStrings();

@@ -19,7 +19,8 @@ import app.ui.adapters.BluetoothDeviceAdapter;
 
 import app.databinding.RecyclerPanelBinding;
 
-import decoration.ListSpacingDecoration;
+import app.common.ImageUtils;
+import decoration.GridSpacingDecoration;
 
 import java.util.List;
 
@@ -128,7 +129,7 @@ public class BleDeviceSelectFragment extends BaseDialogFragment {
         binding.recyclerView.setAdapter(adapter);
         // Devices are shown in a single horizontal row.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerView.addItemDecoration(new ListSpacingDecoration());
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration((int) ImageUtils.dpToPx(16)));
         binding.recyclerView.setHasFixedSize(true);
     }
 
