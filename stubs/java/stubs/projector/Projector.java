@@ -148,7 +148,7 @@ public class Projector {
             case CommandFactory.ANIMATION_SPEED:
                 return ResponseParser.ANIMATION_SPEED + animationSpeed;
             case CommandFactory.ANIMATION_SPEED_TOGGLE:
-                animationSpeed = animationSpeed % 3 + 1;
+                animationSpeed = 1 - animationSpeed; // the settings bar's two positions
                 return ResponseParser.ANIMATION_SPEED_TOGGLE;
             default:
                 break;

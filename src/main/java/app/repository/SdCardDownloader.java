@@ -542,7 +542,7 @@ public class SdCardDownloader {
                 // more than 420 MB free.
                 if(FileUtils.bytesToMegabytes(lengthOfFile) + totalFolderSize > FileUtils.bytesToMegabytes(freeSpaceAvailable)) {
                     unregisterConnectivityReceiver();
-                    progressSubject.onNext(new Resource<DownloadProgress>(new NoFreeSpaceAvailableException("mn_error_downloading_sketches_no_space_message")));
+                    progressSubject.onNext(new Resource<DownloadProgress>(new NoFreeSpaceAvailableException("mn_error_downloading_models_no_space_message")));
                     // Cancelling this task means onCancelled runs and removes the target folder.
                     cancelDownloads();
                     return null;

@@ -222,17 +222,17 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
   }
 
   /**
-   * Moves to the previous step, if any. Returns true only when it is one of the regular steps
+   * Moves to the previous step, if any. Returns true only when it leaves one of the regular steps
    */
   @Override
   public boolean isPlaying() {
     int prevStep = stepIndex - 1;
-    // Example with 5 regular and 2 assembly steps: from 3 it moves to 2 and returns true. From 6
-    // it moves to 5 but returns false. At 0 it stays.
-    if (prevStep >= 0 && prevStep < sdCardItem.getNumOfSteps()) {
+    // Example with 5 regular and 2 assembly steps: from 3 it moves to 2 and returns true. From 5
+    // or 6 it moves to 4 or 5 but returns false, as the projector stayed on 4. At 0 it stays.
+    if (prevStep >= 0 && stepIndex < sdCardItem.getNumOfSteps()) {
       seekTo(prevStep);
       return true;
-    } else if (prevStep >= sdCardItem.getNumOfSteps() && prevStep < getStepCount()) {
+    } else if (prevStep >= 0 && prevStep < getStepCount()) {
       seekTo(prevStep);
     }
     return false;

@@ -119,7 +119,7 @@ public class SdCardDownloadTest {
         card.assertNoValues();
         Throwable error = progress.get(progress.size() - 1).getError();
         assertTrue(error instanceof NoFreeSpaceAvailableException);
-        assertEquals("mn_error_downloading_sketches_no_space_message", error.getMessage());
+        assertEquals("mn_error_downloading_models_no_space_message", error.getMessage());
         assertFalse(new File(storage, "smART pixelator/SD/1/version.txt").exists());
     }
 }

@@ -435,6 +435,12 @@ public class PictureScreensTest {
         settle(1000);
         assertEquals(1, projector.stepIndex);
         assertEquals("+-+", buttons(steps.get()));
+        steps.get().findViewById(R.id.ib_back).performClick(); // leaving the assembly step moves the screen alone
+        settle(1000);
+        assertEquals(1, projector.stepIndex);
+        assertEquals("++-", buttons(steps.get()));
+        steps.get().findViewById(R.id.ib_next).performClick();
+        settle(1000);
         steps.get().findViewById(R.id.ib_done).performClick();
         settle(1000);
         assertNotNull(steps.get().getSupportFragmentManager().findFragmentByTag(ExerciseDialog.TAG));
