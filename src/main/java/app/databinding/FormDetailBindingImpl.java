@@ -41,17 +41,17 @@ public class FormDetailBindingImpl extends FormDetailBinding {
 
   private FormDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
-    // Arguments follow the parent constructor's order, not slot order. For example, titleText is
-    // slot 1 but comes last.
+    // Arguments follow the parent constructor's order, not slot order. For example, titleText (the
+    // error line, slot 6) comes last, and footerText takes the title line (slot 1).
     super(bindingComponent, root, 0
         , (ShadowButton) bindings[7]
         , (ScrollView) bindings[0]
         , (LinearLayout) bindings[3]
-        , (TextView) bindings[6]
-        , (TextView) bindings[2]
-        , (TextView) bindings[4]
-        , (EditText) bindings[5]
         , (TextView) bindings[1]
+        , (TextView) bindings[4]
+        , (TextView) bindings[2]
+        , (EditText) bindings[5]
+        , (TextView) bindings[6]
         );
     // scrollView is slot 0, the root. Its plain tag is cleared once mapBindings has used it.
     this.scrollView.setTag(null);

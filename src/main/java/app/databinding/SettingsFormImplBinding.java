@@ -78,14 +78,14 @@ public class SettingsFormImplBinding extends SettingsFormBinding {
                 , (LinearLayout) bindings[14]
                 , (ScrollView) bindings[3]
                 , (SwitchCompat) bindings[16]
-                , (TextView) bindings[4]
-                , (TextView) bindings[2]
-                , (TextView) bindings[20]
                 , (TextView) bindings[12]
+                , (TextView) bindings[20]
                 , (TextView) bindings[6]
-                , (TextView) bindings[9]
+                , (TextView) bindings[2]
                 , (TextView) bindings[18]
+                , (TextView) bindings[9]
                 , (TextView) bindings[15]
+                , (TextView) bindings[4]
         );
         // rootLayout is the inherited field set by super from bindings[0], so it is usable only
         // after that call.

@@ -63,6 +63,8 @@ public class SettingsAccountActivityTest {
         // the stored user is shown
         assertEquals(SignedInHome.EMAIL, ((TextView) activity.findViewById(R.id.et_email)).getText().toString());
         assertEquals("Ann", ((TextView) activity.findViewById(R.id.et_first_name)).getText().toString());
+        assertEquals(activity.localizer.getTranslatedString("set_account"),
+                ((TextView) activity.findViewById(R.id.tv_account_settings)).getText().toString());
         activity.findViewById(R.id.fl_banner_container).performClick();
         home.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertBackAtWelcomeWithNothingStored(activity);

@@ -125,6 +125,8 @@ public class SettingsActivityTest {
         long now = SystemClock.uptimeMillis();
         gallery.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         home.run(500);
+        assertEquals(activity.localizer.getTranslatedString("cns_title"),
+                ((TextView) dialogView(MathCaptchaDialog.TAG, R.id.tv_consent_title)).getText().toString());
         answerSum(1);
         assertFalse(gallery.isChecked());
         assertFalse(preferences().isGalleryAccessAllowed());
