@@ -114,7 +114,11 @@ public class IntroActivityTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ProfileSelectionFragment.TAG));
     }
 
-    /** Long-presses a card, drags it well below the list onto the delete area and lets go. */
+    /**
+     * Long-presses a card, drags it well below the list onto the delete area and lets go. The first
+     * move only hands the gesture to the list's touch helper and the second one moves the card; the
+     * delete area checks where the card was drawn before, so the list is drawn twice.
+     */
     private void dragOffTheList(RecyclerView list, int position) {
         View card = list.findViewHolderForAdapterPosition(position).itemView;
         float x = card.getLeft() + card.getWidth() / 2f;
@@ -122,8 +126,11 @@ public class IntroActivityTest {
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         home.run(1000);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + 1000, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + 2000, 0));
-        list.draw(new Canvas(Bitmap.createBitmap(Math.max(1, list.getWidth()), Math.max(1, list.getHeight()), Bitmap.Config.ARGB_8888)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, list.getWidth()), Math.max(1, list.getHeight()), Bitmap.Config.ARGB_8888));
+        list.draw(canvas);
+        list.draw(canvas);
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 2000, 0));
         home.run(1000);
     }
