@@ -514,6 +514,9 @@ public class ExerciseStepsActivity extends BluetoothActivity {
                 // steps.
                 if (index <= sdCardItem.getNumOfSteps() - 1) {
                     SdCardItemAnimation animation = sdCardItem.getAnimationForIndex(index);
+                    // back from an assembly step, its animation gives way to the grid
+                    binding.previewImage.setVisibility(View.GONE);
+                    binding.pixelGrid.setVisibility(View.VISIBLE);
                     // Animations only play while the exercise isn't completed; otherwise the still
                     // photo is shown.
                     if (animation != null && !stepsViewModel.isCompleted())

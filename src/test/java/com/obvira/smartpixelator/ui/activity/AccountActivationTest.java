@@ -76,7 +76,7 @@ public class AccountActivationTest {
         run(10_500);
         assertTrue(confirm.secondaryButton.isClickable());
         click(confirm.secondaryButton);
-        await(() -> mails() == 2);
+        await(() -> mails() == 2 && !panel.titleView.isClickable()); // the reply started the countdown
         run(1500);
         assertTrue(panel.titleView.getText().toString().matches("(09:5\\d|10:00)"));
         assertFalse(panel.titleView.isClickable());

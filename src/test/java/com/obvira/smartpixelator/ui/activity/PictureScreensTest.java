@@ -439,6 +439,7 @@ public class PictureScreensTest {
         settle(1000);
         assertEquals(1, projector.stepIndex);
         assertEquals("++-", buttons(steps.get()));
+        assertEquals(View.GONE, steps.get().findViewById(R.id.iv_exercise_animation).getVisibility());
         steps.get().findViewById(R.id.ib_next).performClick();
         settle(1000);
         steps.get().findViewById(R.id.ib_done).performClick();
