@@ -522,7 +522,6 @@ public class ExerciseStepsActivity extends BluetoothActivity {
                     if (animation != null && !stepsViewModel.isCompleted())
                         playAnimation(index, sdCardItem, animation);
                     else {
-                        binding.previewImage.setVisibility(View.GONE);
                         showStepPhoto(index, sdCardItem);
                     }
                     if (binding.periscope.getVisibility() == View.VISIBLE) {
