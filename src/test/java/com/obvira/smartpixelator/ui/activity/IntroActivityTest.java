@@ -100,6 +100,17 @@ public class IntroActivityTest {
 
     @Test
     public void switchingKidsChangesTheCurrentKid() {
+        ProfileSelectionFragment dialog = openProfileDialog();
+        FragmentManager fragments = dialog.getParentFragmentManager();
+        RecyclerView list = dialog.requireView().findViewById(R.id.rv_profiles);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        home.run(1500);
+        assertEquals(home.ben.kidId, home.currentKid().kidId);
+        assertNull(fragments.findFragmentByTag(ProfileSelectionFragment.TAG));
+    }
+
+    /** Opens home without a card and, on it, the profile dialog. */
+    private ProfileSelectionFragment openProfileDialog() {
         home.projector.sdCardId = null;
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         home.run(15000);
@@ -107,11 +118,7 @@ public class IntroActivityTest {
         home.run(1500);
         ProfileSelectionFragment dialog = (ProfileSelectionFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ProfileSelectionFragment.TAG);
-        RecyclerView list = dialog.requireView().findViewById(R.id.rv_profiles);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        home.run(1500);
-        assertEquals(home.ben.kidId, home.currentKid().kidId);
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(ProfileSelectionFragment.TAG));
+        return dialog;
     }
 
     /**
@@ -142,13 +149,7 @@ public class IntroActivityTest {
 
     @Test
     public void deletingAKidRemovesItHereAndOnTheServerButTheLastKidStays() {
-        home.projector.sdCardId = null;
-        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        home.run(15000);
-        activity.findViewById(R.id.v_current_profile).performClick();
-        home.run(1500);
-        ProfileSelectionFragment dialog = (ProfileSelectionFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(ProfileSelectionFragment.TAG);
+        ProfileSelectionFragment dialog = openProfileDialog();
         dialog.requireView().findViewById(R.id.iv_settings).performClick();
         home.run(1000);
         RecyclerView list = dialog.requireView().findViewById(R.id.rv_profiles);
