@@ -711,8 +711,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     }
 
     public void onBackClick(View view) {
-        // The controls stay disabled until a later device or busy event re-enables them, even when
-        // the session isn't playing and nothing is requested.
+        // The controls stay disabled until a later device or busy event re-enables them. Leaving an
+        // assembly step requests nothing of the device, so they come back at once.
         setControlsEnabled(false);
         if (stepsViewModel.isPlaying()) {
             switch (stepsMode.getMode()) {
@@ -725,6 +725,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
                     bluetoothViewModel.requestPreviousStep();
                     break;
             }
+        } else if (stepsMode.getMode() == 1) {
+            setControlsEnabled(true);
         }
     }
 

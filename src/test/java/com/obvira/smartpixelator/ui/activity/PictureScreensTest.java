@@ -2,6 +2,7 @@ package com.obvira.smartpixelator.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -440,8 +441,10 @@ public class PictureScreensTest {
         assertEquals(1, projector.stepIndex);
         assertEquals("++-", buttons(steps.get()));
         assertEquals(View.GONE, steps.get().findViewById(R.id.iv_exercise_animation).getVisibility());
+        assertTrue("nothing was asked of the projector, so next waits for no reply", steps.get().findViewById(R.id.ib_next).isEnabled());
         steps.get().findViewById(R.id.ib_next).performClick();
         settle(1000);
+        assertEquals("+-+", buttons(steps.get()));
         steps.get().findViewById(R.id.ib_done).performClick();
         settle(1000);
         assertNotNull(steps.get().getSupportFragmentManager().findFragmentByTag(ExerciseDialog.TAG));
