@@ -49,7 +49,12 @@ public class BleScanner {
     public void startScan2(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
         if (adapter == null)
             return;
-        adapter.getBluetoothLeScanner().startScan(filters, settings, callback);
+        BluetoothLeScanner bluetoothLeScanner = adapter.getBluetoothLeScanner();
+        if (bluetoothLeScanner == null) {
+            Log.d(TAG, "Cannot perform BluetoothLeScanner.startScan because scanner is unavailable (Probably adapter is off)");
+            return;
+        }
+        bluetoothLeScanner.startScan(filters, settings, callback);
     }
 
     @SuppressLint("MissingPermission")
