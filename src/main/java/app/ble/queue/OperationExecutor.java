@@ -324,9 +324,10 @@ public class OperationExecutor implements OperationCallback {
                 Log.d(LOG_TAG, "Queue items: " + this.queue.size());
                 Iterator<BleOperation> it = this.queue.iterator();
                 while (it.hasNext()) {
-                    // Age counts from creation, not from start, so even a PROCESSING operation is
-                    // dropped. For example, one created at 0 is removed when checked at 10 001 ms.
-                    if (System.currentTimeMillis() - it.next().getTimestamp() > 10000) {
+                    // Age counts from creation, not from start, but a PROCESSING operation is
+                    // kept. For example, a waiting one created at 0 is removed when checked at 10 001 ms.
+                    BleOperation next = it.next();
+                    if (next.getState() != BleOperation.OperationState.PROCESSING && System.currentTimeMillis() - next.getTimestamp() > 10000) {
                         it.remove();
                     }
                 }
