@@ -65,6 +65,7 @@ public class BleClient {
     private BluetoothGattCharacteristic notifyCharacteristic;
     private BluetoothGattCharacteristic writeCharacteristic;
     private Disposable pendingSubscription;
+    private Disposable connectReadyTimer;
     /**
      * Holds at most 512 pending writes; a full queue is treated as a failure after a -1 kick.
      */
@@ -117,6 +118,7 @@ public class BleClient {
     private synchronized void closeGatt() {
         Log.d(TAG, "Close GATT client");
         writeQueue.clear();
+        writeInProgress = false;
         device = null;
         if (gatt != null) {
             gatt.disconnect();
@@ -160,7 +162,7 @@ public class BleClient {
                 Log.d(TAG, "Connected to GATT server.");
                 gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
 
-                Completable.timer(1000, TimeUnit.MILLISECONDS)
+                connectReadyTimer = Completable.timer(1000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onConnectReady, Throwable::printStackTrace);
 
@@ -305,6 +307,7 @@ public class BleClient {
                         PendingWrite pendingWrite = writeQueue.peek(); // get data from queue
                         byte[] data = pendingWrite.data;
                         if (data.length > 160) {// if we need to slice the msg
+                            pendingWrite.characteristic.setValue(data);
                             writeInProgress = true;
                             if (gatt.writeCharacteristic(pendingWrite.characteristic)) {
                             Log.d(TAG, "writeCharacteristic continue write initInternalState: " + new String(pendingWrite.characteristic.getValue()) + ":success");
@@ -341,6 +344,7 @@ public class BleClient {
                             PendingWrite pendingWrite = writeQueue.peek(); // get data from queue
                             byte[] data = pendingWrite.data;
                             if (data.length > 160) {// if we need to slice the msg
+                                pendingWrite.characteristic.setValue(data);
                                 writeInProgress = true;
                                 if (gatt.writeCharacteristic(pendingWrite.characteristic)) {
                                     Log.d(TAG, "writeCharacteristic new write initInternalState: " + new String(pendingWrite.characteristic.getValue()) + ":success");
@@ -375,6 +379,7 @@ public class BleClient {
                     }
                 } else {
                     writeQueue.clear();// flush queue and return error
+                    writeInProgress = false;
                     Log.d(TAG, "onCharacteristicWrite fail:" + new String(characteristic.getValue()) + " status: " + status);
                     notifyOperationState(BleOperation.OperationState.ERROR);
                 }
@@ -620,8 +625,8 @@ public class BleClient {
                 return;
             }
 
-            // Connected here means present in deviceRegistry.getBondedDevices(), so a bonded
-            // device reports DONE without a new GATT connection.
+            // Connected here means this client already holds a connected GATT for the device, so
+            // only then is DONE reported without a new GATT connection.
             if (!isDeviceConnected(connectPayload.getDevice())) {
                 connectDevice(connectPayload.getDevice());
             } else {
@@ -636,7 +641,8 @@ public class BleClient {
     }
 
     private boolean isDeviceConnected(BluetoothDevice bluetoothDevice) {
-        return deviceRegistry.getBondedDevices().contains(bluetoothDevice);
+        return gatt != null && bluetoothDevice.equals(device)
+                && ClientState.CONNECTED.equals(connectionState.getState());
     }
 
     /**
@@ -857,6 +863,9 @@ public class BleClient {
      */
     private void onDisconnected() {
         Log.d(TAG, "Disconnected from GATT server.");
+        if (connectReadyTimer != null) {
+            connectReadyTimer.dispose();
+        }
         connectionState.updateState(ClientState.IDLE);
         if (operationListener != null && operationListener.get() != null) {
             operationListener.get().onReset();
@@ -877,7 +886,7 @@ public class BleClient {
                 chipType = DeviceType.ESP32;
                 int characteristicProperties = esp32Characteristic.getProperties();
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
 
                     // The old notify characteristic is switched off with the current chip's UUIDs
                     // before the new one is stored.
@@ -889,7 +898,7 @@ public class BleClient {
                     gatt.readCharacteristic(esp32Characteristic);
                 }
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = esp32Characteristic;
 
                 Completable.timer(250, TimeUnit.MILLISECONDS)
@@ -898,7 +907,7 @@ public class BleClient {
 
                 }
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                     writeCharacteristic = esp32Characteristic;
                 }
 
@@ -909,7 +918,7 @@ public class BleClient {
                 chipType = DeviceType.CYPRESS;
                 int characteristicProperties = cypressCharacteristic.getProperties();
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
 
                     if (notifyCharacteristic != null) {
                         setNotificationEnabled(notifyCharacteristic, payload.getCypressDescriptorUuid(), payload.getCypressCharacteristicUuid(), false);
@@ -919,7 +928,7 @@ public class BleClient {
                     gatt.readCharacteristic(cypressCharacteristic);
                 }
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = cypressCharacteristic;
 
                 Completable.timer(250, TimeUnit.MILLISECONDS)
@@ -928,7 +937,7 @@ public class BleClient {
 
                 }
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                     writeCharacteristic = cypressCharacteristic;
                 }
 
@@ -939,7 +948,7 @@ public class BleClient {
                 chipType = DeviceType.RF_STAR;
                 int characteristicProperties = rfStarNotifyCharacteristic.getProperties();
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
 
                     if (notifyCharacteristic != null) {
                         setNotificationEnabled(notifyCharacteristic, payload.getRfStarDescriptorUuid(), payload.getRfStarNotifyCharacteristicUuid(), false);
@@ -949,7 +958,7 @@ public class BleClient {
                     gatt.readCharacteristic(rfStarNotifyCharacteristic);
                 }
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = rfStarNotifyCharacteristic;
 
                     Completable.timer(250, TimeUnit.MILLISECONDS)
@@ -958,7 +967,7 @@ public class BleClient {
 
                 }
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                     writeCharacteristic = rfStarNotifyCharacteristic;
                 }
 
@@ -970,7 +979,7 @@ public class BleClient {
                 chipType = DeviceType.RF_STAR;
                 int characteristicProperties = rfStarWriteCharacteristic.getProperties();
 
-                if ((characteristicProperties | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
+                if ((characteristicProperties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                     writeCharacteristic = rfStarWriteCharacteristic;
 
                 }
