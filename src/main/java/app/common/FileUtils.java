@@ -215,9 +215,6 @@ public class FileUtils {
             try {
                 fos = resolver.openOutputStream(uri);
                 fos.write(data);
-            } catch (Exception e) {
-
-            } finally {
                 fos.flush();
                 fos.close();
                 values.clear();
@@ -229,6 +226,16 @@ public class FileUtils {
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
+            } catch (Exception e) {
+                Log.e(TAG, "saveJpegToGallery - Error saving photo", e);
+                if (uri != null) {
+                    resolver.delete(uri, null, null);
+                }
+                throw e;
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
             }
         }
     }
