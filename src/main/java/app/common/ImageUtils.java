@@ -179,9 +179,9 @@ public class ImageUtils {
             Log.d("xxxy", "Rotation compensation: " + rotationCompensation);
 
             if (rotationCompensation == 90)
-                rotationCompensation += 270;
+                rotationCompensation += 180;
             else if (rotationCompensation == 270)
-                rotationCompensation += 90;
+                rotationCompensation -= 180;
 
             bitmap = rotateBitmap(bitmap, rotationCompensation);
             return bitmap;
