@@ -1,6 +1,7 @@
 package app.common;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 
 import android.content.Context;
@@ -83,7 +84,7 @@ public class RemoteConfig {
         // Parse errors are only logged. The result then stays an empty list.
         try {
             blockedEmailList = (BlockedEmailList) jsonAdapter.fromJson(json);
-        } catch (IOException ex) {
+        } catch (IOException | JsonDataException ex) {
             ex.printStackTrace();
         }
 
