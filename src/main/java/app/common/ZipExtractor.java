@@ -114,6 +114,10 @@ public class ZipExtractor {
             }
 
             zin.close();
+            if (cancelled) {
+                Log.d("Unzip", "Unzipping cancelled");
+                return false;
+            }
             Log.d("Unzip", "Unzipping complete. path :  " + outputDirectory);
             File oldFile = new File(inputFile);
             if (oldFile.exists()) {

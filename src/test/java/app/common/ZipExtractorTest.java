@@ -61,6 +61,20 @@ public class ZipExtractorTest {
     }
 
     @Test
+    public void aCancelDuringTheUnzipFailsAndKeepsTheArchive() throws Exception {
+        File zip = zip("1.png", "one", "2.png", "two");
+        File out = tmp.newFolder("out");
+        Disposable d = ZipExtractor.progress
+                .filter(event -> event.getData() != null && event.getData().getStatus() == DownloadProgress.DownloadStatus.UNZIPPING)
+                .subscribe(event -> ZipExtractor.cancel());
+
+        assertFalse(ZipExtractor.unzip(zip.getPath(), out.getPath() + "/"));
+        d.dispose();
+
+        assertTrue("the archive stays for the next try", zip.exists());
+    }
+
+    @Test
     public void refusesAnEntryOutsideTheTargetFolder() throws Exception {
         File zip = zip("../evil.txt", "x");
         File out = tmp.newFolder("out");
