@@ -22,6 +22,7 @@ public class BleLocatingDialog extends BaseDialogFragment {
     TranslationManager strings3;
 	public final static String TAG = "H0";
 	private RippleBubbleBinding binding;
+	private Handler bounceHandler;
 
 	private void playBounceAnimation() {
 		// Both axes grow from 0 to 1 together, matching the zero scale set in onCreateView.
@@ -72,10 +73,19 @@ public class BleLocatingDialog extends BaseDialogFragment {
 		binding.bubbleView.setScaleY(0);
 
 		// The animation starts 200 ms later on the Handler's looper thread.
-		new Handler().postDelayed(
+		bounceHandler = new Handler();
+		bounceHandler.postDelayed(
 				(this::playBounceAnimation),
 				200);
 
 		return binding.getRoot();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (bounceHandler != null) {
+			bounceHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroyView();
 	}
 }
