@@ -2,6 +2,7 @@ package app.dialogs;
 
 import org.parceler.Parcels;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import android.content.DialogInterface;
@@ -150,6 +151,7 @@ public class ExerciseDialog extends BaseDialogFragment {
             // The result arrives at least 200 ms after subscribing, and card stays null until
             // then.
             cardDisposable = cardViewModel.getSdCard(cardId).delay(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showData, this::showError);
         }
     }
