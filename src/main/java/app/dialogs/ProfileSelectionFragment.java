@@ -110,9 +110,11 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
         // profiles load.
         float guidelineTop = binding.guideline.getY();
 
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         dragHelper = new SwipeDeleteCallback(binding.loadingFrame, guidelineTop);
         itemTouchHelper = new ItemTouchHelper(dragHelper);
-        itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
         // The old subscription is disposed before a new helper's subject is subscribed, so one
@@ -254,7 +256,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
         // dispose it.
         profilesViewModel.saveKidIfOnline(kid)
                 .doOnComplete(ProfileSelectionFragment::onProfileDeleted)
-                .subscribe();
+                .subscribe(() -> { }, throwable -> Log.e(TAG, "Error deleting profile: " + throwable.getMessage()));
     }
 
     private static void onProfileDeleted() throws Exception {
