@@ -110,7 +110,7 @@ public class TutorialDialog extends BaseDialogFragment {
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (position == 0) {
+                if (position == 0 && binding.pager.getCurrentItem() == 0) {
                     updateTitle(position);
                 }
             }
