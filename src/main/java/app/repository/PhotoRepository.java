@@ -109,14 +109,13 @@ public class PhotoRepository {
         return Completable.fromAction(() -> {
             // Removes payload records and directories for every stored kid. The kid rows
             // themselves are not deleted here.
-            getAllKids().subscribe(kids -> {
-                kids.forEach(k -> {
-                    // delete the kid's payload records
-                    database.getLanguageDao().deleteByKidId(k.kidId);
+            var kids = getAllKids().blockingFirst();
+            kids.forEach(k -> {
+                // delete the kid's payload records
+                database.getLanguageDao().deleteByKidId(k.kidId);
 
-                    // delete kid directory
-                    deleteKidFiles(k);
-                });
+                // delete kid directory
+                deleteKidFiles(k);
             });
         }).subscribeOn(Schedulers.io());
     }

@@ -18,6 +18,7 @@ import app.request.CreateUserRequests;
 import app.request.LoginRequest;
 
 import com.obvira.smartpixelator.db.AppDatabase;
+import com.obvira.smartpixelator.domain.model.CameraPayload;
 import com.obvira.smartpixelator.domain.model.FormData;
 import com.obvira.smartpixelator.domain.model.Kid;
 import com.obvira.smartpixelator.domain.model.User;
@@ -82,7 +83,8 @@ public class AccountSettingsViewModelTest {
         Prefs prefs = new Prefs(context.getSharedPreferences("test_prefs", Context.MODE_PRIVATE));
         UserPrefs userPrefs = new UserPrefs(prefs);
         userPrefs.saveUserAsync(new User(userId, "cy@example.org", true, "en", "Cy", "Ray", true)).blockingAwait();
-        database = Room.databaseBuilder(context, AppDatabase.class, "smartpixelator_db").allowMainThreadQueries().build();
+        database = Room.databaseBuilder(context, AppDatabase.class, "smartpixelator_db").allowMainThreadQueries()
+                .setQueryExecutor(Runnable::run).build();
         PhotoRepository kids = PhotoRepositoryFactory.newInstance(backend.retrofit, userPrefs, context);
         PhotoRepositoryInjector.injectDatabase(kids, database);
         AppPreferences preferences = new AppPreferences(context, prefs);
@@ -112,5 +114,14 @@ public class AccountSettingsViewModelTest {
         assertTrue(viewModel.logoutSubject.getValue());
         assertFalse(userPrefs.hasUser());
         assertEquals(3, messages.valueCount());
+
+        // The cleanup watches the kid table no longer, so a profile made afterwards keeps its pictures.
+        Kid next = new Kid(userId, "k2", "Di", "girl", 2015, 1, null, true);
+        database.getMyStuffDao().insert(next);
+        CameraPayload picture = new CameraPayload("pic.png", 0);
+        picture.kidId = "k2";
+        database.getLanguageDao().insertPayload(picture);
+        database.getMyStuffDao().update(next);
+        assertEquals(1, database.getLanguageDao().countByKidId("k2"));
     }
 }
