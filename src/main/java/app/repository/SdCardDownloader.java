@@ -280,7 +280,9 @@ public class SdCardDownloader {
                         } catch (JSONException | NullPointerException e) {
                             emitDownloadError();
                         } finally {
-                            unregisterConnectivityReceiver();
+                            if (downloadTask == null || downloadTask.isCancelled()) {
+                                unregisterConnectivityReceiver();
+                            }
                             // With downloadCall cleared, isDownloading depends only on
                             // downloadTask.
                             downloadCall = null;
