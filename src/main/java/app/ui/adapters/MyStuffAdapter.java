@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class MyStuffAdapter extends RecyclerView.Adapter<MyStuffAdapter.MyStuffViewHolder> {
@@ -62,16 +63,20 @@ public class MyStuffAdapter extends RecyclerView.Adapter<MyStuffAdapter.MyStuffV
         List<Integer> itemsForRemoveIndices = new ArrayList<>();
 
         // Indices are collected before removeAll, because indexOf returns -1 once an item is gone.
-        // An item not in payloads is recorded as -1.
+        // An item not in payloads is skipped.
         for (CameraPayload item : itemsForRemoval) {
 
             int itemsForRemoveIndex = payloads.indexOf(item);
-            itemsForRemoveIndices.add(itemsForRemoveIndex);
+            if (itemsForRemoveIndex >= 0 && !itemsForRemoveIndices.contains(itemsForRemoveIndex)) {
+                itemsForRemoveIndices.add(itemsForRemoveIndex);
+            }
 
             Log.d("MyStuff", "itemsForRemove index: " + itemsForRemoveIndex + " - id: " + item.id);
 
         }
         payloads.removeAll(itemsForRemoval);
+        // Highest index first, so each notified index is still valid when it is sent.
+        Collections.sort(itemsForRemoveIndices, Collections.reverseOrder());
 
         for (Integer index : itemsForRemoveIndices) {
 
