@@ -170,7 +170,7 @@ public class AccountSettingsViewModel extends ViewModel {
                     .doOnComplete(session::logLogout)
                     .doOnComplete(session::logSessionEnd)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::signalLogout);
+                    .subscribe(this::signalLogout, throwable -> signalLogout());
         }
     }
 
