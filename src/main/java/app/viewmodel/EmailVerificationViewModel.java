@@ -135,7 +135,7 @@ public class EmailVerificationViewModel extends ViewModel {
                                        user.setActivationStatus(true);
                                        userRepository.saveUserAsync(user)
                                                .observeOn(AndroidSchedulers.mainThread())
-                                               .subscribe(this::onActivated);
+                                               .subscribe(this::onActivated, throwable -> messageSubject.onNext(localizer.getTranslatedString("err_generic_fail")));
                                    } else {
                                        activatedSubject.onNext(false);
                                        // A negative result always emits false; the text message
