@@ -88,6 +88,9 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
       if (mediaPlayer.isPlaying()) {
         stopExercise();
       }
+      if (FileUtils.getExternalStorageDir(context) == null) {
+        return;
+      }
       final String storageRoot = FileUtils.getExternalStorageDir(context).getPath();
       String url = SdCardPaths.getAudioStartPath(storageRoot, sdCardId, sdCardItem);
       // With no start track nothing changes: state keeps its value and the current listeners stay.
@@ -112,6 +115,9 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
     try {
       if (mediaPlayer.isPlaying()) {
         stopExercise();
+      }
+      if (FileUtils.getExternalStorageDir(context) == null) {
+        return;
       }
       final String storageRoot = FileUtils.getExternalStorageDir(context).getPath();
       String url = SdCardPaths.getAudioEndPath(storageRoot, sdCardId, sdCardItem);
@@ -288,10 +294,6 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
       state != PlaybackState.PLAYING_START) {
       prepareIntroTrack();
     }
-    // prepare for background playback
-    if (state != PlaybackState.PREPARING && state != PlaybackState.PLAYING_BACKGROUND) {
-      prepareBackgroundTrack();
-    }
     // prepare for intro playback
     if (position == 0 && state != PlaybackState.PREPARING &&
       state != PlaybackState.PLAYING_START) {
@@ -301,6 +303,10 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
     else if (position == getStepCount() - 1 && state != PlaybackState.PREPARING &&
       state != PlaybackState.PLAYING_END) {
       prepareEndTrack();
+    }
+    // prepare for background playback
+    if (state != PlaybackState.PREPARING && state != PlaybackState.PLAYING_BACKGROUND) {
+      prepareBackgroundTrack();
     }
     // update and broadcast new step position
     this.stepIndex = position;
