@@ -89,7 +89,7 @@ public class ImagePreviewViewModel extends ViewModel {
 
     /**
      * Needs two streams because the first is consumed reading the header. An IOException is logged
-     * and not rethrown.
+     * and rethrown.
      */
     private void saveSourcePreview(Uri imageUri) {
         try {
@@ -140,6 +140,7 @@ public class ImagePreviewViewModel extends ViewModel {
         } catch (IOException e) {
             SmartPixelatorApp.logMessage("saveImageForPreview - failed to save srcpreview.tmp file. exp = " + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
