@@ -225,7 +225,7 @@ public class KidProfileViewModel extends ViewModel {
             editDisposables.add(userRepository.saveUserAsync(user)
                     .andThen(kidRepository.saveKidsAsync(user.getKids()))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onRegisterDone));
+                    .subscribe(this::onRegisterDone, this::handleRegisterError));
             // session is injected by the factory after construction, so it is null if the
             // ViewModel was built through newInstance alone.
             session.logSessionStart(user);
@@ -297,7 +297,7 @@ public class KidProfileViewModel extends ViewModel {
             kid.kidId = stringResponse.getData();
             editDisposables.add(kidRepository.saveKidAsync(kid)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onKidCreated));
+                    .subscribe(this::onKidCreated, this::handleCreateError));
         } else {
             loadingSubject.onNext(false);
             messageSubject.onNext("err_generic_fail");
@@ -328,7 +328,7 @@ public class KidProfileViewModel extends ViewModel {
         if(response.getData()) {
             editDisposables.add(kidRepository.updateKidAsync(kid)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onKidEdited));
+                    .subscribe(this::onKidEdited, this::handleEditError));
         } else {
             loadingSubject.onNext(false);
             messageSubject.onNext("err_generic_fail");
