@@ -87,7 +87,13 @@ public class KidViewModel extends ViewModel {
         // onSaveResult and failures go to onRequestError.
         kidService.syncKid(kid).doOnSubscribe(disposable -> onSaveStarted(disposable))
                 .doOnDispose(() -> onSaveFinished())
-                .subscribe(result -> onSaveResult(kid, result), error -> onRequestError(error));
+                .subscribe(result -> {
+                    onSaveResult(kid, result);
+                    emitter.onComplete();
+                }, error -> {
+                    onRequestError(error);
+                    emitter.onComplete();
+                });
     }
 
     private void onSaveStarted(Disposable disposable) throws Exception {
