@@ -193,7 +193,7 @@ public class LanguageViewModel extends ViewModel {
                         }
                         downloadTranslation(source, language);
                     }
-                }));
+                }, error -> Log.e(LanguageViewModel.TAG, "Translation check failed for language: " + language.getLanguageName(), error)));
     }
 
     /**
