@@ -56,7 +56,7 @@ public class WaveAnimation {
             startDelay++;
         }else {
             currentStep++;
-            int newAlpha = (int) (WAVE_START_ALPHA - currentStep*alphaDecrementFactor);
+            int newAlpha = (int) Math.max(0f, WAVE_START_ALPHA - currentStep*alphaDecrementFactor);
             wavePaint.setAlpha(newAlpha);
         }
         if(currentStep > stepsCount){
