@@ -39,7 +39,7 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onPermissionRequestClick();
+        target.onPermissionRequestClick(v);
       }
     });
     // Close is click-only, so its view lives only in viewClose for unbind.
