@@ -120,6 +120,13 @@ public class AssembleActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        disposables.clear();
+
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
