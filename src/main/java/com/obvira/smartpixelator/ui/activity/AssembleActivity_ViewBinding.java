@@ -46,7 +46,7 @@ public class AssembleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAssemblyForwardClick();
+        target.onAssemblyForwardClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ib_assembly_back, "field 'assemblyBackButton' and method 'onAssemblyBackClick'");
@@ -55,7 +55,7 @@ public class AssembleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAssemblyBackClick();
+        target.onAssemblyBackClick(v);
       }
     });
     target.parallaxView = Utils.d(source, R.id.pl_parallax_bg, "field 'parallaxView'", ParallaxView.class);
@@ -68,7 +68,7 @@ public class AssembleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onHelpClick();
+        target.onHelpClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_skip, "field 'skipBtn' and method 'onSkipClick'");
@@ -77,7 +77,7 @@ public class AssembleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSkipClick();
+        target.onSkipClick(v);
       }
     });
     // Back is click-only, so viewBack is the only reference unbind has to it.
@@ -86,7 +86,7 @@ public class AssembleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBackClick();
+        target.onBackClick(v);
       }
     });
   }
