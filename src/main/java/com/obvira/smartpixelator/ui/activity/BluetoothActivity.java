@@ -40,6 +40,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 /**
  * Base screen that follows the BLE client's state, responses and packets while resumed.
  * Subscriptions are made in onResume and added to disposables.
@@ -49,6 +51,7 @@ public class BluetoothActivity extends BaseActivity
 
 	private static final String TAG = "k0";
 
+	@Inject
 	ViewModelFactory         viewModelFactory;
 	protected BleViewModel            bluetoothViewModel;
 	protected SoundEffectsViewModel   pixelatorViewModel;
