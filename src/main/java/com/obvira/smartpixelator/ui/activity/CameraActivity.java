@@ -280,9 +280,10 @@ public class CameraActivity extends BluetoothActivity {
                 cropWidth = newCropWidth;
                 cropHeight = newCropHeight;
             } else if (rotationAngle == 270) {
-                // Only Y is recomputed here, from the frame width. cropX keeps its unrotated value
-                // while width and height swap.
+                // Rotates the crop rectangle a quarter turn the other way and swaps its sides.
+                int newX = cropY;
                 int newY = cameraFrameWidth - cropX - cropWidth;
+                cropX = newX;
                 cropY = newY;
                 int newCropWidth = cropHeight;
                 int newCropHeight = cropWidth;
