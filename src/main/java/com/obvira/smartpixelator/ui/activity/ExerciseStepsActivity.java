@@ -96,6 +96,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     private FilterViewModel cameraViewModel;
     private PixelEditorBinding binding;
     private Disposable replayDisposable;
+    private Disposable animationDisposable;
     private AccountSettingsViewModel tutorialViewModel;
     private KidViewModel kidViewModel;
     private NavigationViewModel settingsViewModel;
@@ -103,8 +104,8 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     StepsMode stepsMode;
     CompositeDisposable transferSubscriptions = new CompositeDisposable();
     /**
-     * Running end index into the pixel rows sent so far. Each send event advances it by batchSize,
-     * and DONE or CANCELED reset it to 0.
+     * Running end index into the pixel rows sent so far. SEND sets it to batchSize, each SENDING
+     * advances it by batchSize, and DONE or CANCELED reset it to 0.
      */
     private int sentCount = 0;
     private int batchSize;
@@ -363,6 +364,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         if (replayDisposable != null && !replayDisposable.isDisposed()) {
             replayDisposable.dispose();
         }
+        if (animationDisposable != null) animationDisposable.dispose();
         subscriptions.clear();
         kidSubscriptions.clear();
         binding.volumeSlider.stopObserving();
@@ -391,7 +393,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             }
         }
         if (strings.size() > 0) {
-            Observable.interval(210, TimeUnit.MILLISECONDS)
+            animationDisposable = Observable.interval(210, TimeUnit.MILLISECONDS)
                     .map(i -> getFileAt(strings, i))
                     .take(strings.size())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -501,6 +503,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     }
 
     private void showStep(int index) {
+        if (animationDisposable != null) animationDisposable.dispose();
         switch (stepsMode.getMode()) {
             case 2:
                 showCameraPhoto(index, cameraPayload);
@@ -650,7 +653,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
                 Log.d(TAG2, "Image send start sending");
                 // SEND starts a transfer from row 0. For example, with batchSize 4 it sends rows 0
                 // to 4, and each following SENDING sends the next 4 rows (4 to 8, then 8 to 12).
-                sentCount += batchSize;
+                sentCount = batchSize;
                 File temporaryFile = cameraViewModel.getFilteredFile(getApplicationContext());
                 int mtu = bluetoothViewModel.getMtu();
                 try {
