@@ -473,10 +473,9 @@ public class FilterActivity extends BluetoothActivity {
         data.bitmap = bitmap;
         data.patternType = patternType.getPatternType();
 
-        disposables.add(exportViewModel
+        exportViewModel
                 .sendCameraPayload(data)
-                .subscribe()
-        );
+                .subscribe();
 
         // The next screen starts right after sendCameraPayload is subscribed, without waiting for
         // it to finish.
