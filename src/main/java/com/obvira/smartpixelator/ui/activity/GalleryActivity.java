@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Shows one pattern's card items in three horizontal lists, one per difficulty. Subscriptions and
  * the scroll listener live only between onResume and onPause, so data is reloaded on every resume.
@@ -55,6 +57,7 @@ public class GalleryActivity extends BluetoothActivity {
         return intent;
     }
 
+    @Inject
     TranslationManager translator;
     /**
      * Every subscription goes in here through a(). onPause calls d() on this same instance, and
