@@ -19,6 +19,7 @@ import app.databinding.ToolbarListBinding;
 import decoration.GridSpacingDecoration;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import dagger.android.AndroidInjection;
 
@@ -185,6 +186,11 @@ public class MyStuffActivity extends BaseActivity {
             @Override
             public void run() throws Exception {
                 adapter.removePayloads(payloads);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                android.util.Log.e("MyStuffActivity", "Sending payloads failed", throwable);
             }
         }));
     }
