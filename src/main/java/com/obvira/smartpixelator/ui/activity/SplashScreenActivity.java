@@ -2,6 +2,8 @@ package com.obvira.smartpixelator.ui.activity;
 
 import dagger.android.AndroidInjection;
 
+import javax.inject.Inject;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -27,6 +29,7 @@ import io.reactivex.functions.Consumer;
  */
 public class SplashScreenActivity extends BaseActivity {
 
+    @Inject
     ViewModelFactory viewModelFactory;
 
     private ActivitySplashScreenBinding binding;
@@ -150,8 +153,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     private void downloadLanguages() {
-        languageViewModel.observeLanguageSelection()
+        disposables.add(languageViewModel.observeLanguageSelection()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::retryLoad);
+                .subscribe(this::retryLoad));
     }
 }
