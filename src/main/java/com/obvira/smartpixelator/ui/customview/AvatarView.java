@@ -4,6 +4,7 @@ import com.obvira.smartpixelator.R;
 import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -33,6 +34,7 @@ public class AvatarView extends FrameLayout {
     private float currentRotation = 0;
     ValueAnimator rotationAnimator;
     private int ringOffset;
+    private Disposable avatarDisposable;
 
     public AvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -118,7 +120,10 @@ public class AvatarView extends FrameLayout {
         binding.avatarImage.setPivotX(0.5f * measuredWidth);
 
         // Decode off the main thread, then apply the bitmap on the main thread
-        Single.fromCallable(this::decodeAvatarBitmap)
+        if (avatarDisposable != null) {
+            avatarDisposable.dispose();
+        }
+        avatarDisposable = Single.fromCallable(this::decodeAvatarBitmap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyBitmap);
@@ -159,6 +164,9 @@ public class AvatarView extends FrameLayout {
      */
     private void applyBitmap(Bitmap avatar) throws Exception {
         binding.avatarImage.setImageBitmap(avatar);
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         if (spinEnabled) {
             startSpinAnimation();
         }
@@ -198,6 +206,20 @@ public class AvatarView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (avatarDisposable != null) {
+            avatarDisposable.dispose();
+        }
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (avatarResId != 0 && getVisibility() != GONE) {
+            loadAvatarImage();
+        }
     }
 
     @Override
