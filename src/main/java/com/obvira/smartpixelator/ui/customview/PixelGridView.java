@@ -172,7 +172,7 @@ public class PixelGridView extends View {
      * written raw, without colorMapper, in row-major order at index (y-1)*width + (x-1).
      */
     public Bitmap getOutputBitmap() {
-        if (sourceBitmap == null) {
+        if (sourceBitmap == null || !gridReady) {
             return null;
         }
 
