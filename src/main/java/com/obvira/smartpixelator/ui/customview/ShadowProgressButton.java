@@ -45,7 +45,8 @@ public class ShadowProgressButton extends FrameLayout {
         typedArray.recycle();
 
         binding.actionButton.setButtonColor(backgroundColor);
-        binding.actionButton.setDisabled(imageVisible);
+        if (imageVisible)
+            binding.imageView.setVisibility(VISIBLE);
         binding.titleText.setText(text);
     }
 
