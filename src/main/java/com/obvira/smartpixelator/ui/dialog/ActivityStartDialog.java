@@ -358,7 +358,7 @@ public class ActivityStartDialog extends BaseDialog {
         super.onDismiss(dialog);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_close)
     public void onCloseButtonClicked() {
         // Clicks do nothing while the host is missing or finishing.
         if(getActivity() ==  null) {
@@ -370,14 +370,14 @@ public class ActivityStartDialog extends BaseDialog {
         a();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_help)
     public void onHelpClick() {
         trackingViewModel.track(AnalyticsTracker.Action.CLICK);
 
         d.a.a.c.c_2.a(getActivity(), "https://www.vendor.example/support/#video-tutorials");
     }
 
-    @OnClick
+    @OnClick(R.id.btn_start)
     public void onStartButtonClicked() {
         // The host must be a GalleryActivity, or this cast throws ClassCastException. The Exercise
         // takes whatever sdCard holds, which stays null until loadCard delivers a result. END and
