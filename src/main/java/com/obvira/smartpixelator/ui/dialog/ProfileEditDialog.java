@@ -156,8 +156,9 @@ public class ProfileEditDialog extends BaseDialog {
         float splitPos = midGuideline.getY();
         overlayController = new DragDeleteCallback(containerBottom,
                 splitPos);
+        if(dragHelper != null)
+            dragHelper.attachToRecyclerView(null);
         dragHelper = new ItemTouchHelper(overlayController);
-        dragHelper.attachToRecyclerView(null);
         dragHelper.attachToRecyclerView(recyclerView);
 
         // setupDragAndDrop runs from both the layout callback and handleProfilesResult, so the
