@@ -132,6 +132,7 @@ public class ProfileAvatarFragment extends BaseProfileFragment {
      * index.
      */
     private void initAvatarViewsList() {
+        avatarViews.clear();
         avatarViews.add(binding.firstAvatar);
         avatarViews.add(binding.secondAvatar);
         avatarViews.add(binding.thirdAvatar);
