@@ -77,7 +77,7 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
 
     private void observeBirthYearClick() {
         // The null check keeps repeated onViewCreated calls from subscribing twice. The
-        // subscription lasts until onDestroy.
+        // subscription lasts until onDestroyView.
         if (birthYearClickDisposable == null) {
             birthYearClickDisposable = binding.firstInput.getSubmitObservable().subscribe(birthYear -> {
                 binding.firstInput.setUnfocusedStyle();
@@ -169,8 +169,8 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
 
     @Override
     public void onDestroy() {
-        // Both subscriptions are released here, not in onDestroyView. They are nulled so a later
-        // observeBirthYearClick subscribes again.
+        // Both subscriptions are released here; the click subscription is also released in
+        // onDestroyView. They are nulled so a later observeBirthYearClick subscribes again.
         if (birthYearClickDisposable != null) {
             birthYearClickDisposable.dispose();
         }
@@ -184,6 +184,10 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
 
     @Override
     public void onDestroyView() {
+        if (birthYearClickDisposable != null) {
+            birthYearClickDisposable.dispose();
+            birthYearClickDisposable = null;
+        }
         binding.unbind();
         super.onDestroyView();
     }
