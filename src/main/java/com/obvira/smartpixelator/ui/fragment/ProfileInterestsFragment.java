@@ -225,6 +225,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
      * The order here decides which tag lands on which view, so the sequence is not numeric.
      */
     private void initInterestViewsList() {
+        interestViews.clear();
         interestViews.add(binding.interestView1);
         interestViews.add(binding.interestView4);
         interestViews.add(binding.interestView5);
