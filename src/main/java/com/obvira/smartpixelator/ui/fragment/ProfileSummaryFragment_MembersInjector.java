@@ -23,7 +23,7 @@ public final class ProfileSummaryFragment_MembersInjector implements MembersInje
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<ProfileSummaryFragment> create(
+  public static MembersInjector<ProfileSummaryFragment> create(
       Provider<TranslationManager> stringRepositoryProvider,
       Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new ProfileSummaryFragment_MembersInjector(stringRepositoryProvider, viewModelFactoryProvider);
