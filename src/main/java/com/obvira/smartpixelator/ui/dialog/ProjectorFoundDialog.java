@@ -37,6 +37,7 @@ public class ProjectorFoundDialog extends BaseDialog {
     TextView projectorFoundMessage;
     @BindView
     RippleBubbleView foundBubble;
+    private Handler bubbleHandler;
 
     /**
      * Creates instance of projector found dialog
@@ -87,9 +88,18 @@ public class ProjectorFoundDialog extends BaseDialog {
         // ms after the view is created.
         foundBubble.setScaleX(0);
         foundBubble.setScaleY(0);
-        new Handler().postDelayed(() -> animateBubble(),200);
+        bubbleHandler = new Handler();
+        bubbleHandler.postDelayed(() -> animateBubble(),200);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bubbleHandler != null) {
+            bubbleHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     /**
