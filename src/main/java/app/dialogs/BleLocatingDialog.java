@@ -14,6 +14,7 @@ import android.view.animation.BounceInterpolator;
 import app.databinding.RippleBubbleBinding;
 
 import app.repository.TranslationManager;
+import com.obvira.smartpixelator.R;
 
 /**
  * Non-cancelable dialog whose bubble bounces in shortly after the view is created.
@@ -33,7 +34,7 @@ public class BleLocatingDialog extends BaseDialogFragment {
 		scaleDown.playTogether(scaleDownX, scaleDownY);
 		scaleDown.setInterpolator(new BounceInterpolator());
 		scaleDown.setDuration(getResources().getInteger(
-				2131361794
+				R.integer.anim_duration_long
 		));
 
 		scaleDown.start();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.obvira.smartpixelator.R;
 
 public class CancelableDialogFragment extends BaseDialogFragment  {
     public static final String TAG = "G";
@@ -33,6 +34,6 @@ public class CancelableDialogFragment extends BaseDialogFragment  {
             setCancelable(bundle.getBoolean("KEY_IS_CANCELABLE", true));
         }
 
-        return inflater.inflate(2131492941, container, false);
+        return inflater.inflate(R.layout.dialog_progress, container, false);
     }
 }

@@ -18,6 +18,7 @@ import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.SumChallengeViewModel;
 
 import io.reactivex.subjects.PublishSubject;
+import com.obvira.smartpixelator.R;
 
 /**
  * Addition captcha. The user types the sum of two generated operands, and each submit pushes true
@@ -120,7 +121,7 @@ public class MathCaptchaDialog extends BaseDialogFragment {
             WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
             // Set after super.setupWindow, so the value sits in the same attributes object that
             // onDialogShow re-applies.
-            params.windowAnimations = 2131820824;
+            params.windowAnimations = R.style.DialogFadeAnimation;
         }
     }
 

@@ -36,6 +36,7 @@ import app.ui.adapters.ProfileAdapter;
 import app.viewmodel.KidViewModel;
 import app.viewmodel.SoundEffectsViewModel;
 
+import com.obvira.smartpixelator.R;
 import com.obvira.smartpixelator.domain.model.Kid;
 import com.obvira.smartpixelator.domain.model.User;
 import com.obvira.smartpixelator.ui.activity.ProfileCreationActivity;
@@ -289,7 +290,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
 
     private void handleEditModeToggle(Boolean isEditing) throws Exception {
         dragHelper.reset();
-        binding.loadingFrame.setBackgroundResource(2131034159);
+        binding.loadingFrame.setBackgroundResource(R.color.bg_dialog_overlay);
 
         if (!isEditing)
             profileAdapter.notifyDataSetChanged();

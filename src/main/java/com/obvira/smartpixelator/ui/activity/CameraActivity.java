@@ -767,11 +767,11 @@ public class CameraActivity extends BluetoothActivity {
         // ON and AUTO share one icon. Any other Flash value leaves the icon unchanged.
         switch (flash) {
             case OFF:
-                binding6.closeButton.setImageResource(2131165347);
+                binding6.closeButton.setImageResource(R.drawable.btn_cam_noflash);
                 break;
             case ON:
             case AUTO:
-                binding6.closeButton.setImageResource(2131165341);
+                binding6.closeButton.setImageResource(R.drawable.btn_cam_flash_auto);
                 break;
         }
     }
@@ -785,7 +785,7 @@ public class CameraActivity extends BluetoothActivity {
         // Values other than 1 to 4 update only gridType and the frame type.
         switch (value) {
             case 1: {
-                binding6.flashButton.setImageResource(2131165342);
+                binding6.flashButton.setImageResource(R.drawable.btn_cam_layout_32x32);
                 binding6.modeGroup.setVisibility(View.VISIBLE);
                 if (binding6.modeGroup.getCheckedRadioButtonId() == -1) {
                     patternType = PatternType.BEADS;
@@ -797,7 +797,7 @@ public class CameraActivity extends BluetoothActivity {
                 break;
             }
             case 2: {
-                binding6.flashButton.setImageResource(2131165343);
+                binding6.flashButton.setImageResource(R.drawable.btn_cam_layout_32x64);
                 binding6.modeGroup.setVisibility(View.GONE);
                 // Grid types 2 to 4 always render beads, and the listener is detached while the
                 // choice is hidden.
@@ -806,14 +806,14 @@ public class CameraActivity extends BluetoothActivity {
                 break;
             }
             case 3: {
-                binding6.flashButton.setImageResource(2131165344);
+                binding6.flashButton.setImageResource(R.drawable.btn_cam_layout_64x32);
                 binding6.modeGroup.setVisibility(View.GONE);
                 patternType = PatternType.BEADS;
                 binding6.modeGroup.setOnCheckedChangeListener(null);
                 break;
             }
             case 4: {
-                binding6.flashButton.setImageResource(2131165345);
+                binding6.flashButton.setImageResource(R.drawable.btn_cam_layout_64x64);
                 binding6.modeGroup.setVisibility(View.GONE);
                 patternType = PatternType.BEADS;
                 binding6.modeGroup.setOnCheckedChangeListener(null);
@@ -986,7 +986,7 @@ public class CameraActivity extends BluetoothActivity {
                     if (galleryViewModel.isStorageAvailable()) {
                         loadGalleryThumbnail();
                     } else {
-                        binding6.captureButton.setImageResource(2131165439);
+                        binding6.captureButton.setImageResource(R.drawable.ic_gallery_placeholder);
                     }
                 }
             });
@@ -1143,7 +1143,7 @@ public class CameraActivity extends BluetoothActivity {
             permissionDisposables.clear();
         } else {
             // permission denied
-            binding6.captureButton.setImageResource(2131165439);
+            binding6.captureButton.setImageResource(R.drawable.ic_gallery_placeholder);
 
             // stop subscription
             permissionDisposables.clear();
@@ -1182,11 +1182,11 @@ public class CameraActivity extends BluetoothActivity {
         // instead of loading.
         Uri uri = galleryViewModel.getCameraUri();
         if (uri == null) {
-            binding6.captureButton.setImageResource(2131165439);
+            binding6.captureButton.setImageResource(R.drawable.ic_gallery_placeholder);
             return;
         }
         if (!ImageUtils.isActivityAlive(this)) {
-            binding6.captureButton.setImageResource(2131165439);
+            binding6.captureButton.setImageResource(R.drawable.ic_gallery_placeholder);
             return;
         }
 
@@ -1196,9 +1196,9 @@ public class CameraActivity extends BluetoothActivity {
                 .apply(new RequestOptions()
                         .transform(
                                 new CenterCrop(),
-                                new RoundedBorderTransform(getResources().getDimensionPixelSize(2131099821), 0))
+                                new RoundedBorderTransform(getResources().getDimensionPixelSize(R.dimen.thumbnail_corner_radius), 0))
                 )
-                .error(2131165439)
+                .error(R.drawable.ic_gallery_placeholder)
                 .into(binding6.captureButton);
     }
 

@@ -296,14 +296,14 @@ public class PeriscopeView extends RelativeLayout {
 
         Paint backgroundPaint = new Paint();
         backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(ContextCompat.getColor(getContext(), 2131034726));
+        backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.periscope_background));
         // Zero radii make these plain rectangles. The stroke is centred on the edges, so half of
         // it falls outside the view bounds.
         canvas.drawRoundRect(rectf, 0, 0, backgroundPaint);
 
         Paint borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setColor(ContextCompat.getColor(getContext(), 2131034727));
+        borderPaint.setColor(ContextCompat.getColor(getContext(), R.color.periscope_border));
         borderPaint.setStrokeWidth(strokeWidth);
         canvas.drawRoundRect(rectf, 0, 0, borderPaint);
     }
