@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * Dialog with a horizontal list of kid profiles. In edit mode, a tap opens the profile editor and
  * a swipe deletes a card (never the last one). Outside edit mode, a tap animates the dialog out
- * and passes the kid to deleteKid.
+ * and passes the kid to selectKid.
  */
 public class ProfileSelectionFragment extends BaseDialogFragment {
     public static final String TAG = "F0";
@@ -87,7 +87,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
     private void observeEditToggle() {
         // Every emitted count flips the adapter's edit mode once. Each call adds another
         // subscription.
-        disposables.add(profilesViewModel.observeCameraCount()
+        disposables.add(profilesViewModel.observeKidCount()
                 .subscribe(this::onProfileCountChanged, ProfileSelectionFragment::onEditModeError));
     }
 
@@ -311,7 +311,7 @@ public class ProfileSelectionFragment extends BaseDialogFragment {
 
         } else {
             animateOut();
-            profilesViewModel.deleteKid(kid);
+            profilesViewModel.selectKid(kid);
         }
     }
 

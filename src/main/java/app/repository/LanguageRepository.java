@@ -47,7 +47,7 @@ public class LanguageRepository {
 
     /**
      * The constructor does not set this; LanguageRepositoryInjector fills it in afterwards. Until
-     * then every database.getKidDao() call throws NullPointerException.
+     * then every database.getLanguageDao() call throws NullPointerException.
      */
     AppDatabase database;
 
@@ -99,7 +99,7 @@ public class LanguageRepository {
      */
     private Single<Language> getLanguageForCode2(String code) {
         SmartPixelatorApp.logMessage("Call getLanguageForCode(" + code + ")");
-        return database.getKidDao()
+        return database.getLanguageDao()
                 .getAll().subscribeOn(Schedulers.io())
                 .map(languageList -> findLanguageByCode(code, languageList));
     }
@@ -107,7 +107,7 @@ public class LanguageRepository {
 
     public Single<TranslationInfo> loadTranslationFromDb(String languageCode) {
         SmartPixelatorApp.logTagged("DB_ISSUES", getClass().getSimpleName() + " - getTranslation from db (" + languageCode + ")");
-        return database.getKidDao()
+        return database.getLanguageDao()
                 .findById(languageCode).subscribeOn(Schedulers.io());
     }
 
@@ -202,7 +202,7 @@ public class LanguageRepository {
 
     public Single<LanguageList> getLanguages() {
         SmartPixelatorApp.logMessage("Call getLanguages");
-        return database.getKidDao()
+        return database.getLanguageDao()
                 .getAll().subscribeOn(Schedulers.io());
     }
 
@@ -211,14 +211,14 @@ public class LanguageRepository {
      * Any nonzero count gives true, and Boolean.FALSE is supplied as the alternative result.
      */
     public Single<Boolean> hasLanguages() {
-        return database.getKidDao()
+        return database.getLanguageDao()
                 .count().subscribeOn(Schedulers.io())
                 .map(integer -> isNonZero(integer))
                 .onErrorResumeNext(Single.just(Boolean.FALSE));
     }
 
     public Single<Boolean> hasTranslation(String languageCode) {
-        return database.getKidDao()
+        return database.getLanguageDao()
                 .countByTag(languageCode)
                 .subscribeOn(Schedulers.io())
                 .map(integer -> isNonZeroCount(integer)).onErrorResumeNext(Single.just(Boolean.FALSE));
@@ -262,7 +262,7 @@ public class LanguageRepository {
     }
 
     private Single<Integer> getLanguageCount() {
-        return database.getKidDao().countActive().onErrorResumeNext(Single.just(0)).subscribeOn(Schedulers.io());
+        return database.getLanguageDao().countActive().onErrorResumeNext(Single.just(0)).subscribeOn(Schedulers.io());
     }
 
     private SingleSource<Language> loadLanguageSingle(String languageCode) throws Exception {
@@ -287,15 +287,15 @@ public class LanguageRepository {
         languages.version = 0;
         languages.languageList = new ArrayList<>();
         languages.languageList.add(englishLanguage());
-        database.getKidDao().insert(languages);
+        database.getLanguageDao().insert(languages);
     }
 
     private void saveLanguageList(LanguageList list) {
-        database.getKidDao().insert(list);
+        database.getLanguageDao().insert(list);
     }
 
     private void saveTranslation(TranslationInfo translation) {
-        database.getKidDao().update(translation);
+        database.getLanguageDao().update(translation);
     }
 
 

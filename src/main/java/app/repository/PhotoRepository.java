@@ -67,7 +67,7 @@ public class PhotoRepository {
     }
 
     public Single<Kid> getKidById(String id) {
-        return database.getMyStuffDao().findByName(id)
+        return database.getKidDao().findByName(id)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -78,29 +78,29 @@ public class PhotoRepository {
     }
 
     public Flowable<Kid> getCurrentKid() {
-        return database.getMyStuffDao().observeCurrent()
+        return database.getKidDao().observeCurrent()
                 .map(p -> assignUserId(p));
     }
 
     public Flowable<List<Kid>> getAllKids() {
-        return database.getMyStuffDao().observeAll()
+        return database.getKidDao().observeAll()
                 .map(kids -> assignUserIds(kids))
                 .subscribeOn(Schedulers.io());
     }
 
     public Completable saveKidAsync(Kid kid) {
-        return Completable.fromAction(() -> database.getMyStuffDao().insert(kid))
+        return Completable.fromAction(() -> database.getKidDao().insert(kid))
                 .subscribeOn(Schedulers.io());
     }
 
     public Completable saveKidsAsync(List<Kid> kids) {
         return Completable.fromAction(() -> {
-                    kids.forEach(kid -> database.getMyStuffDao().insert(kid));
+                    kids.forEach(kid -> database.getKidDao().insert(kid));
                 }).subscribeOn(Schedulers.io());
     }
 
-    public void deleteKidRecordAsync(Kid kid) {
-        Completable.fromAction(() -> database.getMyStuffDao().setCurrent(kid.kidId))
+    public void setCurrentKidAsync(Kid kid) {
+        Completable.fromAction(() -> database.getKidDao().setCurrent(kid.kidId))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
@@ -112,7 +112,7 @@ public class PhotoRepository {
             var kids = getAllKids().blockingFirst();
             kids.forEach(k -> {
                 // delete the kid's payload records
-                database.getLanguageDao().deleteByKidId(k.kidId);
+                database.getCameraPayloadDao().deleteByKidId(k.kidId);
 
                 // delete kid directory
                 deleteKidFiles(k);
@@ -121,7 +121,7 @@ public class PhotoRepository {
     }
 
     public Completable updateKidAsync(Kid kid) {
-        return Completable.fromAction(() -> database.getMyStuffDao().update(kid))
+        return Completable.fromAction(() -> database.getKidDao().update(kid))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -131,7 +131,7 @@ public class PhotoRepository {
                     @Override
                     public CameraPayload apply(Kid kid) throws Exception {
                         // reuse the id of an existing autosave payload
-                        var existingAutoSaves = database.getLanguageDao().getAutoSavedPayloads(kid.kidId);
+                        var existingAutoSaves = database.getCameraPayloadDao().getAutoSavedPayloads(kid.kidId);
 
                         // Only the first payload found for the kid lends its id. With none found,
                         // the payload keeps the id it arrived with.
@@ -144,7 +144,7 @@ public class PhotoRepository {
                         payload.autoSave = true;
                         payload.filePath = writePayloadImage(kid, payload);
                         payload.kidId = kid.kidId;
-                        database.getLanguageDao().insertPayload(payload);
+                        database.getCameraPayloadDao().insertPayload(payload);
 
                         return payload;
                     }
@@ -153,7 +153,7 @@ public class PhotoRepository {
     }
 
     public Flowable<Integer> countPayloads() {
-        return database.getMyStuffDao().observeCurrent()
+        return database.getKidDao().observeCurrent()
                 .flatMapSingle(new Function<Kid, SingleSource<? extends Integer>>() {
                     @Override
                     public SingleSource<? extends Integer> apply(Kid kid) throws Exception {
@@ -161,7 +161,7 @@ public class PhotoRepository {
                             @Override
                             public Integer call()
                                     throws Exception {
-                                return database.getLanguageDao().countByKidId(kid.kidId);
+                                return database.getCameraPayloadDao().countByKidId(kid.kidId);
                             }
                         });
                     }
@@ -170,7 +170,7 @@ public class PhotoRepository {
     }
 
     public Observable<NullableBooleanResponse> syncKid(Kid kid) {
-        var allKids = database.getMyStuffDao().count();
+        var allKids = database.getKidDao().count();
 
         // at least one other kid must remain
         if (allKids <= 1) {
@@ -188,7 +188,7 @@ public class PhotoRepository {
     public Completable deleteKidAsync(Kid kid) {
         return Completable
                 .fromAction(() -> {
-                    var allKids = database.getMyStuffDao().count();
+                    var allKids = database.getKidDao().count();
 
                     // at least one kid must remain
                     if (allKids <= 1) {
@@ -197,38 +197,37 @@ public class PhotoRepository {
 
                     // Read before the row is deleted because the branch at the end still needs it.
                     var isCurrentKid = kid.isCurrent;
-                    database.getMyStuffDao().delete(kid);
+                    database.getKidDao().delete(kid);
 
                     // delete the kid's payload records
-                    database.getLanguageDao().deleteByKidId(kid.kidId);
+                    database.getCameraPayloadDao().deleteByKidId(kid.kidId);
 
                     // delete kid directory
                     deleteKidFiles(kid);
 
                     // the deleted kid was the current one
                     if (isCurrentKid) {
-                        database.getMyStuffDao().observeLatest()
-                                .subscribe(latest -> database.getMyStuffDao().setCurrent(latest.kidId));
+                        database.getKidDao().observeLatest()
+                                .subscribe(latest -> database.getKidDao().setCurrent(latest.kidId));
                     }
                 })
                 .subscribeOn(Schedulers.io());
     }
 
     public Completable clearKidsAsync() {
-        return Completable.fromAction(() -> database.getMyStuffDao().deleteAll())
+        return Completable.fromAction(() -> database.getKidDao().deleteAll())
                 .subscribeOn(Schedulers.io());
     }
 
     public Flowable<Integer> getKidCount() {
-        return Flowable.fromCallable(() -> database.getMyStuffDao().count())
+        return Flowable.fromCallable(() -> database.getKidDao().count())
                 .subscribeOn(Schedulers.io());
     }
 
     public Completable deletePayloadsAsync(List<CameraPayload> payloads) {
         return Completable.fromAction(() -> {
             // delete the payload records
-            // (the DAO's insertPayloads runs its deletion adapter: DELETE by id)
-            database.getLanguageDao().insertPayloads(payloads);
+            database.getCameraPayloadDao().deletePayloads(payloads);
 
             // delete files
             deletePayloadFiles(payloads);
@@ -236,13 +235,13 @@ public class PhotoRepository {
     }
 
     private List<CameraPayload> loadPayloads(Kid kid) throws Exception {
-        return database.getLanguageDao().getPayloadsByKidId(kid.kidId);
+        return database.getCameraPayloadDao().getPayloadsByKidId(kid.kidId);
     }
 
     private CameraPayload savePayload(CameraPayload payload, Kid kid) throws Exception {
         payload.filePath = writePayloadImage(kid, payload);
         payload.kidId = kid.kidId;
-        database.getLanguageDao().insertPayload(payload);
+        database.getCameraPayloadDao().insertPayload(payload);
 
         return payload;
     }

@@ -183,7 +183,7 @@ public class KidViewModel extends ViewModel {
         return userSession.getUser();
     }
 
-    public Flowable<Integer> observeCameraCount() {
+    public Flowable<Integer> observeKidCount() {
         return kidService.getKidCount()
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -228,11 +228,11 @@ public class KidViewModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public void deleteKid(Kid kid) {
-        kidService.deleteKidRecordAsync(kid);
+    public void selectKid(Kid kid) {
+        kidService.setCurrentKidAsync(kid);
     }
 
-    public void removeKid(Kid kid) {
+    public void updateKid(Kid kid) {
         kidService.updateKidAsync(kid).observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
 

@@ -56,7 +56,7 @@ public class LanguageRepositoryTest {
 
         LocalizedStrings strings = new LocalizedStrings();
         strings.sign_in = "Anmelden";
-        Completable.fromAction(() -> database.getKidDao().update(new TranslationInfo("de", 7, strings)))
+        Completable.fromAction(() -> database.getLanguageDao().update(new TranslationInfo("de", 7, strings)))
                 .subscribeOn(Schedulers.io()).blockingAwait();
         repository.setCurrentLanguage(new com.obvira.smartpixelator.domain.model.Language("Deutsch", "de", "deu", false));
         assertTrue(repository.hasTranslation("de").blockingGet());

@@ -72,7 +72,7 @@ public class PhotoRepositoryTest {
         repository.saveKidsAsync(Arrays.asList(older, newest, middle)).blockingAwait();
         assertEquals(Integer.valueOf(3), first(repository.getKidCount()));
 
-        repository.deleteKidRecordAsync(middle);
+        repository.setCurrentKidAsync(middle);
         assertEquals("k3", first(repository.getCurrentKid()).kidId);
         assertEquals("Ann", repository.getKidById("Ann").blockingGet().name);
 
@@ -91,7 +91,7 @@ public class PhotoRepositoryTest {
     @Test
     public void payloadsAreSavedListedReplacedAndDeletedWithTheirFiles() {
         repository.saveKidAsync(kid("k1", "Ann", 1000)).blockingAwait();
-        repository.deleteKidRecordAsync(kid("k1", "Ann", 1000));
+        repository.setCurrentKidAsync(kid("k1", "Ann", 1000));
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 
         CameraPayload saved = new CameraPayload(null, 32);

@@ -117,11 +117,11 @@ public class AccountSettingsViewModelTest {
 
         // The cleanup watches the kid table no longer, so a profile made afterwards keeps its pictures.
         Kid next = new Kid(userId, "k2", "Di", "girl", 2015, 1, null, true);
-        database.getMyStuffDao().insert(next);
+        database.getKidDao().insert(next);
         CameraPayload picture = new CameraPayload("pic.png", 0);
         picture.kidId = "k2";
-        database.getLanguageDao().insertPayload(picture);
-        database.getMyStuffDao().update(next);
-        assertEquals(1, database.getLanguageDao().countByKidId("k2"));
+        database.getCameraPayloadDao().insertPayload(picture);
+        database.getKidDao().update(next);
+        assertEquals(1, database.getCameraPayloadDao().countByKidId("k2"));
     }
 }

@@ -61,7 +61,7 @@ public class KidViewModelTest {
 
         TestObserver<String> current = viewModel.kidResult.map(result -> result.getData().kidId)
                 .filter("k2"::equals).test();
-        viewModel.deleteKid(ben);
+        viewModel.selectKid(ben);
         viewModel.loadKid();
         // both calls may report the current kid; each report must be k2
         current.awaitCount(1).assertNoErrors();

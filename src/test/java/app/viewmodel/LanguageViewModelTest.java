@@ -56,7 +56,7 @@ public class LanguageViewModelTest {
         LanguageRepositoryInjector.injectDatabase(repository, database);
         LanguageViewModel viewModel = LanguageViewModelProvider.newInstance(repository);
         viewModel.observeLanguageSelection().blockingAwait();
-        Completable.fromAction(() -> database.getKidDao().update(new TranslationInfo("de", 7, new LocalizedStrings())))
+        Completable.fromAction(() -> database.getLanguageDao().update(new TranslationInfo("de", 7, new LocalizedStrings())))
                 .subscribeOn(Schedulers.io()).blockingAwait();
 
         viewModel.selectLanguage(new Language("Deutsch", "de", "deu", false));

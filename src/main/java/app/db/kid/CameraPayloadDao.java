@@ -17,7 +17,7 @@ public interface CameraPayloadDao {
 
     int countByKidId(String kidId);
 
-    int insertPayloads(List<CameraPayload> payloads);
+    int deletePayloads(List<CameraPayload> payloads);
 
     List<CameraPayload> getAutoSavedPayloads(String kidId);
 }

@@ -209,7 +209,7 @@ public final class CameraPayloadDaoImpl implements CameraPayloadDao {
   }
 
   @Override
-  public int insertPayloads(final List<CameraPayload> payloads) {
+  public int deletePayloads(final List<CameraPayload> payloads) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

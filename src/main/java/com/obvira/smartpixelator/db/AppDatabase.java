@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
  * Abstract; a concrete subclass supplies the three DAO instances.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract KidDao getMyStuffDao();
-    public abstract CameraPayloadDao getLanguageDao();
-    public abstract SessionRepository getKidDao();
+    public abstract KidDao getKidDao();
+    public abstract CameraPayloadDao getCameraPayloadDao();
+    public abstract SessionRepository getLanguageDao();
 }

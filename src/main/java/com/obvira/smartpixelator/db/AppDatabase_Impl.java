@@ -28,42 +28,25 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The DAO fields are volatile so that the unlocked first read in each getter sees a fully built
    * instance.
    */
-  private volatile KidDao myStuffDaoInstance;
+  private volatile KidDao kidDaoInstance;
 
-  private volatile SessionRepository kidDaoInstance;
+  private volatile SessionRepository languageDaoInstance;
 
-  private volatile CameraPayloadDao languageDaoInstance;
+  private volatile CameraPayloadDao cameraPayloadDaoInstance;
 
   /**
-   * getKidDao returns a LanguageDaoImpl, built on first use.
+   * getLanguageDao returns a LanguageDaoImpl, built on first use.
    */
   @Override
-  public SessionRepository getKidDao() {
-    if (kidDaoInstance != null) {
-      return kidDaoInstance;
+  public SessionRepository getLanguageDao() {
+    if (languageDaoInstance != null) {
+      return languageDaoInstance;
     } else {
       // Double-checked locking on this database ensures concurrent first calls still create only
       // one instance.
       synchronized(this) {
-        if(kidDaoInstance == null) {
-          kidDaoInstance = new LanguageDaoImpl(this);
-        }
-        return kidDaoInstance;
-      }
-    }
-  }
-
-  /**
-   * getLanguageDao returns a CameraPayloadDaoImpl, created once under the same lock.
-   */
-  @Override
-  public CameraPayloadDao getLanguageDao() {
-    if (languageDaoInstance != null) {
-      return languageDaoInstance;
-    } else {
-      synchronized(this) {
         if(languageDaoInstance == null) {
-          languageDaoInstance = new CameraPayloadDaoImpl(this);
+          languageDaoInstance = new LanguageDaoImpl(this);
         }
         return languageDaoInstance;
       }
@@ -71,18 +54,35 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   /**
-   * getMyStuffDao returns a KidDaoImpl, created once under the same lock.
+   * getCameraPayloadDao returns a CameraPayloadDaoImpl, created once under the same lock.
    */
   @Override
-  public KidDao getMyStuffDao() {
-    if (myStuffDaoInstance != null) {
-      return myStuffDaoInstance;
+  public CameraPayloadDao getCameraPayloadDao() {
+    if (cameraPayloadDaoInstance != null) {
+      return cameraPayloadDaoInstance;
     } else {
       synchronized(this) {
-        if(myStuffDaoInstance == null) {
-          myStuffDaoInstance = new KidDaoImpl(this);
+        if(cameraPayloadDaoInstance == null) {
+          cameraPayloadDaoInstance = new CameraPayloadDaoImpl(this);
         }
-        return myStuffDaoInstance;
+        return cameraPayloadDaoInstance;
+      }
+    }
+  }
+
+  /**
+   * getKidDao returns a KidDaoImpl, created once under the same lock.
+   */
+  @Override
+  public KidDao getKidDao() {
+    if (kidDaoInstance != null) {
+      return kidDaoInstance;
+    } else {
+      synchronized(this) {
+        if(kidDaoInstance == null) {
+          kidDaoInstance = new KidDaoImpl(this);
+        }
+        return kidDaoInstance;
       }
     }
   }

@@ -493,9 +493,9 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         if (result.getStatus() == Resource.Status.SUCCESS) {
             Kid kid = (Kid) result.getData();
             kidSubscriptions.clear();
-            // removeKid is called only when addActivityDone reports true.
+            // updateKid is called only when addActivityDone reports true.
             if (kid.addActivityDone(repCount, patternType, exerciseId)) {
-                kidViewModel.removeKid(kid);
+                kidViewModel.updateKid(kid);
             }
         } else {
             result.getError().printStackTrace();
@@ -638,7 +638,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             if (tutorialViewModel.isLanguageEnabled() || !tutorialShown) {
                 kidSubscriptions.clear();
                 kid.setTutorialShownForPattern(play, firstItem);
-                kidViewModel.removeKid(kid);
+                kidViewModel.updateKid(kid);
                 TutorialDialog.newTutorialInstance(this.activityPattern, firstItem)
                         .show(getSupportFragmentManager(), TutorialDialog.TAG);
             }

@@ -124,9 +124,9 @@ public class ProfileSummaryFragment extends BaseProfileFragment {
     }
 
     private void observeProfileSelection(Observable<Kid> selections) {
-        // Each selected kid is passed to deleteKid.
+        // Each selected kid is passed to selectKid.
         disposable.add(selections.subscribe(kid -> {
-            profileViewmodel.deleteKid(kid);
+            profileViewmodel.selectKid(kid);
         }));
     }
 
