@@ -23,21 +23,21 @@ public abstract class ZoomEditorBinding extends BaseBinding {
 
 // Variables
 //--------------------------------------
-    public final Barrier bottomBarrier;
+    public final Barrier endBarrier;
 
     public final View bottomPanel;
 
     public final View handleLeft;
 
-    public final ToggleButton gridToggle;
+    public final ToggleButton fillToggle;
 
     public final ImageButton menuButton;
 
     public final View handleRight;
 
-    public final Barrier endBarrier;
+    public final Barrier topBarrier;
 
-    public final ImageButton rotateButton;
+    public final ImageButton infoColorsButton;
 
     public final View handleTop;
 
@@ -45,66 +45,66 @@ public abstract class ZoomEditorBinding extends BaseBinding {
 
     public final View leftPanel;
 
-    public final ImageButton zoomOutButton;
+    public final ImageButton centerButton;
 
     public final ToggleButton lockToggle;
 
-    public final ImageButton resetButton;
+    public final ImageButton confirmButton;
 
     public final View rightPanel;
 
-    public final ImageButton shareButton;
+    public final ImageButton undoButton;
 
     public final Barrier startBarrier;
 
-    public final ImageButton zoomInButton;
+    public final ImageButton backButton;
 
     public final ZoomLayout zoomContainer;
 
-    public final Barrier topBarrier;
+    public final Barrier bottomBarrier;
 
     public final View topPanel;
 
-    public final ImageButton saveButton;
+    public final ImageButton myStuffButton;
 
     public final PixelGridView pixelGrid;
 
-    public final RecyclerView thumbnailList;
+    public final RecyclerView colorList;
 
 // Constructors
 //--------------------------------------
     protected ZoomEditorBinding(Object _bindingComponent, View _root,
-                                int _localFieldCount, Barrier topBarrier,
-                                Barrier bottomBarrier, Barrier startBarrier,
-                                Barrier endBarrier, Guideline guideline,
-                                ImageButton zoomInButton, ImageButton zoomOutButton,
-                                ImageButton resetButton, ImageButton rotateButton,
-                                ImageButton saveButton, ImageButton shareButton,
-                                ToggleButton gridToggle, ImageButton menuButton,
-                                RecyclerView thumbnailList, ToggleButton lockToggle,
+                                int _localFieldCount, Barrier bottomBarrier,
+                                Barrier endBarrier, Barrier startBarrier,
+                                Barrier topBarrier, Guideline guideline,
+                                ImageButton backButton, ImageButton centerButton,
+                                ImageButton confirmButton, ImageButton infoColorsButton,
+                                ImageButton myStuffButton, ImageButton undoButton,
+                                ToggleButton fillToggle, ImageButton menuButton,
+                                RecyclerView colorList, ToggleButton lockToggle,
                                 View topPanel, View leftPanel, View rightPanel,
                                 View bottomPanel, PixelGridView pixelGrid,
                                 View handleTop, View handleRight, View handleLeft,
                                 ZoomLayout zoomContainer) {
         // All twenty-four views are matched by position, in an order unlike the field order. Seven
         // are ImageButtons, four are Barriers and seven are plain Views. A swap within one type
-        // still compiles and only shows up at runtime, for example as zoom-in doing the work of
-        // reset.
+        // still compiles and only shows up at runtime, for example as back doing the work of
+        // confirm.
         super(_bindingComponent, _root, _localFieldCount);
-        this.topBarrier = topBarrier;
         this.bottomBarrier = bottomBarrier;
-        this.startBarrier = startBarrier;
         this.endBarrier = endBarrier;
+        this.startBarrier = startBarrier;
+        this.topBarrier = topBarrier;
         this.guideline = guideline;
-        this.zoomInButton = zoomInButton;
-        this.zoomOutButton = zoomOutButton;
-        this.resetButton = resetButton;
-        this.rotateButton = rotateButton;
-        this.saveButton = saveButton;
-        this.shareButton = shareButton;
-        this.gridToggle = gridToggle;
+        this.backButton = backButton;
+        this.centerButton = centerButton;
+        this.confirmButton = confirmButton;
+        this.infoColorsButton = infoColorsButton;
+        this.myStuffButton = myStuffButton;
+        this.undoButton = undoButton;
+        this.fillToggle = fillToggle;
         this.menuButton = menuButton;
-        this.thumbnailList = thumbnailList;
+        this.colorList = colorList;
         this.lockToggle = lockToggle;
         this.topPanel = topPanel;
         this.leftPanel = leftPanel;

@@ -69,8 +69,8 @@ public class ZoomEditorFullBinding extends ZoomEditorBinding {
     }
 
     private ZoomEditorFullBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
-        // Sample of the slot-to-argument mapping: slot 23 is topBarrier, 18 guideline, 3
-        // zoomInButton, 2 pixelGrid and 1 zoomContainer. Adding a view takes a new viewIds entry,
+        // Sample of the slot-to-argument mapping: slot 23 is bottomBarrier, 18 guideline, 3
+        // backButton, 2 pixelGrid and 1 zoomContainer. Adding a view takes a new viewIds entry,
         // a larger array size and a cast here, all kept in step.
         super(_bindingComponent, _root,  0, (Barrier)bindings[23], (Barrier)bindings[20],
             (Barrier)bindings[19], (Barrier)bindings[21], (Guideline)bindings[18],

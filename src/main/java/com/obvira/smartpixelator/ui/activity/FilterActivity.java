@@ -109,12 +109,12 @@ public class FilterActivity extends BluetoothActivity {
 
         setupColorList();
 
-        binding.zoomInButton.setOnClickListener(this::onBackClick);
-        binding.zoomOutButton.setOnClickListener(this::onCenterClick);
-        binding.shareButton.setOnClickListener(this::onUndoClick);
-        binding.resetButton.setOnClickListener(this::onSelectClick);
-        binding.rotateButton.setOnClickListener(this::onInfoColorsClick);
-        binding.saveButton.setOnClickListener(this::onMyStuffClick);
+        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.centerButton.setOnClickListener(this::onCenterClick);
+        binding.undoButton.setOnClickListener(this::onUndoClick);
+        binding.confirmButton.setOnClickListener(this::onSelectClick);
+        binding.infoColorsButton.setOnClickListener(this::onInfoColorsClick);
+        binding.myStuffButton.setOnClickListener(this::onMyStuffClick);
 
         // The helper fragment is added only when none is registered under its tag, so a recreated
         // activity does not get a second one.
@@ -135,8 +135,8 @@ public class FilterActivity extends BluetoothActivity {
                 // The size is the distance between barrier positions. For example, barriers at
                 // x=40 and x=1040 give a width of 1000 px. A result of -1 or -2 would be read by
                 // LayoutParams as MATCH_PARENT or WRAP_CONTENT.
-                int maxWidth = (int)(binding.bottomBarrier.getX() - binding.startBarrier.getX());
-                int maxHeight = (int)(binding.topBarrier.getY() - binding.endBarrier.getY());
+                int maxWidth = (int)(binding.endBarrier.getX() - binding.startBarrier.getX());
+                int maxHeight = (int)(binding.bottomBarrier.getY() - binding.topBarrier.getY());
 
                 Log.d(LOG_TAG, String.format("Max width: %1$d, max height: %2$d", maxWidth, maxHeight));
 
@@ -170,15 +170,15 @@ public class FilterActivity extends BluetoothActivity {
 
         // The show and hide guards read this visibility. The first showCenterButton call therefore
         // animates the button in, and hide calls do nothing before that.
-        binding.zoomOutButton.setVisibility(View.INVISIBLE);
+        binding.centerButton.setVisibility(View.INVISIBLE);
 
         setupAnimatorListeners();
 
         binding.pixelGrid.setIsEditable(true);
 
-        binding.gridToggle.setOnCheckedChangeListener(this::onFillToggled);
+        binding.fillToggle.setOnCheckedChangeListener(this::onFillToggled);
 
-        setFillEnabled(binding.gridToggle.isChecked());
+        setFillEnabled(binding.fillToggle.isChecked());
     }
 
     private void onFillToggled(CompoundButton compoundButton, boolean isTurnedOn) {
@@ -217,7 +217,7 @@ public class FilterActivity extends BluetoothActivity {
                     // Only true enables the button. A false emission leaves it as it is, and only
                     // onMyStuffClick disables it again.
                     if (e) {
-                        binding.saveButton.setEnabled(true);
+                        binding.myStuffButton.setEnabled(true);
                     }
                 })
         );
@@ -255,7 +255,7 @@ public class FilterActivity extends BluetoothActivity {
     }
 
     private void showSideButtons() {
-        if (binding.zoomInButton.getVisibility() == View.VISIBLE) return;
+        if (binding.backButton.getVisibility() == View.VISIBLE) return;
 
         // Calling start() on a running animator would restart it from its start value, making the
         // scale jump.
@@ -265,7 +265,7 @@ public class FilterActivity extends BluetoothActivity {
     }
 
     private void showCenterButton() {
-        if (binding.zoomOutButton.getVisibility() == View.VISIBLE) return;
+        if (binding.centerButton.getVisibility() == View.VISIBLE) return;
 
         if (centerShowAnimator.isRunning()) return;
 
@@ -303,7 +303,7 @@ public class FilterActivity extends BluetoothActivity {
     }
 
     private void hideSideButtons() {
-        if (binding.zoomInButton.getVisibility() == View.INVISIBLE) return;
+        if (binding.backButton.getVisibility() == View.INVISIBLE) return;
 
         if (sideHideAnimator.isRunning()) return;
 
@@ -311,7 +311,7 @@ public class FilterActivity extends BluetoothActivity {
     }
 
     private void hideCenterButton() {
-        if (binding.zoomOutButton.getVisibility() == View.INVISIBLE) return;
+        if (binding.centerButton.getVisibility() == View.INVISIBLE) return;
 
         if (centerHideAnimator.isRunning()) return;
 
@@ -321,10 +321,10 @@ public class FilterActivity extends BluetoothActivity {
     @SuppressLint("CheckResult")
     private void setupColorList() {
         ColorAdapter colorAdapter = new ColorAdapter(filterViewModel.getPalette());
-        binding.thumbnailList.setAdapter(colorAdapter);
-        binding.thumbnailList.setLayoutManager(new LinearLayoutManager(this,
+        binding.colorList.setAdapter(colorAdapter);
+        binding.colorList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
-        binding.thumbnailList.setHasFixedSize(true);
+        binding.colorList.setHasFixedSize(true);
         // This subscription is not held in disposables, so it survives onPause and lasts as long
         // as the adapter.
         colorAdapter.observeColorChanges()
@@ -341,13 +341,13 @@ public class FilterActivity extends BluetoothActivity {
                 // shows them again when it ends, so the two groups swap places. Buttons stay
                 // disabled until their show animation ends.
                 hideSideButtons();
-                binding.zoomOutButton.setVisibility(View.VISIBLE);
-                binding.zoomOutButton.setEnabled(false);
+                binding.centerButton.setVisibility(View.VISIBLE);
+                binding.centerButton.setEnabled(false);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                binding.zoomOutButton.setEnabled(true);
+                binding.centerButton.setEnabled(true);
             }
 
             @Override
@@ -363,12 +363,12 @@ public class FilterActivity extends BluetoothActivity {
         centerHideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                binding.zoomOutButton.setEnabled(false);
+                binding.centerButton.setEnabled(false);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                binding.zoomOutButton.setVisibility(View.INVISIBLE);
+                binding.centerButton.setVisibility(View.INVISIBLE);
                 showSideButtons();
             }
 
@@ -386,16 +386,16 @@ public class FilterActivity extends BluetoothActivity {
         sideShowAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                binding.zoomInButton.setVisibility(View.VISIBLE);
-                binding.resetButton.setVisibility(View.VISIBLE);
-                binding.zoomInButton.setEnabled(false);
-                binding.resetButton.setEnabled(false);
+                binding.backButton.setVisibility(View.VISIBLE);
+                binding.confirmButton.setVisibility(View.VISIBLE);
+                binding.backButton.setEnabled(false);
+                binding.confirmButton.setEnabled(false);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                binding.zoomInButton.setEnabled(true);
-                binding.resetButton.setEnabled(true);
+                binding.backButton.setEnabled(true);
+                binding.confirmButton.setEnabled(true);
             }
 
             @Override
@@ -413,14 +413,14 @@ public class FilterActivity extends BluetoothActivity {
         sideHideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                binding.zoomInButton.setEnabled(false);
-                binding.resetButton.setEnabled(false);
+                binding.backButton.setEnabled(false);
+                binding.confirmButton.setEnabled(false);
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                binding.zoomInButton.setVisibility(View.INVISIBLE);
-                binding.resetButton.setVisibility(View.INVISIBLE);
+                binding.backButton.setVisibility(View.INVISIBLE);
+                binding.confirmButton.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -441,10 +441,10 @@ public class FilterActivity extends BluetoothActivity {
     private void onSideAnimationUpdate(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
 
-        binding.zoomInButton.setScaleX(value);
-        binding.zoomInButton.setScaleY(value);
-        binding.resetButton.setScaleX(value);
-        binding.resetButton.setScaleY(value);
+        binding.backButton.setScaleX(value);
+        binding.backButton.setScaleY(value);
+        binding.confirmButton.setScaleX(value);
+        binding.confirmButton.setScaleY(value);
     }
 
     /**
@@ -453,8 +453,8 @@ public class FilterActivity extends BluetoothActivity {
     private void onCenterAnimationUpdate(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
 
-        binding.zoomOutButton.setScaleX(value);
-        binding.zoomOutButton.setScaleY(value);
+        binding.centerButton.setScaleX(value);
+        binding.centerButton.setScaleY(value);
     }
 
     private void onLoadingStateChanged(Boolean isLoading) throws Exception {
@@ -522,7 +522,7 @@ public class FilterActivity extends BluetoothActivity {
     }
 
     public void onMyStuffClick(View view) {
-        binding.saveButton.setEnabled(false);
+        binding.myStuffButton.setEnabled(false);
         disposables.add(exportViewModel.getCameraCount()
                 .subscribe(e -> {
                     // At 100 or more, a message is shown instead of saving, and the save button
