@@ -15,7 +15,7 @@ import com.obvira.smartpixelator.ui.customview.RippleBubbleView;
 import com.obvira.smartpixelator.ui.customview.ShadowButton;
 
 /**
- * Base binding for the player controls. titleText is declared fourth but comes last in the
+ * Base binding for the player controls. messageText is declared fourth but comes last in the
  * constructor.
  */
 public abstract class PlayerControlsBinding extends BaseBinding {
@@ -26,7 +26,7 @@ public abstract class PlayerControlsBinding extends BaseBinding {
     @NonNull
     public final LottieAnimationView endAnimation;
     @NonNull
-    public final TextView titleText;
+    public final TextView messageText;
     @NonNull
     public final ImageButton menuButton;
     @NonNull
@@ -34,16 +34,16 @@ public abstract class PlayerControlsBinding extends BaseBinding {
 
     /**
      * The parameter order differs from the field order. Subclasses must pass arguments in this
-     * order, ending with titleText.
+     * order, ending with messageText.
      */
-    protected PlayerControlsBinding(Object bindingComponent, View root, int localFieldCount, ShadowButton backButton, LottieAnimationView startAnimation, LottieAnimationView endAnimation, ImageButton menuButton, RippleBubbleView rippleBubble, TextView titleText) {
+    protected PlayerControlsBinding(Object bindingComponent, View root, int localFieldCount, ShadowButton backButton, LottieAnimationView startAnimation, LottieAnimationView endAnimation, ImageButton menuButton, RippleBubbleView rippleBubble, TextView messageText) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.startAnimation = startAnimation;
         this.endAnimation = endAnimation;
         this.menuButton = menuButton;
         this.rippleBubble = rippleBubble;
-        this.titleText = titleText;
+        this.messageText = messageText;
     }
 
     public static PlayerControlsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

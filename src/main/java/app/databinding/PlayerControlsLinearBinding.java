@@ -47,7 +47,7 @@ public class PlayerControlsLinearBinding extends PlayerControlsBinding {
     }
 
     private PlayerControlsLinearBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // The back button is index 6 but comes first, and the title is index 5 but comes last,
+        // The back button is index 6 but comes first, and the message is index 5 but comes last,
         // matching the parent's parameter order rather than index order.
         super(bindingComponent, root, 0
                 , (ShadowButton) bindings[6]

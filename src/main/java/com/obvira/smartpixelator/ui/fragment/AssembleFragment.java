@@ -28,7 +28,7 @@ import app.viewmodel.SoundEffectsViewModel;
 import app.viewmodel.ViewModelFactory;
 
 /**
- * Shows one assembly or tutorial Step as a looping Lottie animation with a translated title. The
+ * Shows one assembly or tutorial Step as a looping Lottie animation with its translated message. The
  * step and a final-step flag arrive only through the arguments bundle built by newInstance.
  */
 public class AssembleFragment extends BaseFragment {
@@ -105,7 +105,7 @@ public class AssembleFragment extends BaseFragment {
 	@Override
 	protected void initStrings() {
 		super.initStrings();
-		binding.titleText.setText(stringRepository.getTranslatedString(step.messageStringKey));
+		binding.messageText.setText(stringRepository.getTranslatedString(step.messageStringKey));
 		binding.backButton.setText(stringRepository.getTranslatedString("c_ontinue"));
 	}
 
@@ -171,19 +171,19 @@ public class AssembleFragment extends BaseFragment {
 		animateAssembleView(step);
 
 		// The continue button appears only inside AssembleActivity on the final step. Any other
-		// host always gets the title, drawn in white.
+		// host always gets the message, drawn in white.
 		if (getActivity() instanceof AssembleActivity) {
 			if (finalStep) {//Show continue
 				binding.backButton.setVisibility(View.VISIBLE);
-				binding.titleText.setVisibility(View.GONE);
+				binding.messageText.setVisibility(View.GONE);
 			} else {
 				binding.backButton.setVisibility(View.GONE);
-				binding.titleText.setVisibility(View.VISIBLE);
+				binding.messageText.setVisibility(View.VISIBLE);
 			}
 		} else {
 			binding.backButton.setVisibility(View.GONE);
-			binding.titleText.setVisibility(View.VISIBLE);
-			binding.titleText.setTextColor(Color.WHITE);
+			binding.messageText.setVisibility(View.VISIBLE);
+			binding.messageText.setTextColor(Color.WHITE);
 		}
 
 		// infoView holds a drawable id, or -1 for none; only ASSEMBLY_ONE has one. INVISIBLE keeps
