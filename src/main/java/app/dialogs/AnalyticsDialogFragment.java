@@ -54,7 +54,7 @@ public class AnalyticsDialogFragment extends BaseDialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_analytics_data, container, false);
-        binding.switchView.setChecked(viewModel.isSoundEnabled());
+        binding.switchView.setChecked(viewModel.isAnalyticsEnabled());
         binding.switchView.setOnCheckedChangeListener((view, checked) -> {
             analytics.playSound(SoundEffectsViewModel.Sound.CLICK);
             viewModel.setSoundEnabled(checked);

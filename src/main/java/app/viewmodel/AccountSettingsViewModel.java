@@ -270,15 +270,15 @@ public class AccountSettingsViewModel extends ViewModel {
         return preferences.isGalleryAccessAllowed();
     }
 
-    public boolean isSoundEnabled() {
+    public boolean isAnalyticsEnabled() {
         return preferences.isAnalyticsEnabled();
     }
 
-    public boolean isVibrationEnabled() {
+    public boolean isCellularDataAllowed() {
         return preferences.isCellularDataAllowed();
     }
 
-    public boolean isLanguageEnabled() {
+    public boolean shouldShowTutorials() {
         return preferences.shouldShowTutorials();
     }
 
@@ -350,7 +350,7 @@ public class AccountSettingsViewModel extends ViewModel {
         );
     }
 
-    public void setLanguageEnabled(boolean enable) {
+    public void setShowTutorials(boolean enable) {
         preferences.setShowTutorials(enable);
     }
 
@@ -378,7 +378,7 @@ public class AccountSettingsViewModel extends ViewModel {
         super.onCleared();
     }
 
-    public void setVibrationEnabled(boolean enable) {
+    public void setCellularDataAccess(boolean enable) {
         preferences.setCellularDataAccess(enable);
     }
 
@@ -396,7 +396,7 @@ public class AccountSettingsViewModel extends ViewModel {
         }
     }
 
-    public void setTimerEnabled(boolean enable) {
+    public void setGalleryAccess(boolean enable) {
         preferences.setGalleryAccess(enable);
     }
 

@@ -635,7 +635,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
             boolean tutorialShown = kid.isTutorialShownForPattern(play, firstItem);
             // The tutorial is shown when the language setting is enabled or it hasn't been shown
             // for this pattern yet. The kid is marked as having seen it before the dialog opens.
-            if (tutorialViewModel.isLanguageEnabled() || !tutorialShown) {
+            if (tutorialViewModel.shouldShowTutorials() || !tutorialShown) {
                 kidSubscriptions.clear();
                 kid.setTutorialShownForPattern(play, firstItem);
                 kidViewModel.updateKid(kid);

@@ -59,8 +59,8 @@ public class SettingsActivity extends BluetoothActivity {
         return intent;
     }
 
-    private void observeVolume() {
-        disposables.add(deviceViewModel.animationSpeed.subscribe(x -> applyVolume(x.intValue())));
+    private void observeSpeed() {
+        disposables.add(deviceViewModel.animationSpeed.subscribe(x -> applySpeed(x.intValue())));
     }
 
     private void observeErrorMessages(){
@@ -71,35 +71,35 @@ public class SettingsActivity extends BluetoothActivity {
         disposables.add(settingsViewModel.loadingSubject.subscribe(this::onLoadingChanged));
     }
 
-    private void observeVolumeEnabled() {
-        disposables.add(deviceViewModel.loading.subscribe(this::setVolumeEnabled));
+    private void observeSpeedEnabled() {
+        disposables.add(deviceViewModel.loading.subscribe(this::setSpeedEnabled));
     }
 
     private void observeProfile() {
         disposables.add(languageViewModel.translationResult.subscribe(this::onProfileResult));
     }
 
-    private void observeSpeed() {
-        disposables.add(settingsViewModel.observeVolume().subscribe(x -> applySpeed(x.intValue())));
+    private void observeVolume() {
+        disposables.add(settingsViewModel.observeVolume().subscribe(x -> applyVolume(x.intValue())));
     }
 
-    public void onOptionOneChanged(CompoundButton compoundButton, boolean isChecked) {
+    public void onCellularDataChanged(CompoundButton compoundButton, boolean isChecked) {
         pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
-        settingsViewModel.setVibrationEnabled(binding.optionOneSwitch.isChecked());
+        settingsViewModel.setCellularDataAccess(binding.cellularDataSwitch.isChecked());
     }
 
-    public void onOptionTwoChanged(CompoundButton compoundButton, boolean isChecked) {
+    public void onTutorialsChanged(CompoundButton compoundButton, boolean isChecked) {
         pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
-        settingsViewModel.setLanguageEnabled(binding.optionTwoSwitch.isChecked());
+        settingsViewModel.setShowTutorials(binding.tutorialsSwitch.isChecked());
     }
 
     /**
      * Any progress change, from the user or from code, requests a toggle; the progress value
-     * itself is not passed on. With the max of 1 set in initVolumeRange, the bar works as a
+     * itself is not passed on. With the max of 1 set in initSpeedRange, the bar works as a
      * two-position toggle.
      */
-    private void bindVolumeListener() {
-        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+    private void bindSpeedListener() {
+        binding.speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 deviceViewModel.requestAnimationSpeedToggle();
@@ -121,8 +121,8 @@ public class SettingsActivity extends BluetoothActivity {
      * Every progress step is forwarded to setVolume while dragging. The ping plays only once, on
      * release.
      */
-    private void bindSpeedListener() {
-        binding.speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+    private void bindVolumeListener() {
+        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 settingsViewModel.setVolume(progress);
@@ -149,17 +149,17 @@ public class SettingsActivity extends BluetoothActivity {
     }
 
     @SuppressLint("CheckResult")
-    private void showPushDialog() {
+    private void showGalleryAccessDialog() {
         MathCaptchaDialog mathDialog = (MathCaptchaDialog) getSupportFragmentManager().findFragmentByTag(MathCaptchaDialog.TAG);
         if (mathDialog != null) mathDialog.dismiss();
 
         //prompt user for confirmation
         mathDialog = MathCaptchaDialog.newInstance();
         mathDialog.show(getSupportFragmentManager(), MathCaptchaDialog.TAG);
-        // Only a true result reaches onPushConfirmed; other results leave the switch unchanged.
+        // Only a true result reaches onGalleryAccessConfirmed; other results leave the switch unchanged.
         mathDialog.resultSubject
                 .filter(SettingsActivity::isTrue)
-                .subscribe(this::onPushConfirmed);
+                .subscribe(this::onGalleryAccessConfirmed);
     }
 
     private void hideLoading() {
@@ -180,11 +180,11 @@ public class SettingsActivity extends BluetoothActivity {
      * The listener is detached while progress is set from the model, so this change is not sent
      * back as a toggle request and cannot loop. Nothing happens when the bar already shows x.
      */
-    private void applyVolume(int x) {
-        if (binding.volumeSeekBar.getProgress() != x) {
-            clearSeekBarListener(binding.volumeSeekBar);
-            binding.volumeSeekBar.setProgress(x);
-            bindVolumeListener();
+    private void applySpeed(int x) {
+        if (binding.speedSeekBar.getProgress() != x) {
+            clearSeekBarListener(binding.speedSeekBar);
+            binding.speedSeekBar.setProgress(x);
+            bindSpeedListener();
         }
     }
 
@@ -200,22 +200,22 @@ public class SettingsActivity extends BluetoothActivity {
     }
 
     /**
-     * Same guard as applyVolume. Without detaching, setProgress would call setVolume with the
+     * Same guard as applySpeed. Without detaching, setProgress would call setVolume with the
      * value just received.
      */
-    private void applySpeed(int x) {
-        if (binding.speedSeekBar.getProgress() != x) {
-            clearSeekBarListener(binding.speedSeekBar);
-            binding.speedSeekBar.setProgress(x);
-            bindSpeedListener();
+    private void applyVolume(int x) {
+        if (binding.volumeSeekBar.getProgress() != x) {
+            clearSeekBarListener(binding.volumeSeekBar);
+            binding.volumeSeekBar.setProgress(x);
+            bindVolumeListener();
         }
     }
 
     /**
      * The bar is disabled while loading emits true and enabled when it emits false.
      */
-    private void setVolumeEnabled(boolean b) {
-        binding.volumeSeekBar.setEnabled(!b);
+    private void setSpeedEnabled(boolean b) {
+        binding.speedSeekBar.setEnabled(!b);
     }
 
     private void dismissProgress() {
@@ -229,9 +229,9 @@ public class SettingsActivity extends BluetoothActivity {
      * A max of 1 leaves only positions 0 and 1. The listener is bound after setMax so clamping the
      * progress does not fire a toggle request.
      */
-    private void initVolumeRange() {
-        binding.volumeSeekBar.setMax(1);
-        bindVolumeListener();
+    private void initSpeedRange() {
+        binding.speedSeekBar.setMax(1);
+        bindSpeedListener();
     }
 
     @SuppressLint("CheckResult")
@@ -246,17 +246,17 @@ public class SettingsActivity extends BluetoothActivity {
      * state plays no sound and writes nothing back.
      */
     private void bindSwitches() {
-        binding.pushSwitch.setChecked(settingsViewModel.isGalleryAccessAllowed());
-        binding.optionOneSwitch.setChecked(settingsViewModel.isVibrationEnabled());
-        binding.optionTwoSwitch.setChecked(settingsViewModel.isLanguageEnabled());
+        binding.galleryAccessSwitch.setChecked(settingsViewModel.isGalleryAccessAllowed());
+        binding.cellularDataSwitch.setChecked(settingsViewModel.isCellularDataAllowed());
+        binding.tutorialsSwitch.setChecked(settingsViewModel.shouldShowTutorials());
     }
 
     /**
      * The listener is bound after setMax so clamping the progress does not reach setVolume.
      */
-    private void initSpeedRange() {
-        binding.speedSeekBar.setMax(settingsViewModel.getMaxVolume());
-        bindSpeedListener();
+    private void initVolumeRange() {
+        binding.volumeSeekBar.setMax(settingsViewModel.getMaxVolume());
+        bindVolumeListener();
     }
 
     private void onUserLoaded(Language language) throws Exception {
@@ -290,13 +290,13 @@ public class SettingsActivity extends BluetoothActivity {
      * state changes only here: turning on needs the confirmation dialog, turning off is immediate.
      * Other touch actions are not consumed.
      */
-    private boolean onPushTouch(View view, MotionEvent motionEvent) {
+    private boolean onGalleryAccessTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (!binding.pushSwitch.isChecked()) {
-                showPushDialog();
+            if (!binding.galleryAccessSwitch.isChecked()) {
+                showGalleryAccessDialog();
             } else {
-                binding.pushSwitch.setChecked(false);
-                settingsViewModel.setTimerEnabled(false);
+                binding.galleryAccessSwitch.setChecked(false);
+                settingsViewModel.setGalleryAccess(false);
             }
             pixelatorViewModel.playSound(SoundEffectsViewModel.Sound.CLICK);
             return true;
@@ -311,9 +311,9 @@ public class SettingsActivity extends BluetoothActivity {
     /**
      * Called only for confirmed (true) results. It flips the switch and stores the new state.
      */
-    private void onPushConfirmed(Boolean aBoolean) throws Exception {
-        binding.pushSwitch.setChecked(!binding.pushSwitch.isChecked());
-        settingsViewModel.setTimerEnabled(binding.pushSwitch.isChecked());
+    private void onGalleryAccessConfirmed(Boolean aBoolean) throws Exception {
+        binding.galleryAccessSwitch.setChecked(!binding.galleryAccessSwitch.isChecked());
+        settingsViewModel.setGalleryAccess(binding.galleryAccessSwitch.isChecked());
     }
 
     @Override
@@ -373,16 +373,16 @@ public class SettingsActivity extends BluetoothActivity {
         // initial values trigger no writes.
         observeUser();
         bindSwitches();
-        initSpeedRange();
         initVolumeRange();
+        initSpeedRange();
 
         binding.backButton.setOnClickListener(this::onBackClick);
         binding.accountSettingsButton.setOnClickListener(this::onAccountSettingsClick);
         binding.privacyButton.setOnClickListener(this::onPrivacyClick);
         binding.eulaButton.setOnClickListener(this::onEulaClick);
         binding.passwordChangeButton.setOnClickListener(this::onPasswordChangeClick);
-        binding.optionOneSwitch.setOnCheckedChangeListener(this::onOptionOneChanged);
-        binding.optionTwoSwitch.setOnCheckedChangeListener(this::onOptionTwoChanged);
+        binding.cellularDataSwitch.setOnCheckedChangeListener(this::onCellularDataChanged);
+        binding.tutorialsSwitch.setOnCheckedChangeListener(this::onTutorialsChanged);
         binding.languageValue.setOnClickListener(this::onLanguageValueClick);
         binding.analyticsButton.setOnClickListener(this::onAnalyticsClick);
         binding.disconnectButton.setOnClickListener(this::onDisconnectClick);
@@ -393,8 +393,8 @@ public class SettingsActivity extends BluetoothActivity {
         if ((UiHelperFragment) fragmentMgr.findFragmentByTag(UiHelperFragment.TAG) == null) {
             fragmentMgr.beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commit();
         }
-        // A touch listener is used instead of a checked-change listener; see onPushTouch.
-        binding.pushSwitch.setOnTouchListener(this::onPushTouch);
+        // A touch listener is used instead of a checked-change listener; see onGalleryAccessTouch.
+        binding.galleryAccessSwitch.setOnTouchListener(this::onGalleryAccessTouch);
     }
 
     public void onDisconnectClick(View view) {
@@ -479,9 +479,9 @@ public class SettingsActivity extends BluetoothActivity {
 
         // Observers are attached before requestAnimationSpeed and refreshLanguage so their results
         // have subscribers when emitted.
-        observeVolumeEnabled();
-        observeSpeed();
+        observeSpeedEnabled();
         observeVolume();
+        observeSpeed();
         observeErrorMessages();
         observeLoading();
         deviceViewModel.requestAnimationSpeed();
