@@ -17,13 +17,13 @@ public abstract class CameraBaseBinding extends BaseBinding {
 	public final RadioButtonPlus firstRadio;
 	public final androidx.constraintlayout.widget.Group controlGroup;
 	public final androidx.constraintlayout.widget.Guideline guideline;
+	public final android.widget.ImageButton albumButton;
+	public final android.widget.ImageButton closeButton;
+	public final android.widget.ImageButton gridButton;
+	public final android.widget.ImageButton doneButton;
 	public final android.widget.ImageButton captureButton;
 	public final android.widget.ImageButton switchButton;
 	public final android.widget.ImageButton flashButton;
-	public final android.widget.ImageButton gridButton;
-	public final android.widget.ImageButton settingsButton;
-	public final android.widget.ImageButton galleryButton;
-	public final android.widget.ImageButton closeButton;
 	public final com.makeramen.roundedimageview.RoundedImageView previewImage;
 	public final com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView scaleImage;
 	public final RadioButtonPlus secondRadio;
@@ -41,18 +41,18 @@ public abstract class CameraBaseBinding extends BaseBinding {
 	 * Parameter order fixes which view fills which field, so a subclass must pass its views in
 	 * exactly this order.
 	 */
-	protected CameraBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RadioButtonPlus firstRadio, androidx.constraintlayout.widget.Group controlGroup, androidx.constraintlayout.widget.Guideline guideline, android.widget.ImageButton captureButton, android.widget.ImageButton switchButton, android.widget.ImageButton flashButton, android.widget.ImageButton gridButton, android.widget.ImageButton settingsButton, android.widget.ImageButton galleryButton, android.widget.ImageButton closeButton, com.makeramen.roundedimageview.RoundedImageView previewImage, com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView scaleImage, RadioButtonPlus secondRadio, android.widget.RadioGroup modeGroup, androidx.constraintlayout.widget.ConstraintLayout rootLayout, RadioButtonPlus thirdRadio, com.otaliastudios.cameraview.CameraView cameraView, CameraFrameView cameraFrame, ShadowButtonTextBase permissionInfo) {
+	protected CameraBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RadioButtonPlus firstRadio, androidx.constraintlayout.widget.Group controlGroup, androidx.constraintlayout.widget.Guideline guideline, android.widget.ImageButton albumButton, android.widget.ImageButton closeButton, android.widget.ImageButton gridButton, android.widget.ImageButton doneButton, android.widget.ImageButton captureButton, android.widget.ImageButton switchButton, android.widget.ImageButton flashButton, com.makeramen.roundedimageview.RoundedImageView previewImage, com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView scaleImage, RadioButtonPlus secondRadio, android.widget.RadioGroup modeGroup, androidx.constraintlayout.widget.ConstraintLayout rootLayout, RadioButtonPlus thirdRadio, com.otaliastudios.cameraview.CameraView cameraView, CameraFrameView cameraFrame, ShadowButtonTextBase permissionInfo) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.firstRadio = firstRadio;
 		this.controlGroup = controlGroup;
 		this.guideline = guideline;
+		this.albumButton = albumButton;
+		this.closeButton = closeButton;
+		this.gridButton = gridButton;
+		this.doneButton = doneButton;
 		this.captureButton = captureButton;
 		this.switchButton = switchButton;
 		this.flashButton = flashButton;
-		this.gridButton = gridButton;
-		this.settingsButton = settingsButton;
-		this.galleryButton = galleryButton;
-		this.closeButton = closeButton;
 		this.previewImage = previewImage;
 		this.scaleImage = scaleImage;
 		this.secondRadio = secondRadio;

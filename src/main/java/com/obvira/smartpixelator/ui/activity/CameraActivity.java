@@ -434,14 +434,14 @@ public class CameraActivity extends BluetoothActivity {
         previewViewModel = new ViewModelProvider(this, viewModelFactory).get(AccountSettingsViewModel.class);
         albumViewModel = new ViewModelProvider(this, viewModelFactory).get(FilterViewModel.class);
 
-        binding6.switchButton.setOnClickListener(this::onCloseClick);
+        binding6.closeButton.setOnClickListener(this::onCloseClick);
         binding6.permissionInfo.actionButton.setOnClickListener(this::onPermissionRequestClick);
-        binding6.galleryButton.setOnClickListener(this::onCameraToggleClick);
-        binding6.settingsButton.setOnClickListener(this::onTakePhotoClick);
-        binding6.flashButton.setOnClickListener(this::onGridSelectionClicked);
-        binding6.captureButton.setOnClickListener(this::onGalleryOpenClick);
-        binding6.gridButton.setOnClickListener(this::onAlbumPreviewDoneClick);
-        binding6.closeButton.setOnClickListener(this::onFlashToggleClick);
+        binding6.switchButton.setOnClickListener(this::onCameraToggleClick);
+        binding6.captureButton.setOnClickListener(this::onTakePhotoClick);
+        binding6.gridButton.setOnClickListener(this::onGridSelectionClicked);
+        binding6.albumButton.setOnClickListener(this::onGalleryOpenClick);
+        binding6.doneButton.setOnClickListener(this::onAlbumPreviewDoneClick);
+        binding6.flashButton.setOnClickListener(this::onFlashToggleClick);
 
         final Intent intent = getIntent();
         // The reveal runs only on a fresh start that carries both coordinates. After recreation
@@ -569,13 +569,13 @@ public class CameraActivity extends BluetoothActivity {
         if (mode == MODE_CAMERA) {
             binding6.scaleImage.setVisibility(View.GONE);
             binding6.controlGroup.setVisibility(View.VISIBLE);
-            binding6.gridButton.setVisibility(View.GONE);
+            binding6.doneButton.setVisibility(View.GONE);
             binding6.modeGroup.setVisibility(View.GONE);
             openCamera();
         } else if (mode == MODE_GALLERY) {
             binding6.scaleImage.setVisibility(View.VISIBLE);
             binding6.controlGroup.setVisibility(View.GONE);
-            binding6.gridButton.setVisibility(View.VISIBLE);
+            binding6.doneButton.setVisibility(View.VISIBLE);
             setupPreviewMode();
         }
 
@@ -767,11 +767,11 @@ public class CameraActivity extends BluetoothActivity {
         // ON and AUTO share one icon. Any other Flash value leaves the icon unchanged.
         switch (flash) {
             case OFF:
-                binding6.closeButton.setImageResource(R.drawable.btn_cam_noflash);
+                binding6.flashButton.setImageResource(R.drawable.btn_cam_noflash);
                 break;
             case ON:
             case AUTO:
-                binding6.closeButton.setImageResource(R.drawable.btn_cam_flash_auto);
+                binding6.flashButton.setImageResource(R.drawable.btn_cam_flash_auto);
                 break;
         }
     }
@@ -785,7 +785,7 @@ public class CameraActivity extends BluetoothActivity {
         // Values other than 1 to 4 update only gridType and the frame type.
         switch (value) {
             case 1: {
-                binding6.flashButton.setImageResource(R.drawable.btn_cam_layout_32x32);
+                binding6.gridButton.setImageResource(R.drawable.btn_cam_layout_32x32);
                 binding6.modeGroup.setVisibility(View.VISIBLE);
                 if (binding6.modeGroup.getCheckedRadioButtonId() == -1) {
                     patternType = PatternType.BEADS;
@@ -797,7 +797,7 @@ public class CameraActivity extends BluetoothActivity {
                 break;
             }
             case 2: {
-                binding6.flashButton.setImageResource(R.drawable.btn_cam_layout_32x64);
+                binding6.gridButton.setImageResource(R.drawable.btn_cam_layout_32x64);
                 binding6.modeGroup.setVisibility(View.GONE);
                 // Grid types 2 to 4 always render beads, and the listener is detached while the
                 // choice is hidden.
@@ -806,14 +806,14 @@ public class CameraActivity extends BluetoothActivity {
                 break;
             }
             case 3: {
-                binding6.flashButton.setImageResource(R.drawable.btn_cam_layout_64x32);
+                binding6.gridButton.setImageResource(R.drawable.btn_cam_layout_64x32);
                 binding6.modeGroup.setVisibility(View.GONE);
                 patternType = PatternType.BEADS;
                 binding6.modeGroup.setOnCheckedChangeListener(null);
                 break;
             }
             case 4: {
-                binding6.flashButton.setImageResource(R.drawable.btn_cam_layout_64x64);
+                binding6.gridButton.setImageResource(R.drawable.btn_cam_layout_64x64);
                 binding6.modeGroup.setVisibility(View.GONE);
                 patternType = PatternType.BEADS;
                 binding6.modeGroup.setOnCheckedChangeListener(null);
@@ -945,7 +945,7 @@ public class CameraActivity extends BluetoothActivity {
         // The listeners above are attached before the load starts, so its events reach them.
         albumViewModel.preparePreviewImage();
 
-        binding6.gridButton.setOnClickListener(this::onAlbumPreviewDoneClick);
+        binding6.doneButton.setOnClickListener(this::onAlbumPreviewDoneClick);
     }
 
     private void prepareReveal(int revealX, int revealY) {
@@ -977,16 +977,16 @@ public class CameraActivity extends BluetoothActivity {
         if (PermissionHelper.hasGalleryPermission(this)) {
             // Waits for layout so the button's measured size is available to size the thumbnail
             // request.
-            binding6.captureButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            binding6.albumButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (binding6.captureButton.getViewTreeObserver().isAlive()) {
-                        binding6.captureButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    if (binding6.albumButton.getViewTreeObserver().isAlive()) {
+                        binding6.albumButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                     if (galleryViewModel.isStorageAvailable()) {
                         loadGalleryThumbnail();
                     } else {
-                        binding6.captureButton.setImageResource(R.drawable.ic_gallery_placeholder);
+                        binding6.albumButton.setImageResource(R.drawable.ic_gallery_placeholder);
                     }
                 }
             });
@@ -1143,7 +1143,7 @@ public class CameraActivity extends BluetoothActivity {
             permissionDisposables.clear();
         } else {
             // permission denied
-            binding6.captureButton.setImageResource(R.drawable.ic_gallery_placeholder);
+            binding6.albumButton.setImageResource(R.drawable.ic_gallery_placeholder);
 
             // stop subscription
             permissionDisposables.clear();
@@ -1182,24 +1182,24 @@ public class CameraActivity extends BluetoothActivity {
         // instead of loading.
         Uri uri = galleryViewModel.getCameraUri();
         if (uri == null) {
-            binding6.captureButton.setImageResource(R.drawable.ic_gallery_placeholder);
+            binding6.albumButton.setImageResource(R.drawable.ic_gallery_placeholder);
             return;
         }
         if (!ImageUtils.isActivityAlive(this)) {
-            binding6.captureButton.setImageResource(R.drawable.ic_gallery_placeholder);
+            binding6.albumButton.setImageResource(R.drawable.ic_gallery_placeholder);
             return;
         }
 
         Glide.with(this)
                 .load(uri)
-                .override(binding6.captureButton.getMeasuredWidth(), binding6.captureButton.getMeasuredHeight())
+                .override(binding6.albumButton.getMeasuredWidth(), binding6.albumButton.getMeasuredHeight())
                 .apply(new RequestOptions()
                         .transform(
                                 new CenterCrop(),
                                 new RoundedBorderTransform(getResources().getDimensionPixelSize(R.dimen.thumbnail_corner_radius), 0))
                 )
                 .error(R.drawable.ic_gallery_placeholder)
-                .into(binding6.captureButton);
+                .into(binding6.albumButton);
     }
 
     public static Intent createRevealIntent(Context context, int x, int y) {
