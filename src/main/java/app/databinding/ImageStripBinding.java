@@ -48,7 +48,7 @@ public abstract class ImageStripBinding extends BaseBinding {
     }
 
     /**
-     * Inflates image_strip using the default binding component.
+     * Inflates view_interest using the default binding component.
      */
     @NonNull
     public static ImageStripBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -56,7 +56,7 @@ public abstract class ImageStripBinding extends BaseBinding {
     }
 
     /**
-     * The binding built for image_strip must extend this class, or the cast throws
+     * The binding built for view_interest must extend this class, or the cast throws
      * ClassCastException.
      */
     @NonNull
