@@ -111,7 +111,7 @@ public class ExerciseCameraViewModel extends ViewModel implements ExerciseSessio
    * Moves to the previous step, if any. Returns true only when it is one of the regular steps
    */
   @Override
-  public boolean isPlaying() {
+  public boolean stepBack() {
     // At step 0 the index stays and false is returned. Otherwise it moves back one and returns
     // true.
     int prevStep = stepIndex - 1;
@@ -128,17 +128,17 @@ public class ExerciseCameraViewModel extends ViewModel implements ExerciseSessio
    * Whether a delayed step transition is in progress
    */
   @Override
-  public boolean isCompleted() {
+  public boolean isTransitioning() {
     return transitioning;
   }
 
   @Override
-  public Single<Singleton> observeEvents() {
+  public Single<Singleton> replayPreviousStep() {
     // nothing to go back to on the first step
     if (this.stepIndex == 0) {
       return Single.just(Singleton.INSTANCE);
     }
-    // stepIndex itself is not changed here. isCompleted reports true until resumeAfterDelay
+    // stepIndex itself is not changed here. isTransitioning reports true until resumeAfterDelay
     // re-sends the current index.
     setTransitioning(true);
     // show the previous step now and return to the current one after a second
@@ -200,7 +200,7 @@ public class ExerciseCameraViewModel extends ViewModel implements ExerciseSessio
    * Whether the current step is an assembly step; never the case here
    */
   @Override
-  public boolean isPaused() {
+  public boolean isAssemblyStep() {
     return false;
   }
 
@@ -208,7 +208,7 @@ public class ExerciseCameraViewModel extends ViewModel implements ExerciseSessio
    * Moves to the next step, if any. Returns true only when it is one of the regular steps
    */
   @Override
-  public boolean isReady() {
+  public boolean stepForward() {
     int nextStep = stepIndex + 1;
     if (nextStep >= 0 && nextStep < payload.getNumOfSteps()) {
       seekTo(nextStep);
@@ -235,7 +235,7 @@ public class ExerciseCameraViewModel extends ViewModel implements ExerciseSessio
    * Id of the SD card of the current exercise
    */
   @Override
-  public int getRepeatCount() {
+  public int getSdCardId() {
     throw new RuntimeException("Wrong ViewModel. Should use ExerciseViewModel instead.");
   }
 

@@ -44,9 +44,9 @@ public interface ExerciseSessionController {
   void playExercise(Exercise exercise);
 
   /**
-   * Check if playback is paused
+   * Whether the current step is one of the assembly steps
    */
-  boolean isPaused();
+  boolean isAssemblyStep();
 
   /**
    * Stop the current playback
@@ -64,19 +64,19 @@ public interface ExerciseSessionController {
   Observable<NavigationState> observeNavigationState();
 
   /**
-   * Observe playback events
+   * Shows the previous step for a moment, then the current one again
    */
-  Single<Singleton> observeEvents();
+  Single<Singleton> replayPreviousStep();
 
   /**
-   * Check if exercise is currently playing
+   * Moves to the previous step, if any
    */
-  boolean isPlaying();
+  boolean stepBack();
 
   /**
-   * Check if exercise is completed
+   * Whether a delayed step transition is in progress
    */
-  boolean isCompleted();
+  boolean isTransitioning();
 
   int getCurrentIndex();
 
@@ -86,11 +86,11 @@ public interface ExerciseSessionController {
    */
   void seekTo(int position);
 
-  boolean isReady();
+  boolean stepForward();
 
   SdCardItem getSdCardItem();
 
   void setCameraPayload(CameraPayload cameraPayload);
 
-  int getRepeatCount();
+  int getSdCardId();
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Plays per-step audio for one SD card exercise. playExercise must supply an SD card item before
- * step navigation, because isPlaying, isReady and isPaused dereference sdCardItem.
+ * step navigation, because stepBack, stepForward and isAssemblyStep dereference sdCardItem.
  */
 public class ExerciseViewModel extends ViewModel implements ExerciseSessionController {
   private final Context context;
@@ -231,7 +231,7 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
    * Moves to the previous step, if any. Returns true only when it leaves one of the regular steps
    */
   @Override
-  public boolean isPlaying() {
+  public boolean stepBack() {
     int prevStep = stepIndex - 1;
     // Example with 5 regular and 2 assembly steps: from 3 it moves to 2 and returns true. From 5
     // or 6 it moves to 4 or 5 but returns false, as the projector stayed on 4. At 0 it stays.
@@ -248,17 +248,17 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
    * Whether a delayed step transition is in progress
    */
   @Override
-  public boolean isCompleted() {
+  public boolean isTransitioning() {
     return transitioning;
   }
 
   @Override
-  public Single<Singleton> observeEvents() {
+  public Single<Singleton> replayPreviousStep() {
     // nothing to go back to on the first step
     if (this.stepIndex == 0) {
       return Single.just(Singleton.INSTANCE);
     }
-    // stepIndex is unchanged. isCompleted stays true until resumeAfterDelay re-sends the current
+    // stepIndex is unchanged. isTransitioning stays true until resumeAfterDelay re-sends the current
     // index one second later.
     setTransitioning(true);
     // show the previous step now and return to the current one after a second
@@ -318,7 +318,7 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
    * Whether the current step is one of the assembly steps
    */
   @Override
-  public boolean isPaused() {
+  public boolean isAssemblyStep() {
     // Reduces to numOfSteps <= stepIndex < getStepCount. With 5 regular and 2 assembly steps, only
     // indices 5 and 6 qualify.
     return (stepIndex < 0 || stepIndex >= sdCardItem.getNumOfSteps()) &&
@@ -329,7 +329,7 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
    * Moves to the next step, if any. Returns true only when it is one of the regular steps
    */
   @Override
-  public boolean isReady() {
+  public boolean stepForward() {
     int nextStep = stepIndex + 1;
     // Same 5+2 example: from 3 to 4 returns true, and from 4 to 5 it moves but returns false. At 6
     // it stays and returns false.
@@ -357,7 +357,7 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
    * Id of the SD card of the current exercise
    */
   @Override
-  public int getRepeatCount() {
+  public int getSdCardId() {
     return sdCardId;
   }
 

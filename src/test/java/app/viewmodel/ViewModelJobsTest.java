@@ -119,19 +119,19 @@ public class ViewModelJobsTest {
         TestObserver<Integer> shown = steps.observeProgress().test();
 
         steps.seekTo(0);
-        assertTrue(steps.isReady());
-        assertTrue(steps.isReady());
-        assertTrue(steps.isReady());
-        assertFalse(steps.isReady());
-        assertTrue(steps.isPlaying());
+        assertTrue(steps.stepForward());
+        assertTrue(steps.stepForward());
+        assertTrue(steps.stepForward());
+        assertFalse(steps.stepForward());
+        assertTrue(steps.stepBack());
         navigation.assertValues(NavigationState.ONLY_NEXT, NavigationState.ONLY_NEXT, NavigationState.HAS_BOTH,
                 NavigationState.HAS_BOTH, NavigationState.ONLY_BACK_DONE, NavigationState.HAS_BOTH);
 
-        TestObserver<Singleton> replay = steps.observeEvents().test();
-        assertTrue(steps.isCompleted());
+        TestObserver<Singleton> replay = steps.replayPreviousStep().test();
+        assertTrue(steps.isTransitioning());
         time.advanceTimeBy(1, TimeUnit.SECONDS);
         replay.assertValue(Singleton.INSTANCE);
-        assertFalse(steps.isCompleted());
+        assertFalse(steps.isTransitioning());
         shown.assertValues(0, 1, 2, 3, 2, 1, 2);
         steps.stopExercise();
     }
@@ -157,11 +157,11 @@ public class ViewModelJobsTest {
         assertEquals(DataSource.toDataSource(SdCardPaths.getBackgroundAudioPath(root, 5, item)), audio.getDataSource());
         assertTrue(player.isLooping() && player.isPlaying());
 
-        assertTrue(exercise.isReady());
+        assertTrue(exercise.stepForward());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(SdCardPaths.getAudioEndPath(root, 5, item)), audio.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, audio.getState());
-        assertEquals(5, exercise.getRepeatCount());
+        assertEquals(5, exercise.getSdCardId());
     }
 
     @Test

@@ -323,7 +323,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         // During a replay the controls stay disabled until the session emits its next event.
         if (progress.isReplay()) {
             setControlsEnabled(false);
-            replayDisposable = stepsViewModel.observeEvents()
+            replayDisposable = stepsViewModel.replayPreviousStep()
                     .subscribe(this::onReplayResult);
             return;
         }
@@ -478,23 +478,23 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     private void finishPattern() {
         // These values are read now, before the kid finishes loading, so the callback records this
         // exercise even if the session changes later.
-        int repCount = stepsViewModel.getRepeatCount();
+        int sdCardId = stepsViewModel.getSdCardId();
         int exerciseId = stepsViewModel.getSdCardItem().getId();
         int patternType = activityPattern.patternType.playPattern.getPatternType();
         kidViewModel.loadKid();
         kidSubscriptions.add(
                 kidViewModel.kidResult.subscribe(
-                        result -> onActivityDoneResult(repCount, patternType, exerciseId, result)
+                        result -> onActivityDoneResult(sdCardId, patternType, exerciseId, result)
                 )
         );
     }
 
-    private void onActivityDoneResult(int repCount, int patternType, int exerciseId, Resource result) throws Exception {
+    private void onActivityDoneResult(int sdCardId, int patternType, int exerciseId, Resource result) throws Exception {
         if (result.getStatus() == Resource.Status.SUCCESS) {
             Kid kid = (Kid) result.getData();
             kidSubscriptions.clear();
             // updateKid is called only when addActivityDone reports true.
-            if (kid.addActivityDone(repCount, patternType, exerciseId)) {
+            if (kid.addActivityDone(sdCardId, patternType, exerciseId)) {
                 kidViewModel.updateKid(kid);
             }
         } else {
@@ -522,7 +522,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
                     binding.pixelGrid.setVisibility(View.VISIBLE);
                     // Animations only play while the exercise isn't completed; otherwise the still
                     // photo is shown.
-                    if (animation != null && !stepsViewModel.isCompleted())
+                    if (animation != null && !stepsViewModel.isTransitioning())
                         playAnimation(index, sdCardItem, animation);
                     else {
                         showStepPhoto(index, sdCardItem);
@@ -717,7 +717,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
         // The controls stay disabled until a later device or busy event re-enables them. Leaving an
         // assembly step requests nothing of the device, so they come back at once.
         setControlsEnabled(false);
-        if (stepsViewModel.isPlaying()) {
+        if (stepsViewModel.stepBack()) {
             switch (stepsMode.getMode()) {
                 case 2:
                     // In camera mode both back and next request an image send instead of a step
@@ -735,7 +735,7 @@ public class ExerciseStepsActivity extends BluetoothActivity {
 
     public void onNextClick(View view) {
         setControlsEnabled(false);
-        if (stepsViewModel.isReady()) {
+        if (stepsViewModel.stepForward()) {
             switch (stepsMode.getMode()) {
                 case 2:
                     bluetoothViewModel.requestImageSend();
@@ -750,11 +750,11 @@ public class ExerciseStepsActivity extends BluetoothActivity {
     public void onReplayClick(View view) {
         setControlsEnabled(false);
         // The result observer is registered even when no replay is requested.
-        if (!stepsViewModel.isPaused()) {
+        if (!stepsViewModel.isAssemblyStep()) {
 
             bluetoothViewModel.requestReplayStep();
         }
-        replayDisposable = stepsViewModel.observeEvents()
+        replayDisposable = stepsViewModel.replayPreviousStep()
                 .subscribe(this::onReplayFinished);
     }
 
