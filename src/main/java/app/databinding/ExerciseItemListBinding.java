@@ -34,7 +34,7 @@ public class ExerciseItemListBinding extends ExerciseListBinding {
                 , (ExerciseItemListView) bindings[0]
         );
         // bindings[0] is the root, so the view handed to the parent is the root itself.
-        ((View) bindings[0]).setTag(null);
+        exerciseList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -349,10 +349,9 @@ public class OperationExecutor implements OperationCallback {
     @SuppressLint({"CheckResult"})
     public void onOperationComplete(final BleOperation bleOperation) {
         if (bleOperation != null) {
-            String str = LOG_TAG;
-            Log.d(str, "Execution time " + (System.currentTimeMillis() - bleOperation.getTimestamp()) + " millis" + (" for " + bleOperation + " [" + bleOperation.getClass().getSimpleName() + "] with status: " + bleOperation.getState()));
+            Log.d(LOG_TAG, "Execution time " + (System.currentTimeMillis() - bleOperation.getTimestamp()) + " millis" + (" for " + bleOperation + " [" + bleOperation.getClass().getSimpleName() + "] with status: " + bleOperation.getState()));
             if (bleOperation.getOperationType().getDelayMillis() > 0) {
-                Log.d(str, "Applying delay of " + bleOperation.getOperationType().getDelayMillis() + " millis after " + bleOperation.getOperationType());
+                Log.d(LOG_TAG, "Applying delay of " + bleOperation.getOperationType().getDelayMillis() + " millis after " + bleOperation.getOperationType());
             }
             // The next operation only starts from finishOperation, run with the type's delayMillis
             // (COMMAND_SEND: 1000 ms). The executor stays blocked until then.

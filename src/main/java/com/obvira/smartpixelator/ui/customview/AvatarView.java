@@ -80,8 +80,8 @@ public class AvatarView extends FrameLayout {
 
         // Sweeping a full turn from the current angle avoids a jump when spinning starts.
         if (currentRotation != 0f) {
-            initialValue = currentRotation - 0;
-            finalValue = currentRotation - 0 + 360f;
+            initialValue = currentRotation;
+            finalValue = currentRotation + 360f;
         }
 
         // The four rotating views get hardware layers for the animation.
