@@ -22,6 +22,7 @@ import com.obvira.smartpixelator.domain.model.CameraPayload;
 import com.obvira.smartpixelator.domain.model.Exercise;
 import com.obvira.smartpixelator.domain.model.SdCardItem;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -88,10 +89,11 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
       if (mediaPlayer.isPlaying()) {
         stopExercise();
       }
-      if (FileUtils.getExternalStorageDir(context) == null) {
+      final File storageDir = FileUtils.getExternalStorageDir(context);
+      if (storageDir == null) {
         return;
       }
-      final String storageRoot = FileUtils.getExternalStorageDir(context).getPath();
+      final String storageRoot = storageDir.getPath();
       String url = SdCardPaths.getAudioStartPath(storageRoot, sdCardId, sdCardItem);
       // With no start track nothing changes: state keeps its value and the current listeners stay.
       if (url == null) {
@@ -116,10 +118,11 @@ public class ExerciseViewModel extends ViewModel implements ExerciseSessionContr
       if (mediaPlayer.isPlaying()) {
         stopExercise();
       }
-      if (FileUtils.getExternalStorageDir(context) == null) {
+      final File storageDir = FileUtils.getExternalStorageDir(context);
+      if (storageDir == null) {
         return;
       }
-      final String storageRoot = FileUtils.getExternalStorageDir(context).getPath();
+      final String storageRoot = storageDir.getPath();
       String url = SdCardPaths.getAudioEndPath(storageRoot, sdCardId, sdCardItem);
       if (url == null) {
         return;
