@@ -46,11 +46,11 @@ public class ActivityTutorialDialog extends BaseDialog {
     private static final String ACTIVITY_PATTERN = "ACTIVITY_PATTERN";
     private static final String SINGLE_TRAY = "SINGLE_TRAY";
 
-    @BindView(R.id.viewpager)
+    @BindView(R.id.tutorial_vp)
     b viewPager;
-    @BindView(R.id.btn_back)
+    @BindView(R.id.tutorial_back)
     ImageButton backButton;
-    @BindView(R.id.btn_close)
+    @BindView(R.id.tutorial_forward)
     ImageButton forwardButton;
     @BindView(R.id.iv_background)
     ImageView backgroundImageView;
@@ -198,7 +198,7 @@ public class ActivityTutorialDialog extends BaseDialog {
         super.onDismiss(dialog);
     }
 
-    @OnClick
+    @OnClick(R.id.tutorial_close)
     public void onCloseButtonClicked() {
         a();
     }
@@ -226,7 +226,7 @@ public class ActivityTutorialDialog extends BaseDialog {
         titleText.setText(StringsHelper.getString(titleKey));
     }
 
-    @OnClick
+    @OnClick(R.id.tutorial_back)
     public void onBackClicked() {
         trackingViewModel.track(AnalyticsTracker.Action.CLICK);
         int currentPosition = viewPager.getCurrentItem();
@@ -235,7 +235,7 @@ public class ActivityTutorialDialog extends BaseDialog {
         viewPager.setCurrentItem(currentPosition-1);
     }
 
-    @OnClick
+    @OnClick(R.id.tutorial_forward)
     public void onForwardClick() {
         trackingViewModel.track(AnalyticsTracker.Action.CLICK);
         int currentPosition = viewPager.getCurrentItem();

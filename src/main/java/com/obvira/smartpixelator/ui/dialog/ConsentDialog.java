@@ -33,17 +33,17 @@ public class ConsentDialog extends BaseDialog {
 
     AppViewModelFactory viewModelFactory;
     LocalizedStrings stringLocalizer;
-    @BindView
+    @BindView(R.id.tv_consent_title)
     TextView consentTitle;
-    @BindView
+    @BindView(R.id.tv_consent_message)
     TextView consentMessage;
-    @BindView
+    @BindView(R.id.tv_consent_operation)
     TextView consentOperation;
-    @BindView
+    @BindView(R.id.tv_consent_error)
     TextView consentError;
-    @BindView
+    @BindView(R.id.tv_consent_operation_result)
     EditText consentOperationResult;
-    @BindView
+    @BindView(R.id.btn_submit)
     ShadowButton consentSubmit;
     public static final String TAG = ConsentDialog.class.getSimpleName();
     private ConsentViewModel consentViewModel;
@@ -112,7 +112,7 @@ public class ConsentDialog extends BaseDialog {
         consentOperation.setText(String.format("%1$d + %2$d = ", question.first, question.second));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onSubmitAnswer() {
         // Counted before the answer is checked, so a correct first answer still counts as one
         // attempt.

@@ -35,19 +35,19 @@ import f.a.y.b;
  */
 public class DataDownloadDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.tv_data_download_title)
     TextView downloadTitle;
 
-    @BindView
+    @BindView(R.id.pb_download_progress)
     ProgressBar downloadProgressBar;
 
-    @BindView
+    @BindView(R.id.tv_download_info)
     TextView downloadProgressInfo;
 
-    @BindView
+    @BindView(R.id.iv_download_animation)
     ImageView downloadAnimation;
 
-    @BindView
+    @BindView(R.id.btn_try_again)
     ShadowButton tryAgainButton;
 
     public static final String TAG = DataDownloadDialog.class.getSimpleName();
@@ -168,7 +168,7 @@ public class DataDownloadDialog extends BaseDialog {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_try_again)
     public void onTryAgain() {
         // Restarts the animation because the error state swapped in a static image.
         startAnimation();

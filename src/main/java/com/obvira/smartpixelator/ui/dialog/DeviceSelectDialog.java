@@ -38,13 +38,13 @@ import org.parceler.Parcels;
  */
 public class DeviceSelectDialog extends BaseDialog {
     public static final String TAG = DeviceSelectDialog.class.getSimpleName();
-    @BindView
+    @BindView(R.id.rv_ble_devices_list)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tv_ble_select_title)
     TextView deviceSelectTitle;
-    @BindView
+    @BindView(R.id.tv_ble_select_message)
     TextView deviceSelectMessage;
-    @BindView
+    @BindView(R.id.btn_ble_select)
     ShadowButton selectButton;
     private List<BluetoothDevice> devices;
     LocalizedStrings stringLocalizer;
@@ -133,7 +133,7 @@ public class DeviceSelectDialog extends BaseDialog {
         this.selectedDevice = bluetoothDevice;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ble_select)
     public void selectDevice() {
         analyticsTracker.track(AnalyticsTracker.Action.CLICK);
         // Emits the preselected first device if the user never tapped one.

@@ -31,16 +31,16 @@ import com.obvira.smartpixelator.util.ScreenUtils;
 public class PasswordDialog extends BaseDialog {
     public static final String TAG = PasswordDialog.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.et_password)
     TextInputView passwordText;
 
-    @BindView
+    @BindView(R.id.tv_pass_change_title)
     TextView passChangeTitle;
 
-    @BindView
+    @BindView(R.id.btn_next)
     ShadowButton nextButton;
 
-    @BindView
+    @BindView(R.id.ll_container_password)
     LinearLayout container;
 
     private AnalyticsTracker eventTracker;
@@ -104,7 +104,7 @@ public class PasswordDialog extends BaseDialog {
         unbinder = ButterKnife.bind(this, view);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void onSaveClicked() {
         eventTracker.track(AnalyticsTracker.Action.CLICK);
         // The five-character rule travels with the request. Checking happens elsewhere, and its

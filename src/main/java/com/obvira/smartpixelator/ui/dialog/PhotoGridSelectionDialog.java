@@ -30,31 +30,31 @@ public class PhotoGridSelectionDialog extends BaseDialog {
     public static final String TAG = PhotoGridSelectionDialog.class.getSimpleName();
     private static final String KEY_IS_COACH = "KEY_IS_COACH";
 
-    @BindView
+    @BindView(R.id.v_huge)
     GridSelectionItem gridHuge;
 
-    @BindView
+    @BindView(R.id.v_vertical)
     GridSelectionItem gridVertical;
 
-    @BindView
+    @BindView(R.id.v_horizontal)
     GridSelectionItem gridHorizontal;
 
-    @BindView
+    @BindView(R.id.v_small)
     GridSelectionItem gridSmall;
 
-    @BindView
+    @BindView(R.id.btn_layout_coach)
     ImageView coachButton;
 
-    @BindView
+    @BindView(R.id.tv_pick_layout)
     TextView pickLayoutTitle;
 
-    @BindView
+    @BindView(R.id.tv_pick_layout_message)
     TextView pickLayoutMessage;
 
-    @BindView
+    @BindView(R.id.i_tour_view)
     View coachView;
 
-    @BindView
+    @BindView(R.id.i_selection_view)
     View selectionView;
 
     /**
@@ -171,7 +171,7 @@ public class PhotoGridSelectionDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_layout_coach)
     public void onCoachClick() {
         // Moves from the coach view to the selection view. isCoach stays true, so close will bring
         // the coach view back.
@@ -179,7 +179,7 @@ public class PhotoGridSelectionDialog extends BaseDialog {
         setSelectionVisible(true);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_layout_close)
     public void onCloseClick() {
         // In coach mode, close never dismisses. It only returns to the coach view.
         if (isCoach) {

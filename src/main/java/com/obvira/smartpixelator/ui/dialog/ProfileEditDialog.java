@@ -77,25 +77,25 @@ public class ProfileEditDialog extends BaseDialog {
 
     private AnalyticsTracker analyticsTracker;
 
-    @BindView
+    @BindView(R.id.v_click_blocker)
     View clickBlocker;
-    @BindView
+    @BindView(R.id.container_top)
     ConstraintLayout containerTop;
-    @BindView
+    @BindView(R.id.container_bottom)
     FrameLayout containerBottom;
-    @BindView
+    @BindView(R.id.tv_select_profile)
     TextView selectProfileText;
-    @BindView
+    @BindView(R.id.rv_profiles)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.ll_drag_text_container)
     LinearLayout dragInfoContainer;
-    @BindView
+    @BindView(R.id.tv_drag_to_delete)
     TextView dragText;
-    @BindView
+    @BindView(R.id.fl_rv_container)
     FrameLayout rvContainer;
-    @BindView
+    @BindView(R.id.mid_guideline)
     Guideline midGuideline;
-    @BindView
+    @BindView(R.id.v_loader)
     CircularProgressView progressView;
 
 
@@ -307,7 +307,7 @@ public class ProfileEditDialog extends BaseDialog {
     /**
      * Closes the dialog
      */
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onCloseClick() {
         analyticsTracker.track(AnalyticsTracker.Action.BACK);
         animateContainerOut();
@@ -362,7 +362,7 @@ public class ProfileEditDialog extends BaseDialog {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_settings)
     public void onEditClicked() {
         analyticsTracker.track(AnalyticsTracker.Action.CLICK);
         toggleEditMode();

@@ -31,11 +31,11 @@ public class ProjectorFoundDialog extends BaseDialog {
     public static final String TAG = ProjectorFoundDialog.class.getSimpleName();
     @Inject
     LocalizedStrings stringProvider;
-    @BindView
+    @BindView(R.id.tv_projector_found_title)
     TextView projectorFoundTitle;
-    @BindView
+    @BindView(R.id.tv_projector_found_message)
     TextView projectorFoundMessage;
-    @BindView
+    @BindView(R.id.rb_ble_scan_bubble)
     RippleBubbleView foundBubble;
     private Handler bubbleHandler;
 

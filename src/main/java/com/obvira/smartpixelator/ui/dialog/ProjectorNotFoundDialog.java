@@ -32,11 +32,11 @@ public class ProjectorNotFoundDialog extends BaseDialog {
     public static final String TAG = ProjectorNotFoundDialog.class.getSimpleName();
     @Inject
     LocalizedStrings stringProvider;
-    @BindView
+    @BindView(R.id.tv_projector_not_found_title)
     TextView projectorNotFoundTitle;
-    @BindView
+    @BindView(R.id.tv_projector_make_sure)
     TextView makeSureText;
-    @BindView
+    @BindView(R.id.btn_try_again)
     ShadowButton tryAgainButton;
 
 
@@ -119,7 +119,7 @@ public class ProjectorNotFoundDialog extends BaseDialog {
     /**
      * Rescans for projector
      */
-    @OnClick
+    @OnClick(R.id.btn_try_again)
     public void onTryAgainClick() {
         analyticsTracker.track(AnalyticsTracker.Action.CLICK);
         // The new scan goes through the activity-scoped ScanViewModel, so other observers of that
