@@ -3,8 +3,7 @@ package app.tasks;
 import java.util.concurrent.Executor;
 
 /**
- * Unlike the cancel and failure dispatchers, this one schedules a notification for every completed
- * task, whatever the outcome.
+ * Reports to the success listener on the executor, and only for tasks that succeeded.
  */
 final class SuccessDispatcher
     implements OnCompleteListener {
@@ -28,6 +27,9 @@ final class SuccessDispatcher
 
   @Override
   public final void onComplete(Task task) {
+    if (!task.isSuccessful()) {
+      return;
+    }
     // Skip scheduling entirely when no listener is set.
     synchronized (lock) {
       if (listener == null) {
