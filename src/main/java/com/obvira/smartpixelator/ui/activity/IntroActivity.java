@@ -201,6 +201,7 @@ public class IntroActivity extends BluetoothActivity {
         binding.backButton.setVisibility(sdCardViewModel.hasCamera(this) ? View.VISIBLE : View.GONE);
 
         PermissionRequester.attach(this, permissionViewModel);
+        observePermissions();
     }
 
     /**
@@ -594,8 +595,6 @@ public class IntroActivity extends BluetoothActivity {
         binding.volumeSlider.startObserving();
 
         pauseDisposables.add(binding.volumeSlider.volumeSubject.subscribe(this::sendPing));
-
-        observePermissions();
 
         observeSettingsGate();
 

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -96,6 +100,24 @@ public class IntroActivityTest {
         assertNull(fragments.findFragmentByTag(NoSdCardFragment.TAG));
         assertNull(fragments.findFragmentByTag(ModelDownloadFragment.TAG));
         assertTrue(new File(storage, "smART pixelator/SD/1/version.txt").isFile());
+    }
+
+    @Test
+    public void theCameraButtonOpensTheCameraOnceAfterTheScreenWasLeftAndResumed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.projector.sdCardId = null;
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        home.run(15000);
+        controller.pause().resume().pause().resume();
+        controller.get().findViewById(R.id.ib_camera).performClick();
+        home.run(1000);
+        int cameras = 0;
+        for (Intent started; (started = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+            if (CameraActivity.class.getName().equals(started.getComponent().getClassName())) {
+                cameras++;
+            }
+        }
+        assertEquals(1, cameras);
     }
 
     @Test
