@@ -60,6 +60,7 @@ public class CameraFrameView extends AppCompatImageView {
     }
 
     private void drawFrame(Canvas canvas, RectF currentRect) {
+        canvas.drawRoundRect(currentRect, cornerRadius, cornerRadius, clearPaint);
         // Types 2, 3 and 4 add a horizontal line, a vertical line or both through the center, each
         // handleWidth thick. Type 1 adds none.
         switch (frameType) {
@@ -75,7 +76,6 @@ public class CameraFrameView extends AppCompatImageView {
                 break;
             default:
         }
-        canvas.drawRoundRect(currentRect, cornerRadius, cornerRadius, clearPaint);
         canvas.drawRoundRect(currentRect, cornerRadius, cornerRadius, borderPaint);
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +35,7 @@ import com.obvira.smartpixelator.domain.model.Exercise;
 import com.obvira.smartpixelator.domain.model.Kid;
 import com.obvira.smartpixelator.domain.model.PatternType;
 import com.obvira.smartpixelator.domain.model.User;
+import com.obvira.smartpixelator.ui.customview.CameraFrameView;
 import com.obvira.smartpixelator.ui.customview.PixelGridView;
 
 import java.io.File;
@@ -180,6 +182,17 @@ public class PictureScreensTest {
     private static void assertRedAndBlueHalves(Bitmap grid) {
         assertEquals(RED, grid.getPixel(2, grid.getHeight() / 2));
         assertEquals(BLUE, grid.getPixel(grid.getWidth() - 3, grid.getHeight() / 2));
+    }
+
+    @Test
+    public void theCameraFrameKeepsItsGuideLinesInsideTheCutOut() {
+        CameraFrameView frame = new CameraFrameView(app, null);
+        frame.setFrameType(4);
+        frame.layout(0, 0, 400, 300);
+        Bitmap drawn = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(drawn));
+        RectF cut = frame.currentRect;
+        assertEquals(app.getColor(R.color.frame_handle), drawn.getPixel((int) cut.centerX(), (int) cut.centerY()));
     }
 
     @Test
